@@ -1,0 +1,134 @@
+/*
+ * Builds a simple debug page: one lambda wraps the app theme around a second lambda that fills the
+ * screen with a themed background column holding a 50 dp spacer and a description text. Both
+ * lambdas are created once at class load and read through getters. The outer lambda looks up the
+ * inner one only when it runs, so both fields are set by then regardless of their declaration
+ * order.
+ */
+package com.norbelia.total.activity;
+
+import com.norbelia.total.R;
+import com.norbelia.total.ui.compose.components.AGThemeComponentsKt;
+
+import unnamed.Alignment;
+import unnamed.Arrangement;
+import unnamed.BackgroundKt;
+import unnamed.ColumnKt;
+import unnamed.ColumnScopeInstance;
+import unnamed.ComposableLambdaKt;
+import unnamed.ComposablesKt;
+import unnamed.ComposeUiNode;
+import unnamed.ComposedModifierKt;
+import unnamed.Composer;
+import unnamed.ComposerKt;
+import unnamed.CompositionLocalMap;
+import unnamed.Dp;
+import unnamed.Function0;
+import unnamed.Function2;
+import unnamed.MaterialTheme;
+import unnamed.MeasurePolicy;
+import unnamed.Modifier;
+import unnamed.SizeKt;
+import unnamed.SpacerKt;
+import unnamed.StringResources;
+import unnamed.TextKt;
+import unnamed.Unit;
+import unnamed.Updater;
+
+public final class ComposableSingletons$AGDebugActivityKt {
+   public static final ComposableSingletons$AGDebugActivityKt INSTANCE = new ComposableSingletons$AGDebugActivityKt();
+   private static Function2 lambda$1539537210 = ComposableLambdaKt.composableLambdaInstance(1539537210, false,
+         (Function2) (composer, changed) -> themedContent((Composer) composer, (Integer) changed));
+   private static Function2 lambda$165917413 = ComposableLambdaKt.composableLambdaInstance(-165917413, false,
+         (Function2) (composer, changed) -> debugPageContent((Composer) composer, (Integer) changed));
+
+   // Wraps the debug page in the app theme
+   public static Unit themedContent(Composer composer, int changed) {
+      // Runs unless (changed & 3) equals 2; changed = 2 lets the composer reuse the earlier output
+      // through skipToGroupEnd.
+      if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1539537210, changed, -1,
+                  "com.norbelia.total.activity.ComposableSingletons$AGDebugActivityKt.lambda$1539537210.<anonymous> (AGDebugActivity.kt:27)");
+         }
+         // The page is passed as the theme's content, so the color scheme it reads below comes
+         // from AGThemeCompose; the other arguments stay at defaults.
+         AGThemeComponentsKt.AGThemeCompose(null, false, false, lambda$165917413, composer, 3072, 7);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+         }
+      } else {
+         composer.skipToGroupEnd();
+      }
+      return Unit.INSTANCE;
+   }
+
+   public static Unit debugPageContent(Composer composer, int changed) {
+      if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-165917413, changed, -1,
+                  "com.norbelia.total.activity.ComposableSingletons$AGDebugActivityKt.lambda$-165917413.<anonymous> (AGDebugActivity.kt:28)");
+         }
+         Modifier.Companion companion = Modifier.Companion;
+         Modifier modifier = SizeKt.fillMaxSize(companion, 0.0F, 1, null);
+         MaterialTheme theme = MaterialTheme.INSTANCE;
+         // Full-size background painted in the theme background color, matching the onBackground
+         // text below.
+         Modifier backgroundModifier = BackgroundKt.background(modifier, theme.getColorScheme(composer, 6).getBackground(), null, 2, null);
+         // Top arrangement with start alignment stacks children downward from the top start
+         // corner.
+         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+         // Key hash, locals and modifier are ready before the node opens because the Updater calls
+         // write them straight onto it.
+         int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+         Modifier materialized = ComposedModifierKt.materializeModifier(composer, backgroundModifier);
+         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+         Function0 factory = nodeCompanion.getConstructor();
+         // Without an applier no node can be attached, so composition fails here.
+         if (composer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
+         }
+         // Emits the column node and applies its measure policy, locals and modifier
+         composer.startReusableNode();
+         // A new column node is created only on first insertion; later passes reuse it, and the
+         // Updater sets apply only changed values.
+         if (composer.getInserting()) {
+            composer.createNode(factory);
+         } else {
+            composer.useNode();
+         }
+         Composer nodeComposer = Updater.constructorImpl(composer);
+         Updater.set(nodeComposer, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+         Updater.set(nodeComposer, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+         Updater.set(nodeComposer, hashCode, nodeCompanion.getSetCompositeKeyHash());
+         Updater.reconcile(nodeComposer, nodeCompanion.getApplyOnDeferredRecomposeModifier());
+         Updater.set(nodeComposer, materialized, nodeCompanion.getSetModifier());
+         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+         // The 50 dp spacer is the only thing pushing the text down; the column itself has no
+         // padding.
+         SpacerKt.Spacer(SizeKt.height(companion, Dp.constructorImpl(50.0F)), composer, 6);
+         TextKt.Text(StringResources.stringResource(R.string.debug_test_page_desc, composer, 0), null, theme.getColorScheme(composer, 6).getOnBackground(),
+               null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+         // endNode must pair with startReusableNode above before the trace is closed.
+         composer.endNode();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+         }
+      } else {
+         composer.skipToGroupEnd();
+      }
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * Getters return the class-load instances without allocating.
+    */
+   public final Function2 getLambda$_165917413$anguo() {
+      return lambda$165917413;
+   }
+
+   public final Function2 getLambda$1539537210$anguo() {
+      return lambda$1539537210;
+   }
+}

@@ -1,0 +1,207 @@
+/*
+ * Full-screen composable layout without a toolbar. AGFull only resolves its modifier and passes
+ * through to AGFullString, which wraps everything in AGThemeCompose through a remembered
+ * composable lambda. That lambda, AGFullStringContent, builds one column node by hand. The column
+ * fills the screen, paints a color from MaterialTheme's color scheme, pads for window insets, and
+ * stacks the caller's content from the top along the start edge. Each entry skips when its content
+ * lambda and modifier report unchanged, and registers a restart lambda that forces a rerun.
+ */
+package com.norbelia.total.ui.compose;
+
+import android.content.Context;
+
+import com.norbelia.total.ui.compose.components.AGThemeComponentsKt;
+
+import unnamed.Alignment;
+import unnamed.AndroidCompositionLocals_androidKt;
+import unnamed.Arrangement;
+import unnamed.BackgroundKt;
+import unnamed.ColumnKt;
+import unnamed.ColumnScopeInstance;
+import unnamed.ComposableLambdaKt;
+import unnamed.ComposablesKt;
+import unnamed.ComposeUiNode;
+import unnamed.ComposedModifierKt;
+import unnamed.Composer;
+import unnamed.ComposerKt;
+import unnamed.CompositionLocalMap;
+import unnamed.Function2;
+import unnamed.Function3;
+import unnamed.MaterialTheme;
+import unnamed.MeasurePolicy;
+import unnamed.Modifier;
+import unnamed.OnAction;
+import unnamed.RecomposeScopeImplKt;
+import unnamed.ScopeUpdateScope;
+import unnamed.SizeKt;
+import unnamed.Unit;
+import unnamed.Updater;
+import unnamed.WindowInsets;
+import unnamed.WindowInsetsPaddingKt;
+import unnamed.WindowInsets_androidKt;
+
+public final class AGFullKt {
+
+    /**
+     * 不带toolbar的全屏布局
+     */
+    public static final void AGFull(Function3 text, Modifier modifier, Composer $composer, int $changed, int $default) {
+        int $default2;
+        int $dirty;
+        Composer $composer2 = $composer.startRestartGroup(2016318728);
+        int $dirty2 = $changed;
+        if (($changed & 6) == 0) {
+            $dirty2 |= $composer2.changedInstance(text) ? 4 : 2;
+        }
+        if (($default & 2) != 0) {
+            $dirty2 |= 48;
+            $default2 = $default;
+        } else if (($changed & 48) == 0) {
+            $default2 = $default;
+            $dirty2 |= $composer2.changed(modifier) ? 32 : 16;
+        } else {
+            $default2 = $default;
+        }
+        // 19 keeps the force bit and the low state bits of slot 0 (text) and slot 1 (modifier); 18
+        // means both are same and nothing is forced, so the call is skipped.
+        if ($composer2.shouldExecute(($dirty2 & 19) != 18, $dirty2 & 1)) {
+            if (($default2 & 2) != 0) {
+                $dirty = $dirty2;
+                modifier = Modifier.Companion;
+            } else {
+                $dirty = $dirty2;
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2016318728, $dirty, -1, "com.norbelia.total.ui.compose.AGFull (AGFull.kt:37)");
+            }
+            // 126 passes the state bits of slots 0 and 1 through untouched, because AGFullString
+            // takes the same two arguments in the same order. The default mask is 0 because
+            // modifier is already resolved.
+            AGFullString(text, modifier, $composer2, $dirty & 126, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer2.skipToGroupEnd();
+        }
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
+        if (endRestartGroup != null) {
+            // Copied to a new local because modifier was reassigned, and the lambda can only
+            // capture effectively final variables.
+            Modifier modifier2 = modifier;
+            endRestartGroup.updateScope((composer, changed) -> AGFull$lambda$2(text, modifier2, $changed, $default, (Composer) composer, (Integer) changed));
+        }
+    }
+
+    public static final void AGFullString(Function3 content, Modifier modifier, Composer $composer, int $changed, int $default) {
+        int $default2;
+        int $dirty;
+        Composer $composer2 = $composer.startRestartGroup(-2126268553);
+        int $dirty2 = $changed;
+        if (($changed & 6) == 0) {
+            $dirty2 |= $composer2.changedInstance(content) ? 4 : 2;
+        }
+        if (($default & 2) != 0) {
+            $dirty2 |= 48;
+            $default2 = $default;
+        } else if (($changed & 48) == 0) {
+            $default2 = $default;
+            $dirty2 |= $composer2.changed(modifier) ? 32 : 16;
+        } else {
+            $default2 = $default;
+        }
+        if ($composer2.shouldExecute(($dirty2 & 19) != 18, $dirty2 & 1)) {
+            if (($default2 & 2) != 0) {
+                $dirty = $dirty2;
+                modifier = Modifier.Companion;
+            } else {
+                $dirty = $dirty2;
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2126268553, $dirty, -1, "com.norbelia.total.ui.compose.AGFullString (AGFull.kt:48)");
+            }
+            // For the same reason, the anonymous Function2 needs an effectively final reference to
+            // the resolved modifier.
+            final Modifier contentModifier = modifier;
+            // The default mask 7 makes the leading null, false, false arguments count as
+            // defaulted, and 3072 marks the remembered wrapper in slot 3 as static.
+            AGThemeComponentsKt.AGThemeCompose(null, false, false, ComposableLambdaKt.rememberComposableLambda(678721974, true, new Function2() {
+                @Override // unnamed.Function2
+                public final Object invoke(Object invoke, Object invoke2) {
+                    return AGFullStringContent(contentModifier, content, (Composer) invoke, ((Integer) invoke2).intValue());
+                }
+            }, $composer2, 54), $composer2, 3072, 7);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer2.skipToGroupEnd();
+        }
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
+        if (endRestartGroup != null) {
+            Modifier modifier2 = modifier;
+            endRestartGroup.updateScope((composer, changed) -> AGFullString$lambda$3(content, modifier2, $changed, $default, (Composer) composer, (Integer) changed));
+        }
+    }
+
+    public static Unit AGFullString$lambda$3(Function3 content, Modifier modifier, int $changed, int $default, Composer $composer, int i) {
+        AGFullString(content, modifier, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+        return Unit.INSTANCE;
+    }
+
+    public static Unit AGFull$lambda$2(Function3 text, Modifier modifier, int $changed, int $default, Composer $composer, int i) {
+        AGFull(text, modifier, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+        return Unit.INSTANCE;
+    }
+
+    public static Unit AGFullStringContent(Modifier $tmp1_rcvr, Function3 content, Composer $composer, int $changed) {
+        // Only the force bit and the lowest state bit of slot 0 are checked; reading 2 means
+        // unchanged and not forced.
+        if (!$composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+            $composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(678721974, $changed, -1, "com.norbelia.total.ui.compose.AGFullString.<anonymous> (AGFull.kt:50)");
+            }
+            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            // 铺满、主题背景色并为窗口插入留出内边距
+            Modifier columnModifier = WindowInsetsPaddingKt.windowInsetsPadding(BackgroundKt.background(SizeKt.fillMaxSize($tmp1_rcvr, 0.0f, 1, null), MaterialTheme.INSTANCE.getColorScheme($composer, 6).a(), null, 2, null), WindowInsets_androidKt.c(WindowInsets.Companion, $composer, 6));
+            // Column policy: children stacked from the top, aligned to the start edge.
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
+            // The key hash, composition locals and materialized modifier are gathered before the
+            // node starts so they can be written onto it below.
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
+            CompositionLocalMap currentCompositeLocalMap = $composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, columnModifier);
+            ComposeUiNode.Companion constructor = ComposeUiNode.Companion;
+            OnAction constructor2 = constructor.getConstructor();
+            // Without an applier there is no UI tree to attach to, so invalidApplier is called
+            // before any node work.
+            if ($composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            $composer.startReusableNode();
+            // While inserting, a new ComposeUiNode is built from the companion's constructor; on
+            // recomposition the existing node is reused.
+            if ($composer.getInserting()) {
+                $composer.createNode(constructor2);
+            } else {
+                $composer.useNode();
+            }
+            Composer $composer$iv = Updater.constructorImpl($composer);
+            Updater.setImpl($composer$iv, columnMeasurePolicy, constructor.getSetMeasurePolicy());
+            Updater.setImpl($composer$iv, currentCompositeLocalMap, constructor.getSetResolvedCompositionLocals());
+            Updater.setImpl($composer$iv, compositeKeyHash, constructor.getSetCompositeKeyHash());
+            Updater.initImpl($composer$iv, constructor.getApplyOnDeactivatedNodeAssertion());
+            Updater.setImpl($composer$iv, materializedModifier, constructor.getSetModifier());
+            // Content runs between startReusableNode and endNode, so whatever it emits becomes
+            // children of this column; 6 marks the ColumnScopeInstance receiver as static.
+            content.invoke(ColumnScopeInstance.INSTANCE, $composer, 6);
+            $composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

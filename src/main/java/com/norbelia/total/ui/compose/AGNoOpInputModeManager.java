@@ -1,0 +1,26 @@
+/*
+ * Input mode manager that always reports touch mode and returns false for every request to change
+ * it; only the shared INSTANCE exists, since the constructor is private.
+ */
+package com.norbelia.total.ui.compose;
+
+import unnamed.InputMode;
+import unnamed.InputModeManager;
+
+final class AGNoOpInputModeManager implements InputModeManager {
+
+    public static final AGNoOpInputModeManager INSTANCE = new AGNoOpInputModeManager();
+    private static final int inputMode = InputMode.Companion.getTouch_aOaMEAU();
+
+    private AGNoOpInputModeManager() {
+    }
+
+    @Override // unnamed.InputModeManager
+    public int getInputMode_aOaMEAU() {
+        return inputMode;
+    }
+
+    public boolean requestInputMode_iuPiT84(int requestedInputMode) {
+        return false;
+    }
+}

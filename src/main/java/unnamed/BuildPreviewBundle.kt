@@ -1,0 +1,116 @@
+/*
+ * Produces before/after preview bitmaps for an upscale request on the IO dispatcher. The resampled
+ * source pixels and the original-side bitmaps are cached on the shared upscaler under
+ * yf.stateLock. The cache key combines the source, the target size and the alpha handling, so
+ * repeated requests for the same image and size skip loading and resampling. Enhancement then
+ * always runs on the cached or fresh pixels, and each result becomes a full bitmap and a
+ * center-cropped one. Cancellation is checked between the expensive stages.
+ */
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.norbelia.enlarge.model.PreviewBundle
+import com.norbelia.enlarge.model.SourceImageMeta
+import com.norbelia.enlarge.model.UpscaleParams
+import com.norbelia.enlarge.model.computeTargetDimensions
+import com.norbelia.enlarge.model.estimateOutputBytes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.roundToInt
+
+object BuildPreviewBundle {
+    suspend operator fun invoke(
+        yf: ImageUpscaler,
+        context: Context,
+        meta: SourceImageMeta,
+        req: UpscaleParams,
+    ): PreviewBundle = kotlinx.coroutines.withContext(Dispatchers.IO) {
+        val t0 = android.os.SystemClock.elapsedRealtime()
+        val target = computeTargetDimensions(meta.origWidth, meta.origHeight, req)
+        val preserveAlpha = req.format == com.norbelia.enlarge.model.OutputFormat.PNG && req.preserveAlpha
+        val track = if (meta.isDemo) "demo:${meta.demoScene.id}" else "uri:${meta.sourceUri}"
+        // For example, a URI source with a 4000x3000 target and alpha kept gives
+        // uri:<source>|4000x3000|alpha=true. preserveAlpha is true only for PNG output that asks
+        // for it.
+        val cacheKey = "$track|${target.width}x${target.height}|alpha=${preserveAlpha}"
+        // Reuse the cached source pixels and bitmaps when they were built for the same key.
+        val reusable = synchronized(yf.stateLock) {
+            if (
+                yf.currentName == cacheKey &&
+                yf.cachedPixels != null &&
+                yf.cachedBitmap != null &&
+                yf.previewBitmap != null
+            ) {
+                Triple(
+                    checkNotNull(yf.cachedPixels),
+                    checkNotNull(yf.cachedBitmap),
+                    checkNotNull(yf.previewBitmap),
+                )
+            } else {
+                null
+            }
+        }
+        val upPx: PixelBuffer
+        val origFull: Bitmap
+        val origPrev: Bitmap
+        if (reusable != null) {
+            upPx = reusable.first
+            origFull = reusable.second
+            origPrev = reusable.third
+        } else {
+            val srcBig = loadSourceOf(yf, context, meta, 280)
+            // Cancellation is checked between the heavy stages, so an abandoned request stops
+            // before the cache is written.
+            coroutineContext.ensureActive()
+            val maxPrev = 640.0
+            // Fit the long edge within maxPrev without enlarging.
+            val fs = min(1.0, maxPrev / max(target.width, target.height).toDouble())
+            // Example: a 2000x1000 target gives fs 0.32 and a 640x320 preview, while a 100x50
+            // target keeps fs 1 and becomes 100x64 because each side is at least 64.
+            val pw = (target.width * fs).roundToInt().coerceAtLeast(64)
+            val ph = (target.height * fs).roundToInt().coerceAtLeast(64)
+            val full = resampleOf(yf, srcBig, pw, ph, preserveAlpha)
+            coroutineContext.ensureActive()
+            val previewBig = scalePixels(yf, srcBig, pw, ph, preserveAlpha)
+            val prevBmp = bitmapFromPixels(yf, previewBig)
+            val origFullBmp = bitmapFromPixels(yf, centerCropPixels(yf, previewBig))
+            // The cache is replaced as one unit under the lock. stageCount, stageIndex and
+            // hasPreview receive the target width, the target height and the clamped flag.
+            synchronized(yf.stateLock) {
+                yf.currentName = cacheKey
+                yf.cachedPixels = full
+                yf.setPreviewPixels(previewBig)
+                yf.cachedBitmap = prevBmp
+                yf.previewBitmap = origFullBmp
+                yf.stageCount = target.width
+                yf.stageIndex = target.height
+                yf.hasPreview = target.clamped
+            }
+            upPx = full
+            origFull = prevBmp
+            origPrev = origFullBmp
+        }
+        // Mode and strengths are not part of the key, so a request that changes only them reuses
+        // the cached pixels and repeats just this step.
+        val processedFull = enhance(yf, upPx, req.mode, req.sharpenStrength, req.denoiseStrength)
+        coroutineContext.ensureActive()
+        val enhancedFull = bitmapFromPixels(yf, processedFull)
+        val enhancedPrev = bitmapFromPixels(yf, centerCropPixels(yf, processedFull))
+        PreviewBundle(
+            originalBitmap = origFull,
+            enhancedBitmap = enhancedFull,
+            originalPreviewBitmap = origPrev,
+            enhancedPreviewBitmap = enhancedPrev,
+            previewWidth = processedFull.width,
+            previewHeight = processedFull.height,
+            targetWidth = target.width,
+            targetHeight = target.height,
+            clamped = target.clamped,
+            costMs = max(1L, android.os.SystemClock.elapsedRealtime() - t0),
+            estimatedBytes = estimateOutputBytes(target.width, target.height, req.format, req.quality),
+        )
+    }
+}
