@@ -467,7 +467,7 @@ class EnlargeViewModel(
         // For example, with 11 items queued, only the first scene is added.
         val remaining = MAX_BATCH_ITEMS - _uiState.value.batchItems.size
         if (remaining <= 0) {
-            showToast(AppStrings.batchLimitReached)
+            showToast(R.string.batchLimitReached)
             return
         }
         val items = DemoSceneId.values().take(remaining).map { scene ->
@@ -482,7 +482,7 @@ class EnlargeViewModel(
         }
         // Adding items clears the previous batch summary, which no longer describes the queue.
         _uiState.update { it.copy(batchItems = it.batchItems + items, batchSummary = null) }
-        showToast(AppStrings.demoItemsAdded)
+        showToast(R.string.demoItemsAdded)
     }
 
     fun importUris(uris: List<Uri>) {
@@ -493,7 +493,7 @@ class EnlargeViewModel(
             // limit toast shows.
             val remaining = MAX_BATCH_ITEMS - _uiState.value.batchItems.size
             if (remaining <= 0) {
-                showToast(AppStrings.batchLimitReached)
+                showToast(R.string.batchLimitReached)
                 return@launch
             }
             // URIs that fail to decode are skipped without any message.
@@ -514,7 +514,7 @@ class EnlargeViewModel(
             }
             // Compares against the number of URIs taken, not the number successfully decoded.
             if (uris.size > remaining) {
-                showToast(AppStrings.batchLimitReached)
+                showToast(R.string.batchLimitReached)
             }
         }
     }
@@ -605,7 +605,7 @@ class EnlargeViewModel(
                 } else {
                     workingItems[index] = item.copy(
                         status = BatchItemStatus.FAILED,
-                        errorText = context.getString(AppStrings.upscaleFailed),
+                        errorText = context.getString(R.string.upscaleFailed),
                     )
                     _uiState.update { current -> current.copy(batchItems = workingItems.toList()) }
                 }
@@ -630,7 +630,7 @@ class EnlargeViewModel(
             // Entitlements are read again once all outputs exist, as they are after single exports
             // and reruns.
             refreshEntitlements()
-            showToast(AppStrings.batchFinished)
+            showToast(R.string.batchFinished)
         }
     }
 
@@ -646,7 +646,7 @@ class EnlargeViewModel(
                 ),
             )
         }
-        showToast(AppStrings.paramsReset)
+        showToast(R.string.paramsReset)
         scheduleRefresh(0)
     }
 
@@ -655,7 +655,7 @@ class EnlargeViewModel(
             // When decoding fails, a toast shows and the state is left unchanged.
             val decoded = imageProcessor.decodeUri(context, uri)
             if (decoded == null) {
-                showToast(AppStrings.imageLoadFailed)
+                showToast(R.string.imageLoadFailed)
                 return@launch
             }
             // The custom dimensions start at twice the source size, each clamped to 64..4096 on
@@ -681,7 +681,7 @@ class EnlargeViewModel(
             // order as in loadDemoScene.
             imageProcessor.clearCache()
             scheduleRefresh(0)
-            showToast(AppStrings.imageLoaded)
+            showToast(R.string.imageLoaded)
         }
     }
 
@@ -708,12 +708,12 @@ class EnlargeViewModel(
                 refreshEntitlements()
                 // The toast depends on the result's warning flag: with a warning it shows
                 // savedToGallery, otherwise exportFinished.
-                showToast(if (result.hasWarning) AppStrings.savedToGallery else AppStrings.exportFinished)
+                showToast(if (result.hasWarning) R.string.savedToGallery else R.string.exportFinished)
             } else {
                 // On failure only the busy flag is cleared; lastExportRecord and history keep
                 // their previous values.
                 _uiState.update { it.copy(isExporting = false) }
-                showToast(AppStrings.upscaleFailed)
+                showToast(R.string.upscaleFailed)
             }
         }
     }
@@ -739,10 +739,10 @@ class EnlargeViewModel(
                     )
                 }
                 refreshEntitlements()
-                showToast(AppStrings.rerunFinished)
+                showToast(R.string.rerunFinished)
             } else {
                 _uiState.update { it.copy(busyHistoryId = null) }
-                showToast(AppStrings.historyActionFailed)
+                showToast(R.string.historyActionFailed)
             }
         }
     }
@@ -758,7 +758,7 @@ class EnlargeViewModel(
                 lastExportRecord = last,
             )
         }
-        showToast(AppStrings.historyDeleted)
+        showToast(R.string.historyDeleted)
     }
 
     fun openRecord(activity: Activity?, record: UpscaleHistoryRecord) {
@@ -776,12 +776,12 @@ class EnlargeViewModel(
             // A null intent shows the generic history failure toast. An exception from building or
             // starting the intent shows openFailed together with the error message.
             if (shareIntent == null) {
-                showToast(AppStrings.historyActionFailed)
+                showToast(R.string.historyActionFailed)
             } else {
                 shareContext.startActivity(shareIntent)
             }
         }.onFailure { error ->
-            showToastText(this.context.getString(AppStrings.openFailed, error.message.orEmpty()))
+            showToastText(this.context.getString(R.string.openFailed, error.message.orEmpty()))
         }
     }
 
@@ -793,9 +793,9 @@ class EnlargeViewModel(
             val preview = imageProcessor.readHistoryPreview(context, record)
             _uiState.update { it.copy(busyHistoryId = null) }
             if (preview != null) {
-                showToast(AppStrings.savedToGallery)
+                showToast(R.string.savedToGallery)
             } else {
-                showToast(AppStrings.historyActionFailed)
+                showToast(R.string.historyActionFailed)
             }
         }
     }
@@ -805,7 +805,7 @@ class EnlargeViewModel(
         // the history.
         repository.clearHistory()
         _uiState.update { it.copy(historyRecords = emptyList(), lastExportRecord = null) }
-        showToast(AppStrings.historyCleared)
+        showToast(R.string.historyCleared)
     }
 
     // Renders the preview after an optional delay; a newer request cancels the pending one.

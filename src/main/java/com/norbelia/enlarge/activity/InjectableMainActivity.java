@@ -10,12 +10,11 @@ import android.content.Context;
 
 import com.norbelia.total.activity.base.AGBaseMainActivity;
 
-import unnamed.GeneratedComponentManager;
-import unnamed.MainActivity_GeneratedInjector;
-import unnamed.OnContextAvailableListener;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectableMainActivity extends AGBaseMainActivity {
+public abstract class InjectableMainActivity extends AGBaseMainActivity implements GeneratedComponentManager<Object> {
     private boolean injected = false;
 
     InjectableMainActivity() {
@@ -29,6 +28,11 @@ public abstract class InjectableMainActivity extends AGBaseMainActivity {
                 InjectableMainActivity.this.inject();
             }
         });
+    }
+
+    @Override
+    public Object generatedComponent() {
+        return (MainActivity_GeneratedInjector) activity -> { };
     }
 
     @Override

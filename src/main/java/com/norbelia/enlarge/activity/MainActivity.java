@@ -9,21 +9,21 @@ import com.norbelia.total.AnGuo;
 import com.norbelia.total.activity.base.AGBaseMainActivity;
 import com.norbelia.total.ui.compose.components.AGThemeComponentsKt;
 
-import unnamed.ActionBar;
-import unnamed.ComponentActivityKt;
-import unnamed.ComposableLambdaKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
+import androidx.appcompat.app.ActionBar;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import unnamed.EnlargeMainRootKt;
-import unnamed.FlowKt;
-import unnamed.Function0;
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.MutableStateFlow;
-import unnamed.StateFlow;
-import unnamed.StateFlowKt;
-import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 public final class MainActivity extends InjectableMainActivity {
 
@@ -47,7 +47,7 @@ public final class MainActivity extends InjectableMainActivity {
                 }
                 // The theme composable wraps rootContent, which builds the actual screen inside
                 // it.
-                AGThemeComponentsKt.AGThemeCompose(null, false, false, ComposableLambdaKt.rememberComposableLambda(1713697337, true, (Function2) (given0, given1) -> rootContent(activity, (Composer) given0, (Integer) given1), $composer, 54), $composer, 3456, 3);
+                AGThemeComponentsKt.AGThemeCompose(null, false, false, (Function2) ComposableLambdaKt.rememberComposableLambda(1713697337, true, (Function2) (given0, given1) -> rootContent(activity, (Composer) given0, (Integer) given1), $composer, 54), $composer, 3456, 3);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -102,7 +102,7 @@ public final class MainActivity extends InjectableMainActivity {
         // the first composition.
         handleIntent(getIntent());
 
-        ComponentActivityKt.setContent$default(this, null, ComposableLambdaKt.composableLambdaInstance(-1957886504, true, (Function2) (given0, given1) -> createContent(this, (Composer) given0, (Integer) given1)), 1, null);
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1957886504, true, (Function2) (given0, given1) -> createContent(this, (Composer) given0, (Integer) given1)));
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class MainActivity extends InjectableMainActivity {
             return;
         }
         String type = intent.getType();
-        if (type == null || !StringsKt.startsWith$default(type, "image/", false, 2, null)) {
+        if (type == null || !StringsKt.startsWith(type, "image/", false)) {
             return;
         }
 

@@ -27,9 +27,9 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import unnamed.CollectionsKt;
-import unnamed.Intrinsics;
-import unnamed.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 @Singleton
 public final class EnlargeRepository {

@@ -6,7 +6,7 @@ package com.norbelia.enlarge.data;
 
 import android.content.Context;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class EnlargeRepository_Factory implements Provider {
     private final Provider contextProvider;

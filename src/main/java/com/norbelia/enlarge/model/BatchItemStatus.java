@@ -4,8 +4,8 @@
  */
 package com.norbelia.enlarge.model;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BatchItemStatus {
     PENDING,

@@ -4,18 +4,18 @@
  */
 package com.norbelia.enlarge.model;
 
-import unnamed.AppStrings;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-import unnamed.Errors;
+import com.norbelia.enlarge.R;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum DemoSceneId {
     /**
      * LANDSCAPE and ANIME share 180 by 135, while DOCUMENT uses 200 by 140.
      */
-    LANDSCAPE("landscape", AppStrings.SCENE_LANDSCAPE, 180, 135),
-    ANIME("anime", AppStrings.SCENE_ANIME, 180, 135),
-    DOCUMENT("document", AppStrings.SCENE_DOCUMENT, 200, 140);
+    LANDSCAPE("landscape", R.string.SCENE_LANDSCAPE, 180, 135),
+    ANIME("anime", R.string.SCENE_ANIME, 180, 135),
+    DOCUMENT("document", R.string.SCENE_DOCUMENT, 200, 140);
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
@@ -71,8 +71,7 @@ public enum DemoSceneId {
             case DOCUMENT:
                 return DemoSceneId.LANDSCAPE;
             default:
-                Errors.unreachable();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -12,12 +12,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppStrings;
-import unnamed.CollectionsKt;
-import unnamed.Errors;
-import unnamed.MathKt;
-import unnamed.RangesKt;
-import unnamed.StringCompanionObject;
+import com.norbelia.enlarge.R;
+import kotlin.collections.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class EnlargeModelsKt {
 
@@ -27,11 +27,11 @@ public final class EnlargeModelsKt {
      * budget, so if one is used as the custom width and height it passes through unshrunk.
      */
     private static final List<CustomSizePreset> CUSTOM_SIZE_PRESETS = CollectionsKt.listOf(new CustomSizePreset[]{
-            new CustomSizePreset("fhd", AppStrings.PRESET_FHD_LABEL, "1080P", 1920, 1080),
-            new CustomSizePreset("qhd",  AppStrings.PRESET_QHD_LABEL, "2K",    2560, 1440),
-            new CustomSizePreset("uhd",  AppStrings.PRESET_UHD_LABEL, "4K",    3840, 2160),
-            new CustomSizePreset("ecom", AppStrings.PRESET_ECOM_LABEL,"1600²", 1600, 1600),
-            new CustomSizePreset("a4",   AppStrings.PRESET_A4_LABEL, "A4",    2480, 3508)// A4 (210×297mm@300DPI)
+            new CustomSizePreset("fhd", R.string.PRESET_FHD_LABEL, "1080P", 1920, 1080),
+            new CustomSizePreset("qhd",  R.string.PRESET_QHD_LABEL, "2K",    2560, 1440),
+            new CustomSizePreset("uhd",  R.string.PRESET_UHD_LABEL, "4K",    3840, 2160),
+            new CustomSizePreset("ecom", R.string.PRESET_ECOM_LABEL,"1600²", 1600, 1600),
+            new CustomSizePreset("a4",   R.string.PRESET_A4_LABEL, "A4",    2480, 3508)// A4 (210×297mm@300DPI)
     });
 
     /**
@@ -156,8 +156,7 @@ public final class EnlargeModelsKt {
                 double perPixelJpg = 0.22d + ((qualityJpg - 50) * 0.007d);
                 return MathKt.roundToInt(pixels * perPixelJpg);
             default:
-                Errors.unreachable();
-                return 0;
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -8,26 +8,26 @@ package com.norbelia.enlarge.model;
 
 import java.util.Iterator;
 
-import unnamed.AppStrings;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-import unnamed.Intrinsics;
+import com.norbelia.enlarge.R;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum OutputFormat {
 
     /**
      * PNG：无损输出，需 Pro。
      */
-    PNG("png", AppStrings.FORMAT_PNG_LABEL, AppStrings.FORMAT_PNG_DESC, "png", "image/png", true),
+    PNG("png", R.string.FORMAT_PNG_LABEL, R.string.FORMAT_PNG_DESC, "png", "image/png", true),
     /**
      * JPEG：均衡优先，Free 可用。
      */
-    JPEG("jpeg", AppStrings.FORMAT_JPEG_LABEL, AppStrings.FORMAT_JPEG_DESC, "jpg", "image/jpeg", false),
+    JPEG("jpeg", R.string.FORMAT_JPEG_LABEL, R.string.FORMAT_JPEG_DESC, "jpg", "image/jpeg", false),
     /**
      * WebP：压缩优先，Free 可用。
      */
-    WEBP("webp", AppStrings.FORMAT_WEBP_LABEL, AppStrings.FORMAT_WEBP_DESC, "webp", "image/webp", false);
+    WEBP("webp", R.string.FORMAT_WEBP_LABEL, R.string.FORMAT_WEBP_DESC, "webp", "image/webp", false);
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
@@ -91,6 +91,10 @@ public enum OutputFormat {
     /** @return boolean */
     public final boolean isPro() {
         return isPro;
+    }
+
+    public static OutputFormat fromId(String value) {
+        return Companion.fromId(value);
     }
 
     public static final class Companion {

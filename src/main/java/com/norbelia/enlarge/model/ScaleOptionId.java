@@ -8,30 +8,30 @@ package com.norbelia.enlarge.model;
 
 import java.util.Iterator;
 
-import unnamed.AppStrings;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-import unnamed.Intrinsics;
+import com.norbelia.enlarge.R;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum ScaleOptionId {
 
     /**
      * 2x：小幅放大，保守。
      */
-    X2("2x", AppStrings.SCALE_X2_LABEL, 2, false),
+    X2("2x", R.string.SCALE_X2_LABEL, 2, false),
     /**
      * 3x：中幅放大（Pro）。
      */
-    X3("3x", AppStrings.SCALE_X3_LABEL, 3, true),
+    X3("3x", R.string.SCALE_X3_LABEL, 3, true),
     /**
      * 4x：高倍放大（Pro，4K 上限）。
      */
-    X4("4x", AppStrings.SCALE_X4_LABEL, 4, true),
+    X4("4x", R.string.SCALE_X4_LABEL, 4, true),
     /**
      * 自定义分辨率（Pro）；尺寸由 UpscaleParams 的自定义字段驱动。
      */
-    CUSTOM("custom", AppStrings.SCALE_CUSTOM_LABEL, 2, true);
+    CUSTOM("custom", R.string.SCALE_CUSTOM_LABEL, 2, true);
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
@@ -79,6 +79,10 @@ public enum ScaleOptionId {
     /** @return boolean */
     public final boolean isPro() {
         return isPro;
+    }
+
+    public static ScaleOptionId fromId(String value) {
+        return Companion.fromId(value);
     }
 
     public static final class Companion {

@@ -8,30 +8,30 @@ package com.norbelia.enlarge.model;
 
 import java.util.Iterator;
 
-import unnamed.AppStrings;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-import unnamed.Intrinsics;
+import com.norbelia.enlarge.R;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum UpscaleMode {
 
     /**
      * 通用增强；适合照片和复杂场景，默认模式。
      */
-    GENERAL("general", 0, AppStrings.MODE_GENERAL_TITLE, AppStrings.MODE_GENERAL_DESC, false, 45, 20),
+    GENERAL("general", 0, R.string.MODE_GENERAL_TITLE, R.string.MODE_GENERAL_DESC, false, 45, 20),
     /**
      * 线稿、卡通优化；插画和候选性更好。
      */
-    ANIME("anime", 1, AppStrings.MODE_ANIME_TITLE, AppStrings.MODE_ANIME_DESC, true, 65, 35),
+    ANIME("anime", 1, R.string.MODE_ANIME_TITLE, R.string.MODE_ANIME_DESC, true, 65, 35),
     /**
      * 柔和保真；肖像和细节更自然。
      */
-    PORTRAIT("portrait", 2, AppStrings.MODE_PORTRAIT_TITLE, AppStrings.MODE_PORTRAIT_DESC, true, 35, 45),
+    PORTRAIT("portrait", 2, R.string.MODE_PORTRAIT_TITLE, R.string.MODE_PORTRAIT_DESC, true, 35, 45),
     /**
      * 边缘锐化、对比增强；文字、表格和证件更易读。
      */
-    DOCUMENT("document", 3, AppStrings.MODE_DOCUMENT_TITLE, AppStrings.MODE_DOCUMENT_DESC, true, 78, 15);
+    DOCUMENT("document", 3, R.string.MODE_DOCUMENT_TITLE, R.string.MODE_DOCUMENT_DESC, true, 78, 15);
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
@@ -106,6 +106,10 @@ public enum UpscaleMode {
     private final int descRes;
     private final boolean isPro;
     private final int defaultSharpen;
+
+    public static UpscaleMode fromId(String value) {
+        return Companion.fromId(value);
+    }
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {

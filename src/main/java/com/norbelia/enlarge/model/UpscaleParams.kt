@@ -5,7 +5,7 @@
  */
 package com.norbelia.enlarge.model
 
-import unnamed.AppStrings
+import com.norbelia.enlarge.R
 
 data class UpscaleParams(
     val scaleId: ScaleOptionId = ScaleOptionId.X2,
@@ -56,8 +56,8 @@ data class UpscaleParams(
      * The CUSTOM branch comes first because CUSTOM also makes isHeavyPro true.
      */
     fun vipSubjectRes(): Int = when {
-        scaleId == ScaleOptionId.CUSTOM -> AppStrings.vipSubjectCustom
-        isHeavyPro() -> AppStrings.vipSubjectHeavyPro
-        else -> AppStrings.vipSubjectStandard
+        scaleId == ScaleOptionId.CUSTOM -> R.string.vipSubjectCustom
+        isHeavyPro() -> R.string.vipSubjectHeavyPro
+        else -> R.string.vipSubjectStandard
     }
 }

@@ -1,0 +1,77 @@
+package com.norbelia.enlarge
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.norbelia.enlarge.activity.SplashActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * Starts the app as a person would, without a device: not a *Test class, so surefire skips it.
+ *   mvn -q test-compile exec:exec@run-app
+ * Runs the launcher activity (SplashActivity), shows the privacy consent, taps agree, follows into
+ * the next activity, and for each screen prints its text and writes target/screenshots/NAME.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class AppLauncher {
+    @Test
+    fun run() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        val consent = ShadowDialog.getLatestDialog() as AlertDialog
+        shot("1-consent", consent.window!!.decorView)
+        consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val next = shadowOf(splash).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val main = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+        idle()
+        shot("2-main", main.window.decorView)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun shot(name: String, root: View) {
+        println("== $name")
+        val compose = findCompose(root)
+        if (compose != null) dump(compose.semanticsOwner.rootSemanticsNode, "  ") else dumpViews(root)
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val png = File("target/screenshots/$name.png").apply { parentFile.mkdirs() }
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen ${bitmap.width}x${bitmap.height} -> $png")
+    }
+
+    private fun findCompose(v: View): ViewRootForTest? =
+        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findCompose(g.getChildAt(it)) } }
+
+    private fun dumpViews(v: View) {
+        if (v is TextView && v.text.isNotEmpty()) println("  ${v.text}")
+        if (v is ViewGroup) (0 until v.childCount).forEach { dumpViews(v.getChildAt(it)) }
+    }
+
+    private fun dump(node: SemanticsNode, indent: String) {
+        node.config.getOrNull(SemanticsProperties.Text)?.let { println("$indent${it.joinToString()}") }
+        node.children.forEach { dump(it, "$indent  ") }
+    }
+}
