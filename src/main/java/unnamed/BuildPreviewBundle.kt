@@ -13,8 +13,8 @@ import android.graphics.Bitmap
 import com.norbelia.enlarge.model.PreviewBundle
 import com.norbelia.enlarge.model.SourceImageMeta
 import com.norbelia.enlarge.model.UpscaleParams
-import com.norbelia.enlarge.model.computeTargetDimensions
-import com.norbelia.enlarge.model.estimateOutputBytes
+import com.norbelia.enlarge.model.EnlargeModelsKt.computeTargetDimensions
+import com.norbelia.enlarge.model.EnlargeModelsKt.estimateOutputBytes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlin.math.max
@@ -100,16 +100,16 @@ object BuildPreviewBundle {
         val enhancedFull = bitmapFromPixels(yf, processedFull)
         val enhancedPrev = bitmapFromPixels(yf, centerCropPixels(yf, processedFull))
         PreviewBundle(
-            originalBitmap = origFull,
-            enhancedBitmap = enhancedFull,
-            originalPreviewBitmap = origPrev,
-            enhancedPreviewBitmap = enhancedPrev,
+            beforeBitmap = origFull,
+            afterBitmap = enhancedFull,
+            beforeLoupeBitmap = origPrev,
+            afterLoupeBitmap = enhancedPrev,
             previewWidth = processedFull.width,
             previewHeight = processedFull.height,
             targetWidth = target.width,
             targetHeight = target.height,
             clamped = target.clamped,
-            costMs = max(1L, android.os.SystemClock.elapsedRealtime() - t0),
+            durationMs = max(1L, android.os.SystemClock.elapsedRealtime() - t0),
             estimatedBytes = estimateOutputBytes(target.width, target.height, req.format, req.quality),
         )
     }

@@ -14,8 +14,11 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.os.SystemClock
+import android.widget.Toast
+import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.norbelia.enlarge.R
 import com.norbelia.enlarge.data.EnlargeRepository
 import com.norbelia.enlarge.model.BatchItemStatus
 import com.norbelia.enlarge.model.BatchQueueItem
@@ -85,7 +88,7 @@ class EnlargeViewModel(
             state.copy(
                 preferences = prefs,
                 params = UpscaleParams(
-                    scale = initialScale,
+                    scaleId = initialScale,
                     format = prefs.defaultFormat,
                     preserveAlpha = prefs.preserveAlpha,
                 ),
@@ -153,7 +156,7 @@ class EnlargeViewModel(
             // because these values come from code rather than from typing.
             current.copy(
                 params = current.params.copy(
-                    scale = option,
+                    scaleId = option,
                     customWidth = width,
                     customHeight = height,
                 ),
@@ -237,13 +240,13 @@ class EnlargeViewModel(
         // Denoise and sharpen are percentages clamped to 0..100, while quality below is clamped to
         // 50..100.
         val normalized = value.coerceIn(0, 100)
-        _uiState.update { it.copy(params = it.params.copy(denoise = normalized)) }
+        _uiState.update { it.copy(params = it.params.copy(denoiseStrength = normalized)) }
         scheduleRefresh(80)
     }
 
     fun setSharpen(value: Int) {
         val normalized = value.coerceIn(0, 100)
-        _uiState.update { it.copy(params = it.params.copy(sharpen = normalized)) }
+        _uiState.update { it.copy(params = it.params.copy(sharpenStrength = normalized)) }
         scheduleRefresh(80)
     }
 
@@ -262,8 +265,8 @@ class EnlargeViewModel(
             current.copy(
                 params = current.params.copy(
                     mode = mode,
-                    sharpen = mode.defaultSharpen,
-                    denoise = mode.defaultDenoise,
+                    sharpenStrength = mode.defaultSharpen,
+                    denoiseStrength = mode.defaultDenoise,
                 ),
             )
         }
@@ -381,7 +384,7 @@ class EnlargeViewModel(
         _uiState.update { current ->
             current.copy(
                 params = current.params.copy(
-                    scale = ScaleOptionId.CUSTOM,
+                    scaleId = ScaleOptionId.CUSTOM,
                     customWidth = preset.width,
                     customHeight = preset.height,
                     lockAspect = false,
@@ -421,7 +424,7 @@ class EnlargeViewModel(
             current.copy(
                 preferences = next,
                 batchScale = actual,
-                params = current.params.copy(scale = actual),
+                params = current.params.copy(scaleId = actual),
             )
         }
         scheduleRefresh(60)
@@ -437,7 +440,7 @@ class EnlargeViewModel(
             displayName = "sample_${scene.id}",
             origWidth = scene.width,
             origHeight = scene.height,
-            fileBytes = (scene.width * scene.height * 3).toLong(),
+            origBytes = (scene.width * scene.height * 3).toLong(),
             hasAlpha = false,
         )
         // Each demo scene selects the mode matching its content, and that mode's defaults replace
@@ -452,8 +455,8 @@ class EnlargeViewModel(
                 sourceMeta = meta,
                 params = current.params.copy(
                     mode = mode,
-                    sharpen = mode.defaultSharpen,
-                    denoise = mode.defaultDenoise,
+                    sharpenStrength = mode.defaultSharpen,
+                    denoiseStrength = mode.defaultDenoise,
                 ),
                 lastExportRecord = null,
             )
@@ -546,13 +549,13 @@ class EnlargeViewModel(
             // Batch runs use a fixed quality of 92 and the batch mode's default sharpen and
             // denoise, never the single-image slider values.
             val params = UpscaleParams(
-                scale = state.batchScale,
+                scaleId = state.batchScale,
                 mode = state.batchMode,
                 quality = 92,
                 format = state.batchFormat,
                 preserveAlpha = state.preferences.preserveAlpha,
-                sharpen = state.batchMode.defaultSharpen,
-                denoise = state.batchMode.defaultDenoise,
+                sharpenStrength = state.batchMode.defaultSharpen,
+                denoiseStrength = state.batchMode.defaultDenoise,
             )
             _uiState.update { it.copy(isBatchRunning = true, batchProgressIndex = 0, batchSummary = null) }
             // Progress is tracked in a private mutable list, and each change is published as a
@@ -563,7 +566,7 @@ class EnlargeViewModel(
             var outputBytes = 0L
 
             workingItems.forEachIndexed { index, item ->
-                workingItems[index] = item.copy(status = BatchItemStatus.PROCESSING, errorText = "")
+                workingItems[index] = item.copy(status = BatchItemStatus.PROCESSING, errorMsg = "")
                 // batchProgressIndex is one-based: it reads 1 while the first item is processing.
                 _uiState.update { current ->
                     current.copy(batchItems = workingItems.toList(), batchProgressIndex = index + 1)
@@ -585,7 +588,7 @@ class EnlargeViewModel(
 
                 if (result != null) {
                     success += 1
-                    if (result.hasWarning) warningCount += 1
+                    if (result.savedToGallery) warningCount += 1
                     outputBytes += result.record.outBytes
                     // Each successful output is prepended to the stored history at once, so the
                     // history already holds earlier outputs while later items are still
@@ -597,7 +600,7 @@ class EnlargeViewModel(
                         outHeight = result.record.outHeight,
                         outputPath = result.record.outputPath,
                         outBytes = result.record.outBytes,
-                        hasWarning = result.hasWarning,
+                        savedToGallery = result.savedToGallery,
                     )
                     _uiState.update { current ->
                         current.copy(batchItems = workingItems.toList(), historyRecords = history)
@@ -605,7 +608,7 @@ class EnlargeViewModel(
                 } else {
                     workingItems[index] = item.copy(
                         status = BatchItemStatus.FAILED,
-                        errorText = context.getString(R.string.upscaleFailed),
+                        errorMsg = context.getString(R.string.upscaleFailed),
                     )
                     _uiState.update { current -> current.copy(batchItems = workingItems.toList()) }
                 }
@@ -613,7 +616,7 @@ class EnlargeViewModel(
 
             // Elapsed time is at least 1 ms, so the summary never holds zero.
             val elapsedMs = max(1L, SystemClock.elapsedRealtime() - startedAt)
-            // The summary fields are, in order: total items, successes, items with warnings,
+            // The summary fields are, in order: total items, successes, items saved to the gallery,
             // summed output bytes and elapsed milliseconds.
             _uiState.update { current ->
                 current.copy(
@@ -641,8 +644,8 @@ class EnlargeViewModel(
         _uiState.update { current ->
             current.copy(
                 params = current.params.copy(
-                    sharpen = mode.defaultSharpen,
-                    denoise = mode.defaultDenoise,
+                    sharpenStrength = mode.defaultSharpen,
+                    denoiseStrength = mode.defaultDenoise,
                 ),
             )
         }
@@ -706,9 +709,9 @@ class EnlargeViewModel(
                     )
                 }
                 refreshEntitlements()
-                // The toast depends on the result's warning flag: with a warning it shows
-                // savedToGallery, otherwise exportFinished.
-                showToast(if (result.hasWarning) R.string.savedToGallery else R.string.exportFinished)
+                // The toast tells whether the gallery copy was made: savedToGallery, otherwise
+                // exportFinished.
+                showToast(if (result.savedToGallery) R.string.savedToGallery else R.string.exportFinished)
             } else {
                 // On failure only the busy flag is cleared; lastExportRecord and history keep
                 // their previous values.
@@ -763,15 +766,15 @@ class EnlargeViewModel(
 
     fun openRecord(activity: Activity?, record: UpscaleHistoryRecord) {
         // Without an activity, the view model's context is used and the intent is built with
-        // forceNewTask. Android requires a new task when starting an activity from a non-activity
+        // newTask. Android requires a new task when starting an activity from a non-activity
         // context.
         val shareContext: Context = activity ?: this.context
         runCatching {
             val shareIntent = imageProcessor.createShareIntent(
                 context = shareContext,
-                outputPath = record.outputPath,
+                path = record.outputPath,
                 mimeType = record.format.mimeType,
-                forceNewTask = activity == null,
+                newTask = activity == null,
             )
             // A null intent shows the generic history failure toast. An exception from building or
             // starting the intent shows openFailed together with the error message.
@@ -789,8 +792,8 @@ class EnlargeViewModel(
         if (_uiState.value.busyHistoryId != null) return
         viewModelScope.launch {
             _uiState.update { it.copy(busyHistoryId = record.id) }
-            // The record counts as saved when readHistoryPreview returns a non-null preview.
-            val preview = imageProcessor.readHistoryPreview(context, record)
+            // The record counts as saved when the gallery insert returns a Uri; a failure returns "".
+            val preview = imageProcessor.saveResultToGallery(context, record).takeIf { it.isNotBlank() }
             _uiState.update { it.copy(busyHistoryId = null) }
             if (preview != null) {
                 showToast(R.string.savedToGallery)
@@ -808,6 +811,12 @@ class EnlargeViewModel(
         showToast(R.string.historyCleared)
     }
 
+    private fun showToast(@StringRes resId: Int) = showToastText(context.getString(resId))
+
+    private fun showToastText(text: String) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+    }
+
     // Renders the preview after an optional delay; a newer request cancels the pending one.
     private fun scheduleRefresh(delayMs: Long) {
         upscaleJob?.cancel()
@@ -820,7 +829,7 @@ class EnlargeViewModel(
             // render.
             _uiState.update { it.copy(isRenderingPreview = true) }
             runCatching {
-                imageProcessor.renderPreview(context, snapshot.sourceMeta, snapshot.params)
+                BuildPreviewBundle(imageProcessor, context, snapshot.sourceMeta, snapshot.params)
             }.onSuccess { bundle ->
                 _uiState.update { it.copy(previewBundle = bundle, isRenderingPreview = false) }
             }.onFailure {

@@ -31,7 +31,8 @@ import com.norbelia.enlarge.model.SourceImageMeta
 import com.norbelia.enlarge.model.UpscaleHistoryRecord
 import com.norbelia.enlarge.model.UpscaleMode
 import com.norbelia.enlarge.model.UpscaleParams
-import com.norbelia.enlarge.model.computeTargetDimensions
+import com.norbelia.enlarge.R
+import com.norbelia.enlarge.model.EnlargeModelsKt.computeTargetDimensions
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.UUID
@@ -59,18 +60,22 @@ class ImageUpscaler {
     companion object
 
     // ─── Shared state ────────────────────────────────────────────────────────────
-    private val stateLock = Any()
+    internal val stateLock = Any()
     /**
      * Cached name, buffers and bitmaps; clearCache resets them to empty while holding stateLock.
      */
-    private var currentName: String = ""
-    private var cachedPixels: PixelBuffer? = null
+    internal var currentName: String = ""
+    internal var cachedPixels: PixelBuffer? = null
     private var previewPixels: PixelBuffer? = null
-    private var cachedBitmap: Bitmap? = null
-    private var previewBitmap: Bitmap? = null
-    private var stageIndex: Int = 0
-    private var stageCount: Int = 0
-    private var cacheFlag: Boolean = false
+
+    internal fun setPreviewPixels(pixels: PixelBuffer?) {
+        previewPixels = pixels
+    }
+    internal var cachedBitmap: Bitmap? = null
+    internal var previewBitmap: Bitmap? = null
+    internal var stageIndex: Int = 0
+    internal var stageCount: Int = 0
+    internal var hasPreview: Boolean = false
 
     /** Per-output-index filter taps: first source index, tap count and offset into [weights]. */
     private class KernelWeights(
@@ -172,12 +177,17 @@ class ImageUpscaler {
             params.denoiseStrength,
             preserveAlpha,
             durationMs,
-            bytes.size,
+            bytes.size.toLong(),
             System.currentTimeMillis(),
             savedToGallery
         )
         UpscaleResult(record, savedToGallery)
     }
+
+    suspend fun decodeUri(context: Context, uri: Uri): SourceImageMeta? = QueryImageMeta(this, context, uri)
+
+    suspend fun restoreFromHistory(context: Context, record: UpscaleHistoryRecord): UpscaleResult? =
+        ResolveHistoryUri(this, context, record)
 
     suspend fun loadResultBitmap(context: Context, record: UpscaleHistoryRecord): Bitmap? =
         withContext(Dispatchers.Default) {
@@ -319,14 +329,14 @@ class ImageUpscaler {
         }
     }
 
-    private fun createArgbBitmap(py: PixelBuffer): Bitmap {
+    internal fun createArgbBitmap(py: PixelBuffer): Bitmap {
         // Copies the packed ARGB ints into a new immutable ARGB_8888 bitmap; createBitmap throws
         // if the array holds fewer than width × height entries.
         return Bitmap.createBitmap(py.pixels, py.width, py.height, Bitmap.Config.ARGB_8888)
     }
 
     /** Crops the central 45% of the image and scales it back up to the original size (nearest neighbour). */
-    private fun zoomCenter(source: PixelBuffer): PixelBuffer {
+    internal fun zoomCenter(source: PixelBuffer): PixelBuffer {
         // Example: a 1000×800 source gives a 450×360 crop starting at (275, 220), which
         // scalePixels stretches back to 1000×800, about a 2.2× magnification. Crop sides are never
         // smaller than 32 px.
@@ -351,7 +361,7 @@ class ImageUpscaler {
      * outermost one-pixel border is never changed, and images narrower or shorter than 3 px come
      * back as a plain copy. Strengths are clamped to 0..100.
      */
-    private suspend fun enhancePixels(
+    internal suspend fun enhancePixels(
         py: PixelBuffer,
         mode: UpscaleMode,
         sharpenStrength: Int,
@@ -566,7 +576,7 @@ class ImageUpscaler {
     }
 
     /** Separable Lanczos-3 resampling; without [preserveAlpha] pixels are composited onto white. */
-    private suspend fun resamplePixels(
+    internal suspend fun resamplePixels(
         source: PixelBuffer,
         targetWidth: Int,
         targetHeight: Int,
@@ -796,7 +806,7 @@ class ImageUpscaler {
     }
 
     /** Nearest-neighbour scaling; without [preserveAlpha] pixels are composited onto white. */
-    private fun scalePixels(
+    internal fun scalePixels(
         py: PixelBuffer,
         targetWidth: Int,
         targetHeight: Int,
@@ -834,7 +844,7 @@ class ImageUpscaler {
     }
 
     /** Loads the source pixels, from the picked image or from the built-in demo scene. */
-    private suspend fun loadSourcePixels(context: Context, meta: SourceImageMeta, maxSide: Int): PixelBuffer? {
+    internal suspend fun loadSourcePixels(context: Context, meta: SourceImageMeta, maxSide: Int): PixelBuffer? {
         // A demo flag or a blank URI always yields a generated scene. Otherwise the image is
         // decoded on Dispatchers.IO, copied out as packed ARGB, and the bitmap is recycled at
         // once. Returns null when decoding fails, and callers turn that into an exception through
@@ -855,7 +865,7 @@ class ImageUpscaler {
     }
 
     /** Decodes the image downsampled, EXIF-rotated and limited to [maxSide], as ARGB_8888; null on failure. */
-    private fun decodeSampledBitmap(context: Context, uri: Uri, maxSide: Int): Bitmap? {
+    internal fun decodeSampledBitmap(context: Context, uri: Uri, maxSide: Int): Bitmap? {
         // Opens the URI three times: once for bounds only, once for the sampled decode, then for
         // EXIF in readExifRotation. inSampleSize is the largest power of two that still leaves the
         // long side at or above maxSide, and an exact resize then brings it down to maxSide.
@@ -887,7 +897,7 @@ class ImageUpscaler {
             var bitmap = resolver.openInputStream(uri)?.use { stream ->
                 BitmapFactory.decodeStream(stream, null, decodeOptions)
             } ?: return null
-            val rotationDegrees = readExifRotation(context, uri)
+            val rotationDegrees = readRotationOf(context, uri)
             if (rotationDegrees != 0) {
                 val matrix = Matrix().apply { postRotate(rotationDegrees.toFloat()) }
                 val rotated = Bitmap.createBitmap(
@@ -934,7 +944,7 @@ class ImageUpscaler {
     }
 
     /** Rotation in degrees from the EXIF orientation tag; 0 when absent or unreadable. */
-    private fun readExifRotation(context: Context, uri: Uri): Int {
+    internal fun readRotationOf(context: Context, uri: Uri): Int {
         // Only orientations 3, 6 and 8 map to 180, 90 and 270 degrees. Every other value gives 0,
         // and so do a missing tag, an unopenable stream or a parser exception.
         return runCatching {
@@ -1242,3 +1252,24 @@ class ImageUpscaler {
         return PixelBuffer(width, height, pixels)
     }
 }
+
+// Entry points of the pipeline stages for the helpers beside this file (BuildPreviewBundle,
+// LoadBitmapPixels), which run them on a shared upscaler.
+internal suspend fun loadSourceOf(yf: ImageUpscaler, context: Context, meta: SourceImageMeta, maxSide: Int): PixelBuffer =
+    checkNotNull(yf.loadSourcePixels(context, meta, maxSide))
+
+internal suspend fun resampleOf(yf: ImageUpscaler, source: PixelBuffer, width: Int, height: Int, preserveAlpha: Boolean): PixelBuffer =
+    yf.resamplePixels(source, width, height, preserveAlpha)
+
+internal fun scalePixels(yf: ImageUpscaler, source: PixelBuffer, width: Int, height: Int, preserveAlpha: Boolean): PixelBuffer =
+    yf.scalePixels(source, width, height, preserveAlpha)
+
+internal fun bitmapFromPixels(yf: ImageUpscaler, pixels: PixelBuffer): Bitmap = yf.createArgbBitmap(pixels)
+
+internal fun centerCropPixels(yf: ImageUpscaler, pixels: PixelBuffer): PixelBuffer = yf.zoomCenter(pixels)
+
+internal suspend fun enhance(yf: ImageUpscaler, pixels: PixelBuffer, mode: UpscaleMode, sharpen: Int, denoise: Int): PixelBuffer =
+    yf.enhancePixels(pixels, mode, sharpen, denoise)
+
+internal fun decodeSampled(yf: ImageUpscaler, context: Context, uri: Uri, maxSide: Int): Bitmap? =
+    yf.decodeSampledBitmap(context, uri, maxSide)

@@ -71,7 +71,7 @@ object QueryImageMeta {
             displayName = displayName,
             origWidth = effW,
             origHeight = effH,
-            byteSize = size,
+            origBytes = size,
             hasAlpha = hasAlpha,
         )
     }.getOrNull()

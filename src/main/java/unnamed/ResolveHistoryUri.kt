@@ -7,7 +7,6 @@ package unnamed
 
 import android.content.Context
 import com.norbelia.enlarge.model.OutputFormat
-import com.norbelia.enlarge.model.PreviewBundle
 import com.norbelia.enlarge.model.ScaleOptionId
 import com.norbelia.enlarge.model.SourceImageMeta
 import com.norbelia.enlarge.model.UpscaleHistoryRecord
@@ -18,7 +17,7 @@ object ResolveHistoryUri {
         yf: ImageUpscaler,
         context: Context,
         record: UpscaleHistoryRecord,
-    ): PreviewBundle? {
+    ): UpscaleResult? {
         val file = java.io.File(record.outputPath)
         // A missing or zero-length output file yields null, so no URI is created and no upscale
         // starts.
@@ -35,16 +34,16 @@ object ResolveHistoryUri {
             displayName = record.displayName,
             origWidth = record.outWidth.coerceAtLeast(16),
             origHeight = record.outHeight.coerceAtLeast(16),
-            byteSize = file.length(),
+            origBytes = file.length(),
             hasAlpha = true,
         )
         // The stored output is treated as a fresh source, so scale, format, quality and alpha are
         // fixed here rather than taken from the record.
         return yf.upscaleImage(
             context = context,
-            source = meta,
+            meta = meta,
             params = UpscaleParams(
-                scaleOption = ScaleOptionId.X4,
+                scaleId = ScaleOptionId.X4,
                 mode = record.mode,
                 format = OutputFormat.PNG,
                 quality = 100,
