@@ -17,6 +17,12 @@ cd "$(dirname "$0")" && exec python3 aar-lock.py \
   com.google.dagger:hilt-android:2.57.2 \
   io.coil-kt:coil-compose:2.7.0 \
   com.google.code.gson:gson:2.13.2 \
+  com.squareup.retrofit2:retrofit:2.11.0 \
+  com.squareup.retrofit2:converter-gson:2.11.0 \
+  com.google.zxing:core:3.5.3 \
+  com.journeyapps:zxing-android-embedded:4.3.0 \
+  androidx.constraintlayout:constraintlayout-compose-android:1.1.1 \
+  androidx.fragment:fragment-ktx:1.8.9 \
   org.jetbrains.kotlin:kotlin-stdlib:2.2.21 \
   --test junit:junit:4.13.2 \
   --with org.robolectric:robolectric:4.18.1

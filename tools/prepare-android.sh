@@ -5,13 +5,16 @@
 #  2. runs aapt over src/main/res + the AARs' res/ : R.java for the app and for every
 #     library package (same ids), and the binary resource table target/android/resources.ap_
 #  3. writes com/android/tools/test_config.properties so Robolectric uses them (binary resources)
-#  4. copies src/main/java to target/src-build, less the files named in <excluded> (paths under
-#     src/main/java, space-separated): kotlinc and javac compile that copy
+#  4. copies src/main/java and stubs/ (stand-ins for outside code; stubs/server is the back end's
+#     stand-in, run beside the app, so it builds with the tests) to target/src-build, less the
+#     files named in <excluded> (paths under src/main/java, space-separated): kotlinc and javac
+#     compile that copy
 # usage: prepare-android.sh <target-dir> <app-package> <framework-res.apk> [excluded]
 set -euo pipefail
 T=$1; PKG=$2; FRAMEWORK=$3; EXCLUDED=${4:-}
 B=$(dirname "$T")            # project basedir
 rm -rf "$T/src-build"; cp -r "$B/src/main/java" "$T/src-build"
+[ -d "$B/stubs" ] && cp -r "$B/stubs/." "$T/src-build/" && rm -rf "$T/src-build/server"   # server/: test side
 for f in $EXCLUDED; do rm -f "$T/src-build/$f"; done
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/aapt" "$T/android"
 
@@ -40,6 +43,8 @@ for kind in main test; do
   done
 done
 
+# the framework (com.norbelia.total) reads the same resources through its own R
+packages+=(com.norbelia.total)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v "^$PKG\$" | paste -sd: -)
 rm -f "$T/android/resources.ap_"
 aapt package -f -m --auto-add-overlay --no-version-vectors \

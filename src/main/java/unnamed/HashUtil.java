@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import android.text.TextUtils;
+
 import java.security.MessageDigest;
 
 public abstract class HashUtil {
@@ -10,7 +12,7 @@ public abstract class HashUtil {
         try {
             // Empty input, and any exception including an unavailable algorithm or encoding, gives
             // null instead of a hash.
-            if (TextUtil.isEmpty(input)) {
+            if (TextUtils.isEmpty(input)) {
                 return null;
             }
             MessageDigest digest = MessageDigest.getInstance("SHA-1");

@@ -1,25 +1,34 @@
 /*
  * Draws one record card per list index. renderItem reads the record at that index, derives
- * isActive and isBusy from state.i(), keeps one bound action object per handler in the composer,
+ * isActive and isBusy from state.getBusyHistoryId(), keeps one bound action object per handler in the composer,
  * and calls HistoryTabUi.recordCard. invoke unpacks its four untyped arguments and passes them to
  * renderItem.
  */
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import com.norbelia.enlarge.model.UpscaleHistoryRecord;
 
 import java.util.List;
 
-public final class HistoryItemContent implements d55 {
-   final List items;
-   final gg4 state;
-   final zf4 colors;
-   final m45 firstHandler;
-   final m45 secondHandler;
-   final m45 thirdHandler;
-   final m45 fourthHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
-   public HistoryItemContent(List items, gg4 state, zf4 colors, m45 firstHandler, m45 secondHandler, m45 thirdHandler, m45 fourthHandler) {
+public final class HistoryItemContent implements Function4 {
+   final List items;
+   final EnlargeUiState state;
+   final StudioColors colors;
+   final Function1 firstHandler;
+   final Function1 secondHandler;
+   final Function1 thirdHandler;
+   final Function1 fourthHandler;
+
+   public HistoryItemContent(List items, EnlargeUiState state, StudioColors colors, Function1 firstHandler, Function1 secondHandler, Function1 thirdHandler, Function1 fourthHandler) {
       this.items = items;
       this.state = state;
       this.colors = colors;
@@ -30,13 +39,13 @@ public final class HistoryItemContent implements d55 {
    }
 
    /**
-    * Only itemScope and index get dirty bits. itemScope goes through composer.U and index through
-    * composer.h, setting 4 or 2 and 32 or 16.
+    * Only itemScope and index get dirty bits. itemScope goes through composer.changed(Object) and
+    * index through composer.changed(int), setting 4 or 2 and 32 or 16.
     */
-   public final void renderItem(ag6 itemScope, int index, t73 composer, int changed) {
+   public final void renderItem(LazyItemScope itemScope, int index, Composer composer, int changed) {
       int dirty;
       if ((changed & 6) == 0) {
-         if (composer.U(itemScope)) {
+         if (composer.changed(itemScope)) {
             dirty = 4;
          } else {
             dirty = 2;
@@ -48,7 +57,7 @@ public final class HistoryItemContent implements d55 {
       }
 
       if ((changed & 48) == 0) {
-         if (composer.h(index)) {
+         if (composer.changed(index)) {
             dirty |= 32;
          } else {
             dirty |= 16;
@@ -58,61 +67,61 @@ public final class HistoryItemContent implements d55 {
       boolean isBusy = false;
       // 147 is bit 0 plus the unchanged bits 2, 16 and 128; the body is skipped when the masked
       // value is 146.
-      if (!composer.D((dirty & 147) != 146, dirty & 1)) {
-         composer.B();
+      if (!composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+         composer.skipToGroupEnd();
       } else {
-         if (w73.j()) {
-            w73.m(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
          }
 
          UpscaleHistoryRecord record = (UpscaleHistoryRecord) this.items.get(index);
-         composer.V(1527885958);
-         // isActive is q16.c of state.i() and this record's id. isBusy is true on every card
-         // whenever state.i() is non-null, so the other cards turn their actions off too.
-         boolean isActive = q16.c(this.state.i(), record.getId());
-         if (this.state.i() != null) {
+         composer.startReplaceGroup(1527885958);
+         // isActive is Intrinsics.areEqual of state.getBusyHistoryId() and this record's id. isBusy is true on every card
+         // whenever state.getBusyHistoryId() is non-null, so the other cards turn their actions off too.
+         boolean isActive = Intrinsics.areEqual(this.state.getBusyHistoryId(), record.getId());
+         if (this.state.getBusyHistoryId() != null) {
             isBusy = true;
          }
 
-         zf4 cardColors = this.colors;
+         StudioColors cardColors = this.colors;
          // The non-short-circuit | makes both composer checks run on every pass. The four
-         // read-or-create blocks must keep this order, so that each composer.f() meets the value
+         // read-or-create blocks must keep this order, so that each composer.rememberedValue() meets the value
          // its own block stored.
-         boolean firstChanged = composer.U(this.firstHandler) | composer.k(record);
-         Object first = composer.f();
-         if (firstChanged || first == t73.a_4.a()) {
+         boolean firstChanged = composer.changed(this.firstHandler) | composer.changedInstance(record);
+         Object first = composer.rememberedValue();
+         if (firstChanged || first == Composer.Companion.getEmpty()) {
             first = new RecordFirstAction(this.firstHandler, record);
-            composer.L(first);
+            composer.updateRememberedValue(first);
          }
 
-         k45 onFirst = (k45) first;
-         boolean secondChanged = composer.U(this.secondHandler) | composer.k(record);
-         Object second = composer.f();
-         if (secondChanged || second == t73.a_4.a()) {
-            second = new RecordSecondAction(this.secondHandler, record);
-            composer.L(second);
+         Function0 onFirst = (Function0) first;
+         boolean secondChanged = composer.changed(this.secondHandler) | composer.changedInstance(record);
+         Object second = composer.rememberedValue();
+         if (secondChanged || second == Composer.Companion.getEmpty()) {
+            second = new RecordFirstAction(this.secondHandler, record);
+            composer.updateRememberedValue(second);
          }
 
-         k45 onSecond = (k45) second;
-         boolean thirdChanged = composer.U(this.thirdHandler) | composer.k(record);
-         Object third = composer.f();
-         if (thirdChanged || third == t73.a_4.a()) {
-            third = new RecordThirdAction(this.thirdHandler, record);
-            composer.L(third);
+         Function0 onSecond = (Function0) second;
+         boolean thirdChanged = composer.changed(this.thirdHandler) | composer.changedInstance(record);
+         Object third = composer.rememberedValue();
+         if (thirdChanged || third == Composer.Companion.getEmpty()) {
+            third = new RecordFirstAction(this.thirdHandler, record);
+            composer.updateRememberedValue(third);
          }
 
-         k45 onThird = (k45) third;
-         boolean fourthChanged = composer.U(this.fourthHandler) | composer.k(record);
-         Object fourth = composer.f();
-         if (fourthChanged || fourth == t73.a_4.a()) {
-            fourth = new RecordFourthAction(this.fourthHandler, record);
-            composer.L(fourth);
+         Function0 onThird = (Function0) third;
+         boolean fourthChanged = composer.changed(this.fourthHandler) | composer.changedInstance(record);
+         Object fourth = composer.rememberedValue();
+         if (fourthChanged || fourth == Composer.Companion.getEmpty()) {
+            fourth = new RecordFirstAction(this.fourthHandler, record);
+            composer.updateRememberedValue(fourth);
          }
 
-         HistoryTabUi.recordCard(record, isActive, isBusy, cardColors, onFirst, onSecond, onThird, (k45) fourth, composer, UpscaleHistoryRecord.$stable);
-         composer.K();
-         if (w73.j()) {
-            w73.l();
+         HistoryTabUi.recordCard(record, isActive, isBusy, cardColors, onFirst, onSecond, onThird, (Function0) fourth, composer, UpscaleHistoryRecord.$stable);
+         composer.endReplaceGroup();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       }
 
@@ -120,8 +129,8 @@ public final class HistoryItemContent implements d55 {
 
    @Override
    public Object invoke(Object itemScope, Object index, Object composer, Object changed) {
-      // The casts assume index and changed are Numbers; rhb.a is returned as the result.
-      this.renderItem((ag6) itemScope, ((Number) index).intValue(), (t73) composer, ((Number) changed).intValue());
-      return rhb.a;
+      // The casts assume index and changed are Numbers; Unit.INSTANCE is returned as the result.
+      this.renderItem((LazyItemScope) itemScope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
+      return Unit.INSTANCE;
    }
 }

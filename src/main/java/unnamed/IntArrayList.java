@@ -1,16 +1,21 @@
 /*
  * Growable list of primitive ints, built on the elements array and size count inherited from
  * PrimitiveArrayBase; only the first size slots hold live values. Every insert calls
- * ensureCapacity before it writes. Inserts and removals shift the tail with ArrayUtils.copyInto,
+ * ensureCapacity before it writes. Inserts and removals shift the tail with ArraysKt.copyInto,
  * so live values always stay contiguous from index 0.
  */
 package unnamed;
 
+import androidx.collection.internal.RuntimeHelpersKt;
+
 import java.util.Arrays;
+
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class IntArrayList extends PrimitiveArrayBase {
     // Uses a default capacity of 16 when bit 0 of the mask is set.
-    public IntArrayList(int i, int i2, zs3 marker) {
+    public IntArrayList(int i, int i2, DefaultConstructorMarker marker) {
         this((i2 & 1) != 0 ? 16 : i);
     }
 
@@ -20,9 +25,9 @@ public final class IntArrayList extends PrimitiveArrayBase {
 
     public final void insertAt(int index, int element) {
         // An index equal to size is allowed and appends; any index outside 0..size is reported
-        // through Preconditions.checkIndex.
+        // through RuntimeHelpersKt.throwIndexOutOfBoundsException.
         if (index < 0 || index > this.size) {
-            Preconditions.checkIndex("Index must be between 0 and size");
+            RuntimeHelpersKt.throwIndexOutOfBoundsException("Index must be between 0 and size");
         }
         ensureCapacity(this.size + 1);
         int[] localBuffer = this.elements;
@@ -30,7 +35,7 @@ public final class IntArrayList extends PrimitiveArrayBase {
         // Moves slots index..size-1 up by one to open a gap, so [4, 7, 9] with insertAt(1, 5)
         // becomes [4, 5, 7, 9]; no move is needed when appending at the end.
         if (index != currentSize) {
-            ArrayUtils.copyInto(localBuffer, localBuffer, index + 1, index, currentSize);
+            ArraysKt.copyInto(localBuffer, localBuffer, index + 1, index, currentSize);
         }
         localBuffer[index] = element;
         this.size++;
@@ -48,7 +53,7 @@ public final class IntArrayList extends PrimitiveArrayBase {
     public final boolean insertAll(int index, int[] elements) {
         elements.getClass();
         if (index < 0 || index > this.size) {
-            Preconditions.checkIndex("");
+            RuntimeHelpersKt.throwIndexOutOfBoundsException("");
         }
         // An empty array changes nothing and returns false, and the buffer is not grown.
         if (elements.length == 0) {
@@ -60,9 +65,9 @@ public final class IntArrayList extends PrimitiveArrayBase {
         if (index != currentSize) {
             // Moves the tail up by elements.length so the new values fit at index; for example,
             // size 3, index 1 and two new values move slots 1..2 to 3..4.
-            ArrayUtils.copyInto(localBuffer, localBuffer, elements.length + index, index, currentSize);
+            ArraysKt.copyInto(localBuffer, localBuffer, elements.length + index, index, currentSize);
         }
-        ArrayUtils.copyIntoDefaults(elements, localBuffer, index, 0, 0, 12, null);
+        ArraysKt.copyInto(elements, localBuffer, index, 0, elements.length);
         this.size += elements.length;
         return true;
     }
@@ -87,7 +92,7 @@ public final class IntArrayList extends PrimitiveArrayBase {
 
     public final int removeAt(int index) {
         if (index < 0 || index >= this.size) {
-            Preconditions.checkIndex("Index must be between 0 and size");
+            RuntimeHelpersKt.throwIndexOutOfBoundsException("Index must be between 0 and size");
         }
         int[] localBuffer = this.elements;
         int removed = localBuffer[index];
@@ -95,7 +100,7 @@ public final class IntArrayList extends PrimitiveArrayBase {
         // Removing the last live slot needs no shift; otherwise every later value moves down one
         // slot.
         if (index != currentSize - 1) {
-            ArrayUtils.copyInto(localBuffer, localBuffer, index, index + 1, currentSize);
+            ArraysKt.copyInto(localBuffer, localBuffer, index, index + 1, currentSize);
         }
         this.size--;
         return removed;
@@ -103,14 +108,14 @@ public final class IntArrayList extends PrimitiveArrayBase {
 
     public final void removeRange(int startIndex, int endIndex) {
         if (startIndex < 0 || startIndex > this.size) {
-            Preconditions.checkIndex("Index must be between 0 and size");
+            RuntimeHelpersKt.throwIndexOutOfBoundsException("Index must be between 0 and size");
         } else {
             if (!(endIndex >= 0 && endIndex <= this.size)) {
-                Preconditions.checkIndex("Index must be between 0 and size");
+                RuntimeHelpersKt.throwIndexOutOfBoundsException("Index must be between 0 and size");
             }
         }
         if (!(endIndex >= startIndex)) {
-            Preconditions.checkArgument("The end index must be < start index");
+            RuntimeHelpersKt.throwIllegalArgumentException("The end index must be < start index");
         }
         // Removes the half-open range startIndex..endIndex-1: with size 5, removeRange(1, 3) moves
         // slots 3..4 to 1..2 and leaves size 3. An empty range does nothing, and a range that ends
@@ -119,7 +124,7 @@ public final class IntArrayList extends PrimitiveArrayBase {
             if (endIndex < this.size) {
                 int[] localBuffer = this.elements;
                 int currentSize = this.size;
-                ArrayUtils.copyInto(localBuffer, localBuffer, startIndex, endIndex, currentSize);
+                ArraysKt.copyInto(localBuffer, localBuffer, startIndex, endIndex, currentSize);
             }
             this.size -= endIndex - startIndex;
         }
@@ -127,7 +132,7 @@ public final class IntArrayList extends PrimitiveArrayBase {
 
     public final int set(int index, int element) {
         if (index < 0 || index >= this.size) {
-            Preconditions.checkIndex("Index must be between 0 and size");
+            RuntimeHelpersKt.throwIndexOutOfBoundsException("Index must be between 0 and size");
         }
         int[] localBuffer = this.elements;
         int previous = localBuffer[index];
@@ -140,6 +145,6 @@ public final class IntArrayList extends PrimitiveArrayBase {
             return;
         }
         // Only the live prefix 0..size-1 is reversed; slots beyond size are left alone.
-        ArrayUtils.reverse(this.elements, 0, this.size);
+        ArraysKt.reverse(this.elements, 0, this.size);
     }
 }

@@ -1,16 +1,20 @@
 /*
  * Remove callback for one queue row. invoke passes the captured item's id, not the item itself, to
- * the captured action and returns rhb.a.
+ * the captured action and returns Unit.INSTANCE.
  */
 package unnamed;
 
 import com.norbelia.enlarge.model.BatchQueueItem;
 
-final class ItemClickAction implements k45 {
-    final m45 action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+final class ItemClickAction implements Function0 {
+    final Function1 action;
     final BatchQueueItem item;
 
-    ItemClickAction(m45 action, BatchQueueItem item) {
+    ItemClickAction(Function1 action, BatchQueueItem item) {
         this.action = action;
         this.item = item;
     }
@@ -22,6 +26,6 @@ final class ItemClickAction implements k45 {
     @Override
     public Object invoke() {
         runItemAction();
-        return rhb.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,13 @@ package unnamed;
 
 import java.util.List;
 
-public final class ItemIndexLookup implements m45 {
-    final m45 mapper;
+import kotlin.jvm.functions.Function1;
+
+public final class ItemIndexLookup implements Function1 {
+    final Function1 mapper;
     final List items;
 
-    public ItemIndexLookup(m45 mapper, List items) {
+    public ItemIndexLookup(Function1 mapper, List items) {
         this.mapper = mapper;
         this.items = items;
     }

@@ -4,14 +4,19 @@
  */
 package unnamed;
 
-public interface ItemListener {
-    void onItemSelected(int itemId, Item item, ComposableLambda2 content, Item item2, Change change);
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
-    void item(Object obj, Item item, Object obj2, ComposableLambda3 composableLambda3);
+public interface ItemListener {
+    void onItemSelected(int itemId, Function1 item, Function2 content, Function1 item2, Function4 change);
+
+    void item(Object obj, Function1 item, Object obj2, Function3 composableLambda3);
 
     // Replaces the arguments flagged in the mask with null before delegating to item.
-    static void itemDefaults(ItemListener $this, Object obj, Item item, Object obj2, ComposableLambda3 composableLambda3, int mask, Object obj3) {
-        // A non-null trailing argument goes to Errors.fail instead of delegating. Bits 1, 2 and 4
+    static void itemDefaults(ItemListener $this, Object obj, Function1 item, Object obj2, Function3 composableLambda3, int mask, Object obj3) {
+        // A non-null trailing argument throws instead of delegating. Bits 1, 2 and 4
         // map to obj, item and obj2, so mask 5 nulls obj and obj2 and keeps item.
         if (obj3 == null) {
             if ((mask & 1) != 0) {
@@ -26,6 +31,6 @@ public interface ItemListener {
             $this.item(obj, item, obj2, composableLambda3);
             return;
         }
-        Errors.fail("Super calls with default arguments not supported in this target, function: item");
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: item");
     }
 }

@@ -1,10 +1,12 @@
 /*
- * Shared function that ignores its argument and returns null. buildBatchList uses it as the
- * content type for every queue row.
+ * Shared function that ignores its argument and returns null. buildBatchList and buildHistoryList
+ * use it as the content type for every queue row and every history record.
  */
 package unnamed;
 
-public final class NullResultMapper implements m45 {
+import kotlin.jvm.functions.Function1;
+
+public final class NullResultMapper implements Function1 {
     public static final NullResultMapper instance = new NullResultMapper();
 
     @Override

@@ -7,64 +7,72 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import com.norbelia.enlarge.model.BatchQueueItem;
 
 import java.util.List;
 
-public final class QueueItemRenderer implements d55 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+
+public final class QueueItemRenderer implements Function4 {
     final List items;
     final EnlargeUiState state;
     final StudioColors colors;
-    final m45 onItemClick;
+    final Function1 onItemClick;
 
-    public QueueItemRenderer(List items, EnlargeUiState state, StudioColors colors, m45 onItemClick) {
+    public QueueItemRenderer(List items, EnlargeUiState state, StudioColors colors, Function1 onItemClick) {
         this.items = items;
         this.state = state;
         this.colors = colors;
         this.onItemClick = onItemClick;
     }
 
-    public final void renderItem(ag6 itemScope, int index, t73 composer, int changed) {
+    public final void renderItem(LazyItemScope itemScope, int index, Composer composer, int changed) {
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.U(itemScope) ? 4 : 2) | changed;
+            dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(index) ? 32 : 16;
+            dirty |= composer.changed(index) ? 32 : 16;
         }
-        // itemScope owns bits 1-3 and index owns bits 4-6. D's first argument is false only when
+        // itemScope owns bits 1-3 and index owns bits 4-6. shouldExecute's first argument is false only when
         // dirty & 0x93 equals 146 (2+16+128) with bit 0 clear.
-        if (composer.D((dirty & 0x93) != 146, dirty & 1)) {
-            if (w73.j()) {
-                w73.m(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
             }
             BatchQueueItem batchItem = (BatchQueueItem) this.items.get(index);
-            composer.V(-1260386339);
+            composer.startReplaceGroup(-1260386339);
             boolean running = this.state.isBatchRunning();
             StudioColors rowColors = this.colors;
-            boolean invalid = composer.U(this.onItemClick) | composer.k(batchItem);
-            Object onRemove = composer.f();
-            if (invalid || onRemove == t73.a_4.a()) {
+            boolean invalid = composer.changed(this.onItemClick) | composer.changedInstance(batchItem);
+            Object onRemove = composer.rememberedValue();
+            if (invalid || onRemove == Composer.Companion.getEmpty()) {
                 onRemove = new ItemClickAction(this.onItemClick, batchItem);
-                composer.L(onRemove);
+                composer.updateRememberedValue(onRemove);
             }
             // The row's changed bits come from BatchQueueItem.$stable, not from dirty, so queueRow
             // builds its own dirty mask.
-            BatchTabScreenKt.queueRow(batchItem, running, rowColors, (k45) onRemove, composer, BatchQueueItem.$stable);
-            composer.K();
-            if (w73.j()) {
-                w73.l();
+            BatchTabScreenKt.queueRow(batchItem, running, rowColors, (Function0) onRemove, composer, BatchQueueItem.$stable);
+            composer.endReplaceGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
             return;
         }
-        composer.B();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        renderItem((ag6) obj, ((Number) obj2).intValue(), (t73) obj3, ((Number) obj4).intValue());
-        return rhb.a;
+        renderItem((LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
+        return Unit.INSTANCE;
     }
 }

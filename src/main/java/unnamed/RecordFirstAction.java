@@ -1,16 +1,21 @@
 /*
  * Binds one record to a record-taking handler so a no-argument callback can run it. invoke calls
- * handler with record and returns rhb.a.
+ * handler with record and returns Unit.INSTANCE. HistoryItemContent binds each of a card's four
+ * record actions through it.
  */
 package unnamed;
 
 import com.norbelia.enlarge.model.UpscaleHistoryRecord;
 
-final class RecordFirstAction implements k45 {
-   final m45 handler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+final class RecordFirstAction implements Function0 {
+   final Function1 handler;
    final UpscaleHistoryRecord record;
 
-   RecordFirstAction(m45 handler, UpscaleHistoryRecord record) {
+   RecordFirstAction(Function1 handler, UpscaleHistoryRecord record) {
       this.handler = handler;
       this.record = record;
    }
@@ -22,6 +27,6 @@ final class RecordFirstAction implements k45 {
    @Override
    public Object invoke() {
       this.invokeRecord();
-      return rhb.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,32 +1,41 @@
 /*
- * Converts each point delivered to a foa.k callback into a split ratio for the comparison stage.
- * The ratio is the point's x (float bits in the upper 32 bits of t()) divided by the shared stage
- * width, e.g. x 150 on a width of 600 reports 0.25. Nothing is reported while the width is still
- * 1.0 or less.
+ * Converts each point delivered to a detectTapGestures onTap callback into a split ratio for the
+ * comparison stage. The ratio is the point's x (float bits in the upper 32 bits of the packed
+ * Offset) divided by the shared stage width, e.g. x 150 on a width of 600 reports 0.25. Nothing is
+ * reported while the width is still 1.0 or less.
  */
 package unnamed;
 
+import androidx.compose.foundation.gestures.TapGestureDetectorKt;
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 final class StageDragHandler implements PointerInputEventHandler {
-    final m45 $onSplitChange;
-    final df7 $stageWidth$delegate;
+    final Function1<? super Float, Unit> $onSplitChange;
+    final MutableFloatState $stageWidth$delegate;
 
-    StageDragHandler(m45 onSplitChange, df7 stageWidth) {
+    StageDragHandler(Function1<? super Float, Unit> onSplitChange, MutableFloatState stageWidth) {
         this.$onSplitChange = onSplitChange;
         this.$stageWidth$delegate = stageWidth;
     }
 
+    // onDoubleTap and onLongPress stay null and onPress does nothing, as detectTapGestures'
+    // defaults do; only onTap is given.
     @Override
-    public final Object invoke(ok8 scope, tg3 continuation) {
-        return foa.k(scope, null, null, null, point -> StageDragHandler.onStageTap(this.$onSplitChange, this.$stageWidth$delegate, (rv7) point), continuation, 7, null);
+    public final Object invoke(PointerInputScope scope, Continuation<? super Unit> continuation) {
+        return TapGestureDetectorKt.detectTapGestures(scope, null, null, (pressScope, pressOffset, pressContinuation) -> Unit.INSTANCE, point -> StageDragHandler.onStageTap(this.$onSplitChange, this.$stageWidth$delegate, (androidx.compose.ui.geometry.Offset) point), continuation);
     }
 
     // Moves the split to the tapped x position
-    public static rhb onStageTap(m45 $onSplitChange, df7 $stageWidth$delegate, rv7 it) {
+    public static Unit onStageTap(Function1<? super Float, Unit> $onSplitChange, MutableFloatState $stageWidth$delegate, androidx.compose.ui.geometry.Offset it) {
         if (CompareStageCardKt.currentStageWidth($stageWidth$delegate) > 1.0f) {
-            $onSplitChange.invoke(Float.valueOf(Float.intBitsToFloat((int) (it.t() >> 32)) / CompareStageCardKt.currentStageWidth($stageWidth$delegate)));
+            $onSplitChange.invoke(Float.valueOf(Float.intBitsToFloat((int) (Offset.unbox(it) >> 32)) / CompareStageCardKt.currentStageWidth($stageWidth$delegate)));
         }
-        return rhb.a;
+        return Unit.INSTANCE;
     }
 }

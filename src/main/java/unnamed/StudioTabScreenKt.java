@@ -2,7 +2,7 @@
  * Builds the studio tab of an image upscaling screen with Jetpack Compose: StudioTabScreen lays
  * out a scrolling column of cards (a preview section, an optional post-export card, then scale and
  * size, mode, fine-tune and format cards) above a call-to-action bar pinned to the bottom. Every
- * value shown comes from one StudioUiState and one StudioColors palette, and every tap, toggle,
+ * value shown comes from one EnlargeUiState and one StudioColors palette, and every tap, toggle,
  * slider move or keystroke goes straight to a callback supplied by the caller, so the screen keeps
  * no state of its own beyond cached click lambdas and scroll positions. Each card is a restartable
  * composable: it compares its arguments with the previous composition, skips its body when nothing
@@ -13,6 +13,51 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.AutoAwesomeKt;
+import androidx.compose.material.icons.filled.CheckCircleKt;
+import androidx.compose.material.icons.filled.LockKt;
+import androidx.compose.material.icons.filled.LockOpenKt;
+import androidx.compose.material.icons.filled.PreviewKt;
+import androidx.compose.material.icons.filled.RefreshKt;
+import androidx.compose.material.icons.filled.VisibilityKt;
+import androidx.compose.material.icons.filled.WorkspacePremiumKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.SliderDefaults;
+import androidx.compose.material3.SliderKt;
+import androidx.compose.material3.SwitchDefaults;
+import androidx.compose.material3.SwitchKt;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.material3.TextFieldDefaults;
+import androidx.compose.material3.TextFieldKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.input.KeyboardType;
+import androidx.compose.ui.text.style.TextOverflow;
+import androidx.compose.ui.unit.TextUnitKt;
+import com.norbelia.enlarge.R;
 import com.norbelia.enlarge.model.CustomSizePreset;
 import com.norbelia.enlarge.model.EnlargeModelsKt;
 import com.norbelia.enlarge.model.OutputFormat;
@@ -23,6 +68,15 @@ import com.norbelia.enlarge.model.UpscaleHistoryRecord;
 import com.norbelia.enlarge.model.UpscaleMode;
 import com.norbelia.enlarge.model.UpscaleParams;
 import com.norbelia.total.ui.compose.AGPrivacySafeTextFieldContainerKt;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -41,8 +95,8 @@ public abstract class StudioTabScreenKt {
      * if every argument compares equal; updateChangedFlags then adjusts the caller's flag bits for
      * reuse, and the trailing int is ignored.
      */
-    public static final Unit PostExportSuccessCard$lambda$11(final UpscaleHistoryRecord lastExport, final boolean isVip, final StudioColors colors, final OnAction onPrimaryClick, final OnAction onCardClick, int $changed, Composer $composer, int i) {
-        PostExportSuccessCard(lastExport, isVip, colors, onPrimaryClick, onCardClick, $composer, ComposeUtils.updateChangedFlags($changed | 1));
+    public static final Unit PostExportSuccessCard$lambda$11(final UpscaleHistoryRecord lastExport, final boolean isVip, final StudioColors colors, final Function0 onPrimaryClick, final Function0 onCardClick, int $changed, Composer $composer, int i) {
+        PostExportSuccessCard(lastExport, isVip, colors, onPrimaryClick, onCardClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -50,7 +104,7 @@ public abstract class StudioTabScreenKt {
      * Forwarding wrapper so the width text field body can be passed as a composable lambda to the
      * privacy-safe container; the field itself is built in ScaleAndSizeCard$widthField.
      */
-    public static Unit ScaleAndSizeCard$widthField$lambda(StudioUiState state, StudioColors colors, Callback1 onWidthChange, String label, Composer composer, int changed) {
+    public static Unit ScaleAndSizeCard$widthField$lambda(EnlargeUiState state, StudioColors colors, Function1 onWidthChange, String label, Composer composer, int changed) {
         return ScaleAndSizeCard$widthField(state, colors, onWidthChange, label, composer, changed);
     }
 
@@ -61,7 +115,7 @@ public abstract class StudioTabScreenKt {
      * column, outer row, title row, text column), and every one must be closed by its own endNode
      * in reverse order or the composer's node stack goes out of step.
      */
-    public static Unit PostExportSuccessCard$content(boolean isVip, OnAction onCardClick, StudioColors colors, OnAction onPrimaryClick, UpscaleHistoryRecord lastExport, Composer composer, int changed) {
+    public static Unit PostExportSuccessCard$content(boolean isVip, Function0 onCardClick, StudioColors colors, Function0 onPrimaryClick, UpscaleHistoryRecord lastExport, Composer composer, int changed) {
         // Bit 0 of changed forces the body to run; otherwise the body is skipped only when changed
         // & 3 equals 2, the value the caller passes to say its inputs are unchanged, and
         // skipToGroupEnd then keeps the previous output.
@@ -76,19 +130,19 @@ public abstract class StudioTabScreenKt {
             Modifier.Companion companion = Modifier.Companion;
             // The column gets 12 of padding on every side and 8 of space between its children, so
             // the summary row and the optional upsell never touch.
-            Modifier padded = PaddingKt.paddingAll(companion, Dp.dp(12.0F));
+            Modifier padded = PaddingKt.padding(companion, Dp.dp(12.0F));
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical spacing = arrangement.spacedBy(Dp.dp(8.0F));
+            Arrangement.HorizontalOrVertical spacing = ArrangementKt.spacedBy(arrangement, Dp.dp(8.0F));
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, alignment.getStart(), composer, 6);
             // The composite key hash, the current CompositionLocal scope and the materialized
             // modifier are collected before the node is opened, because the Updater calls further
             // down write exactly these values into that node.
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            OnAction factory = uiNode.getConstructor();
+            Function0 factory = uiNode.getConstructor();
             // A layout node can only be emitted when the composer has an applier, so
             // invalidApplier is called before any node work if none is attached.
             if (composer.getApplier() == null) {
@@ -104,13 +158,12 @@ public abstract class StudioTabScreenKt {
                 composer.useNode();
             }
             // The node's properties are written in a fixed sequence (measure policy, resolved
-            // locals, key hash, init, modifier), and the same sequence is repeated for every
-            // layout node emitted in this class.
+            // locals, key hash, modifier), as in compose-ui's own Layout, and the same sequence
+            // is repeated for every layout node emitted in this class.
             Composer updater = Updater.constructor(composer);
             Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater, uiNode.getInit());
             Updater.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier rowModifier = SizeKt.fillMaxWidth(companion, 0.0F, 1, null);
@@ -118,10 +171,10 @@ public abstract class StudioTabScreenKt {
             // vertically, pushing the title block to the start edge and the view chip to the end
             // edge.
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), alignment.getCenterVertically(), composer, 54);
-            int keyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalScope();
+            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
-            OnAction factory2 = uiNode.getConstructor();
+            Function0 factory2 = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -135,19 +188,18 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater2, rowPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater2, uiNode.getInit());
             Updater.set(updater2, materialized2, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
             // Weight 1 lets the title block take every bit of width the chip leaves over, so a
             // long summary is squeezed into the remaining space instead of pushing the chip
             // outside the card.
-            Modifier titleModifier = RowScope.weight(rowScope, companion, 1.0F, false, 2, null);
+            Modifier titleModifier = rowScope.weight(companion, 1.0F, true);
             MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, composer, 48);
-            int keyHash3 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalScope();
+            int keyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
             Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, titleModifier);
-            OnAction factory3 = uiNode.getConstructor();
+            Function0 factory3 = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -161,19 +213,18 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater3, titleRowPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater3, localMap3, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater3, keyHash3, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater3, uiNode.getInit());
             Updater.set(updater3, materialized3, uiNode.getSetModifier());
-            ImageVector successIcon = SuccessIcon.get(Icons.Default.INSTANCE);
+            ImageVector successIcon = CheckCircleKt.getCheckCircle(Icons.Filled.INSTANCE);
             long successColor = colors.getSuccess();
             // The success icon has no content description, so it is decorative and only the title
             // text beside it carries meaning for screen readers.
             IconKt.Icon(successIcon, null, SizeKt.size(companion, Dp.dp(18.0F)), successColor, composer, 432, 0);
             SpacerKt.Spacer(SizeKt.width(companion, Dp.dp(6.0F)), composer, 6);
             MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
-            int keyHash4 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalScope();
+            int keyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalMap();
             Modifier materialized4 = ComposedModifierKt.materializeModifier(composer, companion);
-            OnAction factory4 = uiNode.getConstructor();
+            Function0 factory4 = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -187,11 +238,10 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater4, textColumnPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater4, localMap4, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater4, keyHash4, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater4, uiNode.getInit());
             Updater.set(updater4, materialized4, uiNode.getSetModifier());
             // Title line in bold primary text; the string comes from post_export_title and is
             // resolved on every execution of this body.
-            TextKt.Text(StringResourcesKt.stringResource(StudioStrings.post_export_title, composer, 0), null, colors.getTextPrimary(), null, Sp.sp(13), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0,
+            TextKt.Text(StringResources_androidKt.stringResource(R.string.post_export_title, composer, 0), null, colors.getTextPrimary(), null, TextUnitKt.getSp(13), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 1597440, 0, 262058);
             int outWidth = lastExport.getOutWidth();
             int outHeight = lastExport.getOutHeight();
@@ -202,7 +252,7 @@ public abstract class StudioTabScreenKt {
             // prints 2048×1536 · PNG · followed by whatever formatBytes returns for its output
             // byte count.
             TextKt.Text(outWidth + "\u00d7" + outHeight + " \u00b7 " + extension + " \u00b7 "
-                    + EnlargeModelsKt.formatBytes(lastExport.getOutBytes()), null, colors.getTextSecondary(), null, Sp.sp(11), null, null,
+                    + EnlargeModelsKt.formatBytes(lastExport.getOutBytes()), null, colors.getTextSecondary(), null, TextUnitKt.getSp(11), null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122);
             // Closes the text column and then the title row; the chip that follows is therefore
             // emitted as the outer row's second child.
@@ -213,8 +263,8 @@ public abstract class StudioTabScreenKt {
             // as full semicircles.
             SurfaceKt.Surface(ClickableKt.clickable(companion, false, null, null, null, onPrimaryClick, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(999.0F)), colors.getSurface(), 0L, 0.0F, 0.0F,
                     BorderStrokeKt.BorderStroke(Dp.dp(1.0F), colors.getBorder()),
-                    ComposableLambdaKt.rememberComposableLambda(-2111274689, true,
-                    (Callback2) (nested, nestedChanged) -> PostExportSuccessCard$chip$lambda(colors, (Composer) nested, (Integer) nestedChanged), composer, 54), composer, 12582912,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-2111274689, true,
+                    (Function2) (nested, nestedChanged) -> PostExportSuccessCard$chip$lambda(colors, (Composer) nested, (Integer) nestedChanged), composer, 54), composer, 12582912,
                     56);
             // Closes the outer row, so the optional upsell below becomes the column's last child
             // rather than part of the row.
@@ -229,8 +279,8 @@ public abstract class StudioTabScreenKt {
                 // has no border and uses a 10 corner radius.
                 SurfaceKt.Surface(ClickableKt.clickable(SizeKt.fillMaxWidth(companion, 0.0F, 1, null), false, null, null, null, onCardClick, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(10.0F)),
                         colors.getSurface(), 0L, 0.0F, 0.0F, null,
-                        ComposableLambdaKt.rememberComposableLambda(716142326, true,
-                        (Callback2) (nested, nestedChanged) -> PostExportSuccessCard$upsell$lambda(colors, (Composer) nested, (Integer) nestedChanged), composer, 54), composer,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(716142326, true,
+                        (Function2) (nested, nestedChanged) -> PostExportSuccessCard$upsell$lambda(colors, (Composer) nested, (Integer) nestedChanged), composer, 54), composer,
                         12582912, 120);
                 composer.endReplaceGroup();
             } else {
@@ -259,7 +309,7 @@ public abstract class StudioTabScreenKt {
      * Forwarding wrapper for the primary button's content; it receives the RowScope because Button
      * lays out its content in a row.
      */
-    public static Unit StudioStickyCtaBar$primaryButton$lambda(StudioUiState state, StudioColors colors, String label, RowScope rowScope, Composer composer, int changed) {
+    public static Unit StudioStickyCtaBar$primaryButton$lambda(EnlargeUiState state, StudioColors colors, String label, RowScope rowScope, Composer composer, int changed) {
         return StudioStickyCtaBar$primaryButton(state, colors, label, rowScope, composer, changed);
     }
 
@@ -267,8 +317,8 @@ public abstract class StudioTabScreenKt {
      * Restart entry for the sticky bar: re-runs StudioStickyCtaBar with its captured arguments and
      * the force bit set in $changed, ignoring the trailing int.
      */
-    public static Unit StudioStickyCtaBar$restart(StudioUiState state, StudioColors colors, OnAction onPreviewClick, OnAction onUpscaleClick, int $changed, Composer $composer, int ignored) {
-        StudioStickyCtaBar(state, colors, onPreviewClick, onUpscaleClick, $composer, ComposeUtils.updateChangedFlags($changed | 1));
+    public static Unit StudioStickyCtaBar$restart(EnlargeUiState state, StudioColors colors, Function0 onPreviewClick, Function0 onUpscaleClick, int $changed, Composer $composer, int ignored) {
+        StudioStickyCtaBar(state, colors, onPreviewClick, onUpscaleClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -276,7 +326,7 @@ public abstract class StudioTabScreenKt {
      * Adapter cached by LabeledSlider as the Slider's onValueChange; it gets the raw float
      * position and passes it on to be rounded to an int.
      */
-    public static Unit LabeledSlider$onValueChange$lambda(Callback1 onValueChange, float value) {
+    public static Unit LabeledSlider$onValueChange$lambda(Function1 onValueChange, float value) {
         return LabeledSlider$onValueChange(onValueChange, value);
     }
 
@@ -302,7 +352,7 @@ public abstract class StudioTabScreenKt {
      * the raw text inputs in state, and every tap or edit is passed to the matching callback
      * without being changed here.
      */
-    public static Unit ScaleAndSizeCard$content(StudioColors colors, StudioUiState state, Callback1 onScaleSelected, Callback1 onPresetSelected, OnAction onToggleLockAspect, Callback1 onWidthChange, Callback1 onHeightChange, Composer composer, int changed) {
+    public static Unit ScaleAndSizeCard$content(StudioColors colors, EnlargeUiState state, Function1 onScaleSelected, Function1 onPresetSelected, Function0 onToggleLockAspect, Function1 onWidthChange, Function1 onHeightChange, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1514963222, changed, -1,
@@ -311,16 +361,16 @@ public abstract class StudioTabScreenKt {
             Modifier.Companion companion = Modifier.Companion;
             // The column is padded by 14 on all sides with 10 between children, matching the other
             // cards' content bodies.
-            Modifier padded = PaddingKt.paddingAll(companion, Dp.dp(14.0F));
+            Modifier padded = PaddingKt.padding(companion, Dp.dp(14.0F));
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical spacing = arrangement.spacedBy(Dp.dp(10.0F));
+            Arrangement.HorizontalOrVertical spacing = ArrangementKt.spacedBy(arrangement, Dp.dp(10.0F));
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, alignment.getStart(), composer, 6);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            OnAction factory = uiNode.getConstructor();
+            Function0 factory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -334,23 +384,22 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater, uiNode.getInit());
             Updater.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Section header whose trailing slot holds the badge drawn by
             // ScaleAndSizeCard$headerBadge; the lambda is remembered so SectionHeader receives the
             // same instance on every pass unless its captures change.
-            StudioComponentsKt.SectionHeader(StringResourcesKt.stringResource(StudioStrings.scale_title, composer, 0), colors,
-                    ComposableLambdaKt.rememberComposableLambda(-1067542199, true,
-                    (Callback2) (nested, nestedChanged) -> ScaleAndSizeCard$headerBadge$lambda(colors, (Composer) nested, (Integer) nestedChanged), composer, 54), composer, 384, 0);
+            StudioComponentsKt.SectionHeader(StringResources_androidKt.stringResource(R.string.scale_title, composer, 0), colors,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-1067542199, true,
+                    (Function2) (nested, nestedChanged) -> ScaleAndSizeCard$headerBadge$lambda(colors, (Composer) nested, (Integer) nestedChanged), composer, 54), composer, 384, 0);
             Modifier optionsModifier = SizeKt.fillMaxWidth(companion, 0.0F, 1, null);
             // The options row fills the card width with 8 between tiles and aligns tiles at the
             // top, so tiles of different heights stay level along their top edges.
-            MeasurePolicy optionsPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(Dp.dp(8.0F)), alignment.getTop(), composer, 6);
-            int keyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalScope();
+            MeasurePolicy optionsPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(8.0F)), alignment.getTop(), composer, 6);
+            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, optionsModifier);
-            OnAction factory2 = uiNode.getConstructor();
+            Function0 factory2 = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -364,7 +413,6 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater2, optionsPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater2, uiNode.getInit());
             Updater.set(updater2, materialized2, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // The option loop runs inside its own replace group; because its iteration count is
@@ -382,20 +430,20 @@ public abstract class StudioTabScreenKt {
                 }
                 // Weight 1 on every tile splits the row width evenly among all scale options
                 // regardless of label length.
-                Modifier weighted = RowScope.weight(rowScope, Modifier.Companion, 1.0F, false, 2, null);
+                Modifier weighted = rowScope.weight(Modifier.Companion, 1.0F, true);
                 // The click lambda is cached in the slot table and rebuilt only when
                 // onScaleSelected changed or this position now holds a different option ordinal;
                 // the changed checks also store the new values for the next comparison. Without
                 // the cache each recomposition would hand clickable a new lambda.
-                boolean invalid = composer.changed(onScaleSelected) | composer.changedInt(option.ordinal());
+                boolean invalid = composer.changed(onScaleSelected) | composer.changed(option.ordinal());
                 Object remembered = composer.rememberedValue();
                 // getEmpty marks a slot that has never been written, which is always the case on
                 // first composition, so the lambda is created then even though nothing changed.
                 if (invalid || remembered == Composer.Companion.getEmpty()) {
-                    remembered = (OnAction) () -> ScaleAndSizeCard$onScaleClick(onScaleSelected, option);
+                    remembered = (Function0) () -> ScaleAndSizeCard$onScaleClick(onScaleSelected, option);
                     composer.updateRememberedValue(remembered);
                 }
-                Modifier clickableModifier = ClickableKt.clickable(weighted, false, null, null, null, (OnAction) remembered, 15, null);
+                Modifier clickableModifier = ClickableKt.clickable(weighted, false, null, null, null, (Function0) remembered, 15, null);
                 RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(12.0F));
                 // Selected tiles use the selected background, a 1.5 border and the accent color;
                 // the others use the variant surface with a 1.0 border in the plain border color.
@@ -407,8 +455,8 @@ public abstract class StudioTabScreenKt {
                 // assigned in two branches.
                 boolean isSelected = selected;
                 SurfaceKt.Surface(clickableModifier, shape, background, 0L, 0.0F, 0.0F, BorderStrokeKt.BorderStroke(borderWidth, borderColor),
-                        ComposableLambdaKt.rememberComposableLambda(-81591074, true,
-                        (Callback2) (nested, nestedChanged) -> ScaleAndSizeCard$scaleOption$lambda(option, isSelected, colors, (Composer) nested, (Integer) nestedChanged), composer, 54), composer,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(-81591074, true,
+                        (Function2) (nested, nestedChanged) -> ScaleAndSizeCard$scaleOption$lambda(option, isSelected, colors, (Composer) nested, (Integer) nestedChanged), composer, 54), composer,
                         12582912, 56);
             }
             // Closes the loop's replace group and then the options row node, in that order,
@@ -424,12 +472,12 @@ public abstract class StudioTabScreenKt {
                 // any number of CUSTOM_SIZE_PRESETS; the scroll state is remembered and starts at
                 // offset 0.
                 Modifier presetsModifier = ScrollKt.horizontalScroll(SizeKt.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), ScrollKt.rememberScrollState(0, composer, 0, 1), false, null, false, 14, null);
-                MeasurePolicy presetsPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dp.dp(6.0F)), Alignment.Companion.getTop(), composer, 6);
-                int keyHash3 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-                CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalScope();
+                MeasurePolicy presetsPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(Arrangement.INSTANCE, Dp.dp(6.0F)), Alignment.Companion.getTop(), composer, 6);
+                int keyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
                 Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, presetsModifier);
                 ComposeUiNode.Companion presetsNode = ComposeUiNode.Companion;
-                OnAction factory3 = presetsNode.getConstructor();
+                Function0 factory3 = presetsNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
@@ -443,7 +491,6 @@ public abstract class StudioTabScreenKt {
                 Updater.set(updater3, presetsPolicy, presetsNode.getSetMeasurePolicy());
                 Updater.set(updater3, localMap3, presetsNode.getSetResolvedCompositionLocals());
                 Updater.set(updater3, keyHash3, presetsNode.getSetCompositeKeyHash());
-                Updater.init(updater3, presetsNode.getInit());
                 Updater.set(updater3, materialized3, presetsNode.getSetModifier());
                 RowScopeInstance presetsScope = RowScopeInstance.INSTANCE;
                 composer.startReplaceGroup(1284404579);
@@ -466,10 +513,10 @@ public abstract class StudioTabScreenKt {
                     boolean invalid = composer.changed(onPresetSelected) | composer.changedInstance(preset);
                     Object remembered = composer.rememberedValue();
                     if (invalid || remembered == Composer.Companion.getEmpty()) {
-                        remembered = (OnAction) () -> ScaleAndSizeCard$onPresetClick(onPresetSelected, preset);
+                        remembered = (Function0) () -> ScaleAndSizeCard$onPresetClick(onPresetSelected, preset);
                         composer.updateRememberedValue(remembered);
                     }
-                    Modifier clickableModifier = ClickableKt.clickable(presetCompanion, false, null, null, null, (OnAction) remembered, 15, null);
+                    Modifier clickableModifier = ClickableKt.clickable(presetCompanion, false, null, null, null, (Function0) remembered, 15, null);
                     RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(10.0F));
                     long background = selected ? colors.getSelectedBackground() : colors.getSurfaceVariant();
                     // Preset chips keep a 1.0 border in both states, so only background and border
@@ -479,8 +526,8 @@ public abstract class StudioTabScreenKt {
                     long borderColor = selected ? colors.getAccent() : colors.getBorder();
                     boolean isSelected = selected;
                     SurfaceKt.Surface(clickableModifier, shape, background, 0L, 0.0F, 0.0F, BorderStrokeKt.BorderStroke(borderWidth, borderColor),
-                            ComposableLambdaKt.rememberComposableLambda(-59823540, true,
-                            (Callback2) (nested, nestedChanged) -> ScaleAndSizeCard$presetOption$lambda(preset, isSelected, colors, (Composer) nested, (Integer) nestedChanged), composer,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-59823540, true,
+                            (Function2) (nested, nestedChanged) -> ScaleAndSizeCard$presetOption$lambda(preset, isSelected, colors, (Composer) nested, (Integer) nestedChanged), composer,
                             54), composer, 12582912, 56);
                 }
                 composer.endReplaceGroup();
@@ -489,12 +536,12 @@ public abstract class StudioTabScreenKt {
                 Modifier fieldsModifier = SizeKt.fillMaxWidth(fieldsCompanion, 0.0F, 1, null);
                 // The fields row spans the width with 8 between its three children and centers
                 // them vertically, so the lock toggle lines up with the middle of the text fields.
-                MeasurePolicy fieldsPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dp.dp(8.0F)), Alignment.Companion.getCenterVertically(), composer, 54);
-                int keyHash4 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-                CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalScope();
+                MeasurePolicy fieldsPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(Arrangement.INSTANCE, Dp.dp(8.0F)), Alignment.Companion.getCenterVertically(), composer, 54);
+                int keyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalMap();
                 Modifier materialized4 = ComposedModifierKt.materializeModifier(composer, fieldsModifier);
                 ComposeUiNode.Companion fieldsNode = ComposeUiNode.Companion;
-                OnAction factory4 = fieldsNode.getConstructor();
+                Function0 factory4 = fieldsNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
@@ -508,23 +555,22 @@ public abstract class StudioTabScreenKt {
                 Updater.set(updater4, fieldsPolicy, fieldsNode.getSetMeasurePolicy());
                 Updater.set(updater4, localMap4, fieldsNode.getSetResolvedCompositionLocals());
                 Updater.set(updater4, keyHash4, fieldsNode.getSetCompositeKeyHash());
-                Updater.init(updater4, fieldsNode.getInit());
                 Updater.set(updater4, materialized4, fieldsNode.getSetModifier());
                 RowScopeInstance fieldsScope = RowScopeInstance.INSTANCE;
                 // Both labels are resolved here in the parent body and captured by the field
                 // lambdas, so the inner bodies need no string lookup and get the same text the
                 // container receives.
-                String widthLabel = StringResourcesKt.stringResource(StudioStrings.custom_width_label, composer, 0);
-                String heightLabel = StringResourcesKt.stringResource(StudioStrings.custom_height_label, composer, 0);
+                String widthLabel = StringResources_androidKt.stringResource(R.string.custom_width_label, composer, 0);
+                String heightLabel = StringResources_androidKt.stringResource(R.string.custom_height_label, composer, 0);
                 String widthText = state.getCustomWidthInput();
                 // Width field wrapped in AGPrivacySafeTextFieldContainer, which gets the label, a
                 // weight-1 modifier and the current width text, plus the TextField drawn by
                 // ScaleAndSizeCard$widthField; the two weighted fields share equally the width the
                 // unweighted lock toggle leaves.
                 AGPrivacySafeTextFieldContainerKt.AGPrivacySafeTextFieldContainer(widthLabel,
-                        RowScope.weight(fieldsScope, fieldsCompanion, 1.0F, false, 2, null), widthText,
-                        ComposableLambdaKt.rememberComposableLambda(385532277, true,
-                        (Callback2) (nested, nestedChanged) -> ScaleAndSizeCard$widthField$lambda(state, colors, onWidthChange, widthLabel, (Composer) nested, (Integer) nestedChanged), composer, 54),
+                        fieldsScope.weight(fieldsCompanion, 1.0F, true), widthText,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(385532277, true,
+                        (Function2) (nested, nestedChanged) -> ScaleAndSizeCard$widthField$lambda(state, colors, onWidthChange, widthLabel, (Composer) nested, (Integer) nestedChanged), composer, 54),
                         composer, 3072, 0);
                 // Lock toggle between the fields: tapping calls onToggleLockAspect, and background
                 // and border switch to the selected style whenever params.getLockAspect() is true,
@@ -532,24 +578,24 @@ public abstract class StudioTabScreenKt {
                 SurfaceKt.Surface(ClickableKt.clickable(fieldsCompanion, false, null, null, null, onToggleLockAspect, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(10.0F)),
                         state.getParams().getLockAspect() ? colors.getSelectedBackground() : colors.getSurfaceVariant(), 0L, 0.0F, 0.0F,
                         BorderStrokeKt.BorderStroke(Dp.dp(1.0F), state.getParams().getLockAspect() ? colors.getAccent() : colors.getBorder()),
-                        ComposableLambdaKt.rememberComposableLambda(664394223, true,
-                        (Callback2) (nested, nestedChanged) -> ScaleAndSizeCard$lockAspect$lambda(state, colors, (Composer) nested, (Integer) nestedChanged), composer, 54), composer,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(664394223, true,
+                        (Function2) (nested, nestedChanged) -> ScaleAndSizeCard$lockAspect$lambda(state, colors, (Composer) nested, (Integer) nestedChanged), composer, 54), composer,
                         12582912, 56);
                 String heightText = state.getCustomHeightInput();
                 // Height field built the same way as the width field, with its own label, text and
                 // onHeightChange; it is emitted after the lock toggle so the row reads width,
                 // lock, height.
                 AGPrivacySafeTextFieldContainerKt.AGPrivacySafeTextFieldContainer(heightLabel,
-                        RowScope.weight(fieldsScope, fieldsCompanion, 1.0F, false, 2, null), heightText,
-                        ComposableLambdaKt.rememberComposableLambda(-1377423714, true,
-                        (Callback2) (nested, nestedChanged) -> ScaleAndSizeCard$heightField$lambda(state, colors, onHeightChange, heightLabel, (Composer) nested, (Integer) nestedChanged), composer, 54),
+                        fieldsScope.weight(fieldsCompanion, 1.0F, true), heightText,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(-1377423714, true,
+                        (Function2) (nested, nestedChanged) -> ScaleAndSizeCard$heightField$lambda(state, colors, onHeightChange, heightLabel, (Composer) nested, (Integer) nestedChanged), composer, 54),
                         composer, 3072, 0);
                 // Closes the fields row so the hint text below spans the full card width.
                 composer.endNode();
-                // One line under the fields: when state.hasSizeError() is true it shows
+                // One line under the fields: when state.isCustomSizeInvalid() is true it shows
                 // custom_size_error in the error color, otherwise custom_size_hint in tertiary
                 // text; hasSizeError is read twice, once for the string and once for the color.
-                TextKt.Text(StringResourcesKt.stringResource(state.hasSizeError() ? StudioStrings.custom_size_error : StudioStrings.custom_size_hint, composer, 0), null, state.hasSizeError() ? colors.getError() : colors.getTextTertiary(), null, Sp.sp(11), null, null,
+                TextKt.Text(StringResources_androidKt.stringResource(state.isCustomSizeInvalid() ? R.string.custom_size_error : R.string.custom_size_hint, composer, 0), null, state.isCustomSizeInvalid() ? colors.getError() : colors.getTextTertiary(), null, TextUnitKt.getSp(11), null, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122);
                 composer.endReplaceGroup();
             } else {
@@ -586,8 +632,8 @@ public abstract class StudioTabScreenKt {
      * Restart entry for the format card: re-runs FormatAndAlphaCard with its seven captured
      * arguments and the force bit set, ignoring the trailing int.
      */
-    public static Unit FormatAndAlphaCard$restart(OutputFormat format, int quality, boolean preserveAlpha, StudioColors colors, Callback1 onFormatSelected, Callback1 onQualitySelected, Callback1 onPreserveAlphaChange, int $changed, Composer $composer, int ignored) {
-        FormatAndAlphaCard(format, quality, preserveAlpha, colors, onFormatSelected, onQualitySelected, onPreserveAlphaChange, $composer, ComposeUtils.updateChangedFlags($changed | 1));
+    public static Unit FormatAndAlphaCard$restart(OutputFormat format, int quality, boolean preserveAlpha, StudioColors colors, Function1 onFormatSelected, Function1 onQualitySelected, Function1 onPreserveAlphaChange, int $changed, Composer $composer, int ignored) {
+        FormatAndAlphaCard(format, quality, preserveAlpha, colors, onFormatSelected, onQualitySelected, onPreserveAlphaChange, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -598,20 +644,20 @@ public abstract class StudioTabScreenKt {
      * already holds bits for the slot, in which case no comparison is made and the caller's bits
      * are kept.
      */
-    private static final void FineTuneCard(int sharpenStrength, int denoiseStrength, StudioColors colors, Callback1 onSharpenChange, Callback1 onDenoiseChange, OnAction onReset, Composer $composer, int $changed) {
+    private static final void FineTuneCard(int sharpenStrength, int denoiseStrength, StudioColors colors, Function1 onSharpenChange, Function1 onDenoiseChange, Function0 onReset, Composer $composer, int $changed) {
         int dirty = $changed;
         // startRestartGroup opens a group the runtime can re-enter on its own; endRestartGroup
         // below closes it on both the run and the skip path, which is required for the group
         // structure to stay balanced.
         Composer composer = $composer.startRestartGroup(-1016320792);
         if (($changed & 6) == 0) {
-            // sharpenStrength owns bits 1 to 3; changedInt both compares with and stores the last
+            // sharpenStrength owns bits 1 to 3; changed(int) both compares with and stores the last
             // value, and the result is OR-ed with $changed so bit 0 and the caller's other bits
             // survive.
-            dirty = (composer.changedInt(sharpenStrength) ? 4 : 2) | $changed;
+            dirty = (composer.changed(sharpenStrength) ? 4 : 2) | $changed;
         }
         if (($changed & 0x30) == 0) {
-            dirty |= composer.changedInt(denoiseStrength) ? 32 : 16;
+            dirty |= composer.changed(denoiseStrength) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
             dirty |= composer.changed(colors) ? 256 : 128;
@@ -637,8 +683,8 @@ public abstract class StudioTabScreenKt {
             // of the latest call.
             SurfaceKt.Surface(SizeKt.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(16.0F)), colors.getSurface(), 0L, 0.0F, 0.0F,
                     BorderStrokeKt.BorderStroke(Dp.dp(1.0F), colors.getBorder()),
-                    ComposableLambdaKt.rememberComposableLambda(260240301, true,
-                    (Callback2) (nested, nestedChanged) -> FineTuneCard$content(colors, sharpenStrength, onSharpenChange, denoiseStrength, onDenoiseChange, onReset, (Composer) nested, (Integer) nestedChanged), composer, 54), composer,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(260240301, true,
+                    (Function2) (nested, nestedChanged) -> FineTuneCard$content(colors, sharpenStrength, onSharpenChange, denoiseStrength, onDenoiseChange, onReset, (Composer) nested, (Integer) nestedChanged), composer, 54), composer,
                     12582918, 56);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -659,7 +705,7 @@ public abstract class StudioTabScreenKt {
      * Reset action for the fine-tune header: a row of the reset icon and the fine_tune_reset text
      * in the accent color, with onReset attached to the padded row as a whole.
      */
-    private static final Unit FineTuneCard$resetAction(OnAction onReset, StudioColors colors, Composer composer, int changed) {
+    private static final Unit FineTuneCard$resetAction(Function0 onReset, StudioColors colors, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(147838426, changed, -1,
@@ -671,11 +717,11 @@ public abstract class StudioTabScreenKt {
             Modifier padded = PaddingKt.padding(ClickableKt.clickable(companion, false, null, null, null, onReset, 15, null), Dp.dp(4.0F), Dp.dp(2.0F));
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            OnAction factory = uiNode.getConstructor();
+            Function0 factory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -689,16 +735,15 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater, rowPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater, uiNode.getInit());
             Updater.set(updater, materialized, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            ImageVector resetIcon = ResetIcon.get(Icons.Default.INSTANCE);
+            ImageVector resetIcon = RefreshKt.getRefresh(Icons.Filled.INSTANCE);
             long accent = colors.getAccent();
             // Decorative 14-sized accent icon with no content description; the text beside it
             // names the action.
             IconKt.Icon(resetIcon, null, SizeKt.size(companion, Dp.dp(14.0F)), accent, composer, 432, 0);
             SpacerKt.Spacer(SizeKt.width(companion, Dp.dp(3.0F)), composer, 6);
-            TextKt.Text(StringResourcesKt.stringResource(StudioStrings.fine_tune_reset, composer, 0), null, colors.getAccent(), null, Sp.sp(12), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
+            TextKt.Text(StringResources_androidKt.stringResource(R.string.fine_tune_reset, composer, 0), null, colors.getAccent(), null, TextUnitKt.getSp(12), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 1597440, 0, 262058);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -712,20 +757,20 @@ public abstract class StudioTabScreenKt {
 
     /**
      * Restartable card choosing the output format and, depending on that format, either the alpha
-     * switch or the quality presets. format is compared by ordinal through changedInt, so only a
+     * switch or the quality presets. format is compared by ordinal through changed(int), so only a
      * switch to another constant counts as a change; the three callbacks are compared by identity.
      */
-    private static final void FormatAndAlphaCard(OutputFormat format, int quality, boolean preserveAlpha, StudioColors colors, Callback1 onFormatSelected, Callback1 onQualitySelected, Callback1 onPreserveAlphaChange, Composer $composer, int $changed) {
+    private static final void FormatAndAlphaCard(OutputFormat format, int quality, boolean preserveAlpha, StudioColors colors, Function1 onFormatSelected, Function1 onQualitySelected, Function1 onPreserveAlphaChange, Composer $composer, int $changed) {
         int dirty = $changed;
         Composer composer = $composer.startRestartGroup(-2120583504);
         if (($changed & 6) == 0) {
-            dirty = (composer.changedInt(format.ordinal()) ? 4 : 2) | $changed;
+            dirty = (composer.changed(format.ordinal()) ? 4 : 2) | $changed;
         }
         if (($changed & 0x30) == 0) {
-            dirty |= composer.changedInt(quality) ? 32 : 16;
+            dirty |= composer.changed(quality) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
-            dirty |= composer.changedBoolean(preserveAlpha) ? 256 : 128;
+            dirty |= composer.changed(preserveAlpha) ? 256 : 128;
         }
         if (($changed & 0xc00) == 0) {
             dirty |= composer.changed(colors) ? 2048 : 1024;
@@ -750,8 +795,8 @@ public abstract class StudioTabScreenKt {
             // captures every argument so the body draws with the current values.
             SurfaceKt.Surface(SizeKt.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(16.0F)), colors.getSurface(), 0L, 0.0F, 0.0F,
                     BorderStrokeKt.BorderStroke(Dp.dp(1.0F), colors.getBorder()),
-                    ComposableLambdaKt.rememberComposableLambda(511173195, true,
-                    (Callback2) (nested, nestedChanged) -> FormatAndAlphaCard$content(colors, format, onFormatSelected, preserveAlpha, onPreserveAlphaChange, quality, onQualitySelected, (Composer) nested, (Integer) nestedChanged), composer, 54),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(511173195, true,
+                    (Function2) (nested, nestedChanged) -> FormatAndAlphaCard$content(colors, format, onFormatSelected, preserveAlpha, onPreserveAlphaChange, quality, onQualitySelected, (Composer) nested, (Integer) nestedChanged), composer, 54),
                     composer, 12582918, 56);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -771,7 +816,7 @@ public abstract class StudioTabScreenKt {
      * Called by a format tile's cached click lambda; it passes that tile's own format, not the
      * current one, to onFormatSelected.
      */
-    private static final Unit FormatAndAlphaCard$onFormatClick(Callback1 onFormatSelected, OutputFormat format) {
+    private static final Unit FormatAndAlphaCard$onFormatClick(Function1 onFormatSelected, OutputFormat format) {
         onFormatSelected.invoke(format);
         return Unit.INSTANCE;
     }
@@ -794,12 +839,12 @@ public abstract class StudioTabScreenKt {
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.spacedBy(Dp.dp(3.0F)), centerHorizontally, composer, 54);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(3.0F)), centerHorizontally, composer, 54);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            OnAction factory = uiNode.getConstructor();
+            Function0 factory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -813,17 +858,16 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater, uiNode.getInit());
             Updater.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
             // Label and badge share a row, 4 apart and centered vertically, so the badge sits on
             // the label's middle line.
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(Dp.dp(4.0F)), centerVertically, composer, 54);
-            int keyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalScope();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(4.0F)), centerVertically, composer, 54);
+            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, companion);
-            OnAction factory2 = uiNode.getConstructor();
+            Function0 factory2 = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -837,10 +881,9 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater2, rowPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater2, uiNode.getInit());
             Updater.set(updater2, materialized2, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            TextKt.Text(StringResourcesKt.stringResource(format.getLabelRes(), composer, 0), null, selected ? colors.getAccent() : colors.getTextPrimary(), null, Sp.sp(13), null, FontWeight.Companion.getBold(), null,
+            TextKt.Text(StringResources_androidKt.stringResource(format.getLabelRes(), composer, 0), null, selected ? colors.getAccent() : colors.getTextPrimary(), null, TextUnitKt.getSp(13), null, FontWeight.Companion.getBold(), null,
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262058);
             // Pro and non-pro formats use different replace-group keys; the non-pro group is
             // empty, so switching a tile's pro flag drops the badge's slots cleanly.
@@ -855,8 +898,8 @@ public abstract class StudioTabScreenKt {
             composer.endNode();
             // The description is limited to one line with an ellipsis, so narrow tiles of weight 1
             // stay the same height whatever the text length.
-            TextKt.Text(StringResourcesKt.stringResource(format.getDescRes(), composer, 0), null, colors.getTextTertiary(), null, Sp.sp(10), null, null, null, 0L, null, null, 0L,
-                    TextOverflow.Companion.getEllipsis(), false, 1, 0, null, null, composer, 24576, 24960, 241642);
+            TextKt.Text(StringResources_androidKt.stringResource(format.getDescRes(), composer, 0), null, colors.getTextTertiary(), null, TextUnitKt.getSp(10), null, null, null, 0L, null, null, 0L,
+                    TextOverflowKt.getEllipsis(TextOverflow.Companion), false, 1, 0, null, null, composer, 24576, 24960, 241642);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -871,7 +914,7 @@ public abstract class StudioTabScreenKt {
      * Called by a quality chip's cached click lambda; it passes that chip's preset value, not the
      * current quality, to onQualitySelected.
      */
-    private static final Unit FormatAndAlphaCard$onQualityClick(Callback1 onQualitySelected, int quality) {
+    private static final Unit FormatAndAlphaCard$onQualityClick(Function1 onQualitySelected, int quality) {
         onQualitySelected.invoke(quality);
         return Unit.INSTANCE;
     }
@@ -889,7 +932,7 @@ public abstract class StudioTabScreenKt {
             // e.g. a preset of 90 is shown as 90%.
             String label = quality + "%";
             long textColor = selected ? colors.getAccent() : colors.getTextSecondary();
-            long fontSize = Sp.sp(12);
+            long fontSize = TextUnitKt.getSp(12);
             FontWeight weight = FontWeight.Companion.getBold();
             // The padding of 10 horizontally and 5 vertically is part of the text modifier, so it
             // makes up the chip's inner spacing inside the surface.
@@ -909,14 +952,14 @@ public abstract class StudioTabScreenKt {
      * to 100. value is an int percent while Slider works in floats, so the value is widened on the
      * way in and rounded on the way out.
      */
-    private static final void LabeledSlider(String label, int value, StudioColors colors, Callback1 onValueChange, Composer $composer, int $changed) {
+    private static final void LabeledSlider(String label, int value, StudioColors colors, Function1 onValueChange, Composer $composer, int $changed) {
         int dirty = $changed;
         Composer composer = $composer.startRestartGroup(-664348547);
         if (($changed & 6) == 0) {
             dirty = (composer.changed(label) ? 4 : 2) | $changed;
         }
         if (($changed & 0x30) == 0) {
-            dirty |= composer.changedInt(value) ? 32 : 16;
+            dirty |= composer.changed(value) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
             dirty |= composer.changed(colors) ? 256 : 128;
@@ -936,11 +979,11 @@ public abstract class StudioTabScreenKt {
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), composer, 0);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillWidth);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            OnAction factory = uiNode.getConstructor();
+            Function0 factory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -954,17 +997,16 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater, uiNode.getInit());
             Updater.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier rowModifier = SizeKt.fillMaxWidth(companion, 0.0F, 1, null);
             // The header row fills the width with SpaceBetween, so the label sits at the start and
             // the percentage at the end.
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), alignment.getTop(), composer, 6);
-            int keyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalScope();
+            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
-            OnAction factory2 = uiNode.getConstructor();
+            Function0 factory2 = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -978,15 +1020,14 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater2, rowPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater2, uiNode.getInit());
             Updater.set(updater2, materialized2, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // dirty & 0xe hands the label's own flag slot (bits 1 to 3) to Text as its text slot,
             // so Text can trust this card's comparison instead of comparing the string again.
-            TextKt.Text(label, null, colors.getTextSecondary(), null, Sp.sp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            TextKt.Text(label, null, colors.getTextSecondary(), null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, dirty & 0xe | 0x6000, 0, 262122);
             // Readout in bold accent, e.g. a value of 35 prints 35%.
-            TextKt.Text(value + "%", null, colors.getAccent(), null, Sp.sp(12), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0,
+            TextKt.Text(value + "%", null, colors.getAccent(), null, TextUnitKt.getSp(12), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composer, 1597440, 0, 262058);
             composer.endNode();
             // Widened to float for the Slider, e.g. 35 becomes 35.0.
@@ -997,13 +1038,13 @@ public abstract class StudioTabScreenKt {
             int callbackChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
             Object remembered = composer.rememberedValue();
             if (callbackChanged != 0 || remembered == Composer.Companion.getEmpty()) {
-                remembered = (Callback1) newValue -> LabeledSlider$onValueChange$lambda(onValueChange, (Float) newValue);
+                remembered = (Function1) newValue -> LabeledSlider$onValueChange$lambda(onValueChange, (Float) newValue);
                 composer.updateRememberedValue(remembered);
             }
             // The range runs from 0.0 to 100.0 with 0 steps, so the thumb moves continuously;
             // thumb and active track use the accent color and the inactive track the border color.
-            SliderKt.Slider(sliderValue, (Callback1) remembered, null, false, RangesKt.rangeTo(0.0F, 100.0F), 0, null,
-                    SliderDefaults.INSTANCE.colors(colors.getAccent(), colors.getAccent(), 0L, colors.getBorder(), 0L, 0L, 0L, 0L, 0L, 0L, composer, 0, 6, 1012), null, composer, 0, 364);
+            SliderKt.Slider(sliderValue, (Function1) remembered, null, false, RangesKt.rangeTo(0.0F, 100.0F), 0, null,
+                    SliderDefaultsKt.colors(SliderDefaults.INSTANCE, colors.getAccent(), colors.getAccent(), 0L, colors.getBorder(), 0L, 0L, 0L, 0L, 0L, 0L, composer, 0, 6, 1012), null, composer, 0, 364);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -1024,7 +1065,7 @@ public abstract class StudioTabScreenKt {
      * drag passes through many floats, so the callback can receive the same int several times in a
      * row.
      */
-    private static final Unit LabeledSlider$onValueChange(Callback1 onValueChange, float value) {
+    private static final Unit LabeledSlider$onValueChange(Function1 onValueChange, float value) {
         onValueChange.invoke(MathKt.roundToInt(value));
         return Unit.INSTANCE;
     }
@@ -1033,11 +1074,11 @@ public abstract class StudioTabScreenKt {
      * Restartable card listing every UpscaleMode as selectable tiles; mode is compared by ordinal,
      * colors by equality and onModeSelected by identity.
      */
-    private static final void ModeSelectionCard(UpscaleMode mode, StudioColors colors, Callback1 onModeSelected, Composer $composer, int $changed) {
+    private static final void ModeSelectionCard(UpscaleMode mode, StudioColors colors, Function1 onModeSelected, Composer $composer, int $changed) {
         int dirty = $changed;
         Composer composer = $composer.startRestartGroup(1501535196);
         if (($changed & 6) == 0) {
-            dirty = (composer.changedInt(mode.ordinal()) ? 4 : 2) | $changed;
+            dirty = (composer.changed(mode.ordinal()) ? 4 : 2) | $changed;
         }
         if (($changed & 0x30) == 0) {
             dirty |= composer.changed(colors) ? 32 : 16;
@@ -1055,7 +1096,7 @@ public abstract class StudioTabScreenKt {
             // captures colors, mode and the callback.
             SurfaceKt.Surface(SizeKt.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(16.0F)), colors.getSurface(), 0L, 0.0F, 0.0F,
                     BorderStrokeKt.BorderStroke(Dp.dp(1.0F), colors.getBorder()),
-                    ComposableLambdaKt.rememberComposableLambda(-1774100937, true, (Callback2) (nested, nestedChanged) -> ModeSelectionCard$content(colors, mode, onModeSelected, (Composer) nested, (Integer) nestedChanged),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-1774100937, true, (Function2) (nested, nestedChanged) -> ModeSelectionCard$content(colors, mode, onModeSelected, (Composer) nested, (Integer) nestedChanged),
                     composer, 54), composer, 12582918, 56);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -1078,7 +1119,7 @@ public abstract class StudioTabScreenKt {
                 ComposerKt.traceEventStart(1435244074, changed, -1,
                         "com.norbelia.enlarge.ui.screens.ModeSelectionCard.<anonymous>.<anonymous>.<anonymous> (StudioTabScreen.kt:536)");
             }
-            TextKt.Text(StringResourcesKt.stringResource(StudioStrings.mode_hint, composer, 0), null, colors.getTextTertiary(), null, Sp.sp(11), null, null, null, 0L, null, null, 0L, 0, false, 0,
+            TextKt.Text(StringResources_androidKt.stringResource(R.string.mode_hint, composer, 0), null, colors.getTextTertiary(), null, TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, null, composer, 24576, 0, 262122);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -1093,7 +1134,7 @@ public abstract class StudioTabScreenKt {
      * Called by a mode tile's cached click lambda; it passes that tile's own mode to
      * onModeSelected.
      */
-    private static final Unit ModeSelectionCard$onModeClick(Callback1 onModeSelected, UpscaleMode mode) {
+    private static final Unit ModeSelectionCard$onModeClick(Function1 onModeSelected, UpscaleMode mode) {
         onModeSelected.invoke(mode);
         return Unit.INSTANCE;
     }
@@ -1109,16 +1150,16 @@ public abstract class StudioTabScreenKt {
                         "com.norbelia.enlarge.ui.screens.ModeSelectionCard.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (StudioTabScreen.kt:563)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier padded = PaddingKt.paddingAll(companion, Dp.dp(10.0F));
+            Modifier padded = PaddingKt.padding(companion, Dp.dp(10.0F));
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical spacing = arrangement.spacedBy(Dp.dp(4.0F));
+            Arrangement.HorizontalOrVertical spacing = ArrangementKt.spacedBy(arrangement, Dp.dp(4.0F));
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, alignment.getStart(), composer, 6);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            OnAction factory = uiNode.getConstructor();
+            Function0 factory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -1132,17 +1173,16 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater, uiNode.getInit());
             Updater.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier rowModifier = SizeKt.fillMaxWidth(companion, 0.0F, 1, null);
             // The title row fills the tile width with SpaceBetween, so the pro badge sits against
             // the tile's end edge.
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), alignment.getCenterVertically(), composer, 54);
-            int keyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalScope();
+            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
-            OnAction factory2 = uiNode.getConstructor();
+            Function0 factory2 = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -1156,13 +1196,12 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater2, rowPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater2, uiNode.getInit());
             Updater.set(updater2, materialized2, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // The title is bold, accent when selected, and limited to one ellipsized line so a
             // long title cannot push the badge out.
-            TextKt.Text(StringResourcesKt.stringResource(mode.getTitleRes(), composer, 0), null, selected ? colors.getAccent() : colors.getTextPrimary(), null, Sp.sp(13), null, FontWeight.Companion.getBold(), null,
-                    0L, null, null, 0L, TextOverflow.Companion.getEllipsis(), false, 1, 0, null, null, composer, 1597440, 24960, 241578);
+            TextKt.Text(StringResources_androidKt.stringResource(mode.getTitleRes(), composer, 0), null, selected ? colors.getAccent() : colors.getTextPrimary(), null, TextUnitKt.getSp(13), null, FontWeight.Companion.getBold(), null,
+                    0L, null, null, 0L, TextOverflowKt.getEllipsis(TextOverflow.Companion), false, 1, 0, null, null, composer, 1597440, 24960, 241578);
             // Pro and non-pro modes use different replace-group keys; the non-pro group is empty.
             if (mode.isPro()) {
                 composer.startReplaceGroup(1052552783);
@@ -1175,8 +1214,8 @@ public abstract class StudioTabScreenKt {
             composer.endNode();
             // The description is capped at two lines with a line height of 14, so tiles in the
             // same row stay close in height.
-            TextKt.Text(StringResourcesKt.stringResource(mode.getDescRes(), composer, 0), null, colors.getTextSecondary(), null, Sp.sp(11), null, null, null, 0L, null, null,
-                    Sp.sp(14), 0, false, 2, 0, null, null, composer, 24576, 24624, 243690);
+            TextKt.Text(StringResources_androidKt.stringResource(mode.getDescRes(), composer, 0), null, colors.getTextSecondary(), null, TextUnitKt.getSp(11), null, null, null, 0L, null, null,
+                    TextUnitKt.getSp(14), 0, false, 2, 0, null, null, composer, 24576, 24624, 243690);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -1191,7 +1230,7 @@ public abstract class StudioTabScreenKt {
      * Forwarding wrapper that lets the reset action be passed to SectionHeader as trailing
      * content.
      */
-    public static Unit FineTuneCard$resetAction$lambda(OnAction onReset, StudioColors colors, Composer composer, int changed) {
+    public static Unit FineTuneCard$resetAction$lambda(Function0 onReset, StudioColors colors, Composer composer, int changed) {
         return FineTuneCard$resetAction(onReset, colors, composer, changed);
     }
 
@@ -1199,7 +1238,7 @@ public abstract class StudioTabScreenKt {
      * Restartable card shown after an export finishes: a success-tinted container whose border is
      * the success color at 40% alpha, with content from PostExportSuccessCard$content.
      */
-    private static final void PostExportSuccessCard(UpscaleHistoryRecord lastExport, boolean isVip, StudioColors colors, OnAction onPrimaryClick, OnAction onCardClick, Composer $composer, int $changed) {
+    private static final void PostExportSuccessCard(UpscaleHistoryRecord lastExport, boolean isVip, StudioColors colors, Function0 onPrimaryClick, Function0 onCardClick, Composer $composer, int $changed) {
         int dirty = $changed;
         Composer composer = $composer.startRestartGroup(1252931333);
         if (($changed & 6) == 0) {
@@ -1208,7 +1247,7 @@ public abstract class StudioTabScreenKt {
             dirty = ((($changed & 8) == 0 ? composer.changed(lastExport) : composer.changedInstance(lastExport)) ? 4 : 2) | $changed;
         }
         if (($changed & 0x30) == 0) {
-            dirty |= composer.changedBoolean(isVip) ? 32 : 16;
+            dirty |= composer.changed(isVip) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
             dirty |= composer.changed(colors) ? 256 : 128;
@@ -1230,8 +1269,8 @@ public abstract class StudioTabScreenKt {
             // transparent over the container color.
             SurfaceKt.Surface(SizeKt.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(16.0F)), colors.getSuccessContainer(), 0L, 0.0F, 0.0F,
                     BorderStrokeKt.BorderStroke(Dp.dp(1.0F), Color.copy(colors.getSuccess(), 0.4F, 0.0F, 0.0F, 0.0F, 14, null)),
-                    ComposableLambdaKt.rememberComposableLambda(-1352996534, true,
-                    (Callback2) (nested, nestedChanged) -> PostExportSuccessCard$content(isVip, onCardClick, colors, onPrimaryClick, lastExport, (Composer) nested, (Integer) nestedChanged), composer, 54), composer,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-1352996534, true,
+                    (Function2) (nested, nestedChanged) -> PostExportSuccessCard$content(isVip, onCardClick, colors, onPrimaryClick, lastExport, (Composer) nested, (Integer) nestedChanged), composer, 54), composer,
                     12582918, 56);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -1268,11 +1307,11 @@ public abstract class StudioTabScreenKt {
             Modifier padded = PaddingKt.padding(companion, Dp.dp(10.0F), Dp.dp(6.0F));
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            OnAction factory = uiNode.getConstructor();
+            Function0 factory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -1286,16 +1325,15 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater, rowPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater, uiNode.getInit());
             Updater.set(updater, materialized, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            ImageVector viewIcon = ViewIcon.get(Icons.Default.INSTANCE);
+            ImageVector viewIcon = VisibilityKt.getVisibility(Icons.Filled.INSTANCE);
             long accent = colors.getAccent();
             // The 14-sized accent icon has no content description, so only the label beside it is
             // read out.
             IconKt.Icon(viewIcon, null, SizeKt.size(companion, Dp.dp(14.0F)), accent, composer, 432, 0);
             SpacerKt.Spacer(SizeKt.width(companion, Dp.dp(4.0F)), composer, 6);
-            TextKt.Text(StringResourcesKt.stringResource(StudioStrings.post_export_view, composer, 0), null, colors.getTextPrimary(), null, Sp.sp(12), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
+            TextKt.Text(StringResources_androidKt.stringResource(R.string.post_export_view, composer, 0), null, colors.getTextPrimary(), null, TextUnitKt.getSp(12), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 1597440, 0, 262058);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -1330,11 +1368,11 @@ public abstract class StudioTabScreenKt {
             Arrangement.HorizontalOrVertical spaceBetween = arrangement.getSpaceBetween();
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spaceBetween, alignment.getCenterVertically(), composer, 54);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            OnAction factory = uiNode.getConstructor();
+            Function0 factory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -1348,18 +1386,17 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater, rowPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater, uiNode.getInit());
             Updater.set(updater, materialized, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
             // Weight 1 gives the message block all width not taken by the spacer and action text,
             // so a long message wraps instead of pushing the action text off the row.
-            Modifier messageModifier = RowScope.weight(rowScope, companion, 1.0F, false, 2, null);
+            Modifier messageModifier = rowScope.weight(companion, 1.0F, true);
             MeasurePolicy messagePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, composer, 48);
-            int keyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalScope();
+            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, messageModifier);
-            OnAction factory2 = uiNode.getConstructor();
+            Function0 factory2 = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -1373,21 +1410,20 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater2, messagePolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater2, uiNode.getInit());
             Updater.set(updater2, materialized2, uiNode.getSetModifier());
-            ImageVector premiumIcon = PremiumIcon.get(Icons.Default.INSTANCE);
+            ImageVector premiumIcon = WorkspacePremiumKt.getWorkspacePremium(Icons.Filled.INSTANCE);
             long premium = colors.getPremium();
             IconKt.Icon(premiumIcon, null, SizeKt.size(companion, Dp.dp(15.0F)), premium, composer, 432, 0);
             SpacerKt.Spacer(SizeKt.width(companion, Dp.dp(6.0F)), composer, 6);
             // The upsell message may wrap to two lines at most.
-            TextKt.Text(StringResourcesKt.stringResource(StudioStrings.upsell_message, composer, 0), null, colors.getTextSecondary(), null, Sp.sp(11), null, null, null, 0L, null, null, 0L, 0, false, 2,
+            TextKt.Text(StringResources_androidKt.stringResource(R.string.upsell_message, composer, 0), null, colors.getTextSecondary(), null, TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 2,
                     0, null, null, composer, 24576, 24576, 245738);
             // Closes the message row; the spacer of 8 that follows keeps a fixed gap before the
             // action text.
             composer.endNode();
             SpacerKt.Spacer(SizeKt.width(companion, Dp.dp(8.0F)), composer, 6);
             // Action text in the premiumText color, bold, as the row's last child.
-            TextKt.Text(StringResourcesKt.stringResource(StudioStrings.upsell_action, composer, 0), null, colors.getPremiumText(), null, Sp.sp(11), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0,
+            TextKt.Text(StringResources_androidKt.stringResource(R.string.upsell_action, composer, 0), null, colors.getPremiumText(), null, TextUnitKt.getSp(11), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 1597440, 0, 262058);
             // Closes the upsell's outer row.
             composer.endNode();
@@ -1413,7 +1449,7 @@ public abstract class StudioTabScreenKt {
      * callbacks. state is compared by equality unless bit 3 of the caller's slot is set, in which
      * case changedInstance compares by identity.
      */
-    private static final void ScaleAndSizeCard(StudioUiState state, StudioColors colors, Callback1 onScaleSelected, Callback1 onPresetSelected, OnAction onToggleLockAspect, Callback1 onWidthChange, Callback1 onHeightChange, Composer $composer, int $changed) {
+    private static final void ScaleAndSizeCard(EnlargeUiState state, StudioColors colors, Function1 onScaleSelected, Function1 onPresetSelected, Function0 onToggleLockAspect, Function1 onWidthChange, Function1 onHeightChange, Composer $composer, int $changed) {
         int dirty = $changed;
         Composer composer = $composer.startRestartGroup(-1969561477);
         if (($changed & 6) == 0) {
@@ -1447,8 +1483,8 @@ public abstract class StudioTabScreenKt {
             // captures state and all callbacks.
             SurfaceKt.Surface(SizeKt.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(16.0F)), colors.getSurface(), 0L, 0.0F, 0.0F,
                     BorderStrokeKt.BorderStroke(Dp.dp(1.0F), colors.getBorder()),
-                    ComposableLambdaKt.rememberComposableLambda(1514963222, true,
-                    (Callback2) (nested, nestedChanged) -> ScaleAndSizeCard$content(colors, state, onScaleSelected, onPresetSelected, onToggleLockAspect, onWidthChange, onHeightChange, (Composer) nested, (Integer) nestedChanged), composer, 54), composer,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1514963222, true,
+                    (Function2) (nested, nestedChanged) -> ScaleAndSizeCard$content(colors, state, onScaleSelected, onPresetSelected, onToggleLockAspect, onWidthChange, onHeightChange, (Composer) nested, (Integer) nestedChanged), composer, 54), composer,
                     12582918, 56);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -1475,8 +1511,8 @@ public abstract class StudioTabScreenKt {
                         "com.norbelia.enlarge.ui.screens.ScaleAndSizeCard.<anonymous>.<anonymous>.<anonymous> (StudioTabScreen.kt:328)");
             }
             SurfaceKt.Surface(null, RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(6.0F)), colors.getSuccessContainer(), 0L, 0.0F, 0.0F, null,
-                    ComposableLambdaKt.rememberComposableLambda(-1209729202, true,
-                    (Callback2) (nested, nestedChanged) -> ScaleAndSizeCard$headerBadgeText$lambda(colors, (Composer) nested, (Integer) nestedChanged), composer, 54), composer, 12582912,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-1209729202, true,
+                    (Function2) (nested, nestedChanged) -> ScaleAndSizeCard$headerBadgeText$lambda(colors, (Composer) nested, (Integer) nestedChanged), composer, 54), composer, 12582912,
                     121);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -1497,9 +1533,9 @@ public abstract class StudioTabScreenKt {
                 ComposerKt.traceEventStart(-1209729202, changed, -1,
                         "com.norbelia.enlarge.ui.screens.ScaleAndSizeCard.<anonymous>.<anonymous>.<anonymous>.<anonymous> (StudioTabScreen.kt:332)");
             }
-            String text = StringResourcesKt.stringResource(StudioStrings.scale_badge, composer, 0);
+            String text = StringResources_androidKt.stringResource(R.string.scale_badge, composer, 0);
             long textColor = colors.getSuccess();
-            long fontSize = Sp.sp(10);
+            long fontSize = TextUnitKt.getSp(10);
             FontWeight weight = FontWeight.Companion.getSemiBold();
             TextKt.Text(text, PaddingKt.padding(Modifier.Companion, Dp.dp(7.0F), Dp.dp(3.0F)), textColor, null, fontSize, null, weight, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 1597488, 0, 262056);
@@ -1516,23 +1552,23 @@ public abstract class StudioTabScreenKt {
      * Body of the format card: a header without trailing content, a row of equal-width format
      * tiles, then either the preserve-alpha row for PNG or the quality row for every other format.
      */
-    public static Unit FormatAndAlphaCard$content(StudioColors colors, OutputFormat format, Callback1 onFormatSelected, boolean preserveAlpha, Callback1 onPreserveAlphaChange, int quality, Callback1 onQualitySelected, Composer composer, int changed) {
+    public static Unit FormatAndAlphaCard$content(StudioColors colors, OutputFormat format, Function1 onFormatSelected, boolean preserveAlpha, Function1 onPreserveAlphaChange, int quality, Function1 onQualitySelected, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(511173195, changed, -1,
                         "com.norbelia.enlarge.ui.screens.FormatAndAlphaCard.<anonymous> (StudioTabScreen.kt:711)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier padded = PaddingKt.paddingAll(companion, Dp.dp(14.0F));
+            Modifier padded = PaddingKt.padding(companion, Dp.dp(14.0F));
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical spacing = arrangement.spacedBy(Dp.dp(10.0F));
+            Arrangement.HorizontalOrVertical spacing = ArrangementKt.spacedBy(arrangement, Dp.dp(10.0F));
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, alignment.getStart(), composer, 6);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            OnAction factory = uiNode.getConstructor();
+            Function0 factory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -1546,17 +1582,16 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater, uiNode.getInit());
             Updater.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // SectionHeader gets null trailing content here, unlike the scale and fine-tune cards.
-            StudioComponentsKt.SectionHeader(StringResourcesKt.stringResource(StudioStrings.format_title, composer, 0), colors, null, composer, 0, 4);
+            StudioComponentsKt.SectionHeader(StringResources_androidKt.stringResource(R.string.format_title, composer, 0), colors, null, composer, 0, 4);
             Modifier optionsModifier = SizeKt.fillMaxWidth(companion, 0.0F, 1, null);
-            MeasurePolicy optionsPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(Dp.dp(8.0F)), alignment.getTop(), composer, 6);
-            int keyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalScope();
+            MeasurePolicy optionsPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(8.0F)), alignment.getTop(), composer, 6);
+            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, optionsModifier);
-            OnAction factory2 = uiNode.getConstructor();
+            Function0 factory2 = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -1570,7 +1605,6 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater2, optionsPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater2, uiNode.getInit());
             Updater.set(updater2, materialized2, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             composer.startReplaceGroup(1785489824);
@@ -1585,16 +1619,16 @@ public abstract class StudioTabScreenKt {
                 } else {
                     selected = false;
                 }
-                Modifier weighted = RowScope.weight(rowScope, Modifier.Companion, 1.0F, false, 2, null);
+                Modifier weighted = rowScope.weight(Modifier.Companion, 1.0F, true);
                 // The cached click lambda is rebuilt only when onFormatSelected changed or this
                 // position holds a different format ordinal.
-                boolean invalid = composer.changed(onFormatSelected) | composer.changedInt(option.ordinal());
+                boolean invalid = composer.changed(onFormatSelected) | composer.changed(option.ordinal());
                 Object remembered = composer.rememberedValue();
                 if (invalid || remembered == Composer.Companion.getEmpty()) {
-                    remembered = (OnAction) () -> FormatAndAlphaCard$onFormatClick(onFormatSelected, option);
+                    remembered = (Function0) () -> FormatAndAlphaCard$onFormatClick(onFormatSelected, option);
                     composer.updateRememberedValue(remembered);
                 }
-                Modifier clickableModifier = ClickableKt.clickable(weighted, false, null, null, null, (OnAction) remembered, 15, null);
+                Modifier clickableModifier = ClickableKt.clickable(weighted, false, null, null, null, (Function0) remembered, 15, null);
                 RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(12.0F));
                 long background = selected ? colors.getSelectedBackground() : colors.getSurfaceVariant();
                 float borderWidth = selected ? Dp.dp(1.5F) : Dp.dp(1.0F);
@@ -1603,8 +1637,8 @@ public abstract class StudioTabScreenKt {
                 // it.
                 boolean isSelected = selected;
                 SurfaceKt.Surface(clickableModifier, shape, background, 0L, 0.0F, 0.0F, BorderStrokeKt.BorderStroke(borderWidth, borderColor),
-                        ComposableLambdaKt.rememberComposableLambda(-294189355, true,
-                        (Callback2) (nested, nestedChanged) -> FormatAndAlphaCard$formatOption$lambda(option, colors, isSelected, (Composer) nested, (Integer) nestedChanged), composer,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(-294189355, true,
+                        (Function2) (nested, nestedChanged) -> FormatAndAlphaCard$formatOption$lambda(option, colors, isSelected, (Composer) nested, (Integer) nestedChanged), composer,
                         54), composer, 12582912, 56);
             }
             composer.endReplaceGroup();
@@ -1620,11 +1654,11 @@ public abstract class StudioTabScreenKt {
                 Arrangement.HorizontalOrVertical spaceBetween = alphaArrangement.getSpaceBetween();
                 Alignment.Companion alphaAlignment = Alignment.Companion;
                 MeasurePolicy alphaRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, alphaAlignment.getCenterVertically(), composer, 54);
-                int keyHash3 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-                CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalScope();
+                int keyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
                 Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, alphaRowModifier);
                 ComposeUiNode.Companion alphaNode = ComposeUiNode.Companion;
-                OnAction factory3 = alphaNode.getConstructor();
+                Function0 factory3 = alphaNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
@@ -1638,16 +1672,15 @@ public abstract class StudioTabScreenKt {
                 Updater.set(updater3, alphaRowPolicy, alphaNode.getSetMeasurePolicy());
                 Updater.set(updater3, localMap3, alphaNode.getSetResolvedCompositionLocals());
                 Updater.set(updater3, keyHash3, alphaNode.getSetCompositeKeyHash());
-                Updater.init(updater3, alphaNode.getInit());
                 Updater.set(updater3, materialized3, alphaNode.getSetModifier());
                 // Weight 1 gives the title and description all width not taken by the switch, and
                 // the end padding of 10 keeps the text from touching it.
-                Modifier alphaTextModifier = PaddingKt.paddingOnly(RowScope.weight(RowScopeInstance.INSTANCE, alphaCompanion, 1.0F, false, 2, null), 0.0F, 0.0F, Dp.dp(10.0F), 0.0F, 11, null);
+                Modifier alphaTextModifier = PaddingKt.padding(RowScopeInstance.INSTANCE.weight(alphaCompanion, 1.0F, true), 0.0F, 0.0F, Dp.dp(10.0F), 0.0F, 11, null);
                 MeasurePolicy alphaTextPolicy = ColumnKt.columnMeasurePolicy(alphaArrangement.getTop(), alphaAlignment.getStart(), composer, 0);
-                int keyHash4 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-                CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalScope();
+                int keyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalMap();
                 Modifier materialized4 = ComposedModifierKt.materializeModifier(composer, alphaTextModifier);
-                OnAction factory4 = alphaNode.getConstructor();
+                Function0 factory4 = alphaNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
@@ -1661,19 +1694,18 @@ public abstract class StudioTabScreenKt {
                 Updater.set(updater4, alphaTextPolicy, alphaNode.getSetMeasurePolicy());
                 Updater.set(updater4, localMap4, alphaNode.getSetResolvedCompositionLocals());
                 Updater.set(updater4, keyHash4, alphaNode.getSetCompositeKeyHash());
-                Updater.init(updater4, alphaNode.getInit());
                 Updater.set(updater4, materialized4, alphaNode.getSetModifier());
                 ColumnScopeInstance alphaTextScope = ColumnScopeInstance.INSTANCE;
-                TextKt.Text(StringResourcesKt.stringResource(StudioStrings.preserve_alpha_title, composer, 0), null, colors.getTextPrimary(), null, Sp.sp(13), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
+                TextKt.Text(StringResources_androidKt.stringResource(R.string.preserve_alpha_title, composer, 0), null, colors.getTextPrimary(), null, TextUnitKt.getSp(13), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 1597440, 0, 262058);
-                TextKt.Text(StringResourcesKt.stringResource(StudioStrings.preserve_alpha_desc, composer, 0), null, colors.getTextTertiary(), null, Sp.sp(11), null, null, null, 0L, null, null, 0L, 0,
+                TextKt.Text(StringResources_androidKt.stringResource(R.string.preserve_alpha_desc, composer, 0), null, colors.getTextTertiary(), null, TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 24576, 0, 262122);
                 composer.endNode();
                 // The switch's checked value is preserveAlpha and each toggle goes straight to
                 // onPreserveAlphaChange, so it only moves when the caller updates state; thumb and
                 // track take onAccent and accent.
                 SwitchKt.Switch(preserveAlpha, onPreserveAlphaChange, null, null, false,
-                        SwitchDefaults.INSTANCE.colors(colors.getOnAccent(), colors.getAccent(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, composer, 0, 1572864,
+                        SwitchDefaultsKt.colors(SwitchDefaults.INSTANCE, colors.getOnAccent(), colors.getAccent(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, composer, 0, 1572864,
                         65532), null, composer, 0, 92);
                 // Closes the alpha row and then the PNG replace group, in that order.
                 composer.endNode();
@@ -1688,11 +1720,11 @@ public abstract class StudioTabScreenKt {
                 // The quality row spans the width with SpaceBetween, so the label sits at the
                 // start and the chips at the end.
                 MeasurePolicy qualityRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, qualityAlignment.getCenterVertically(), composer, 54);
-                int keyHash3 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-                CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalScope();
+                int keyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
                 Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, qualityRowModifier);
                 ComposeUiNode.Companion qualityNode = ComposeUiNode.Companion;
-                OnAction factory3 = qualityNode.getConstructor();
+                Function0 factory3 = qualityNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
@@ -1706,18 +1738,17 @@ public abstract class StudioTabScreenKt {
                 Updater.set(updater3, qualityRowPolicy, qualityNode.getSetMeasurePolicy());
                 Updater.set(updater3, localMap3, qualityNode.getSetResolvedCompositionLocals());
                 Updater.set(updater3, keyHash3, qualityNode.getSetCompositeKeyHash());
-                Updater.init(updater3, qualityNode.getInit());
                 Updater.set(updater3, materialized3, qualityNode.getSetModifier());
                 RowScopeInstance qualityRowScope = RowScopeInstance.INSTANCE;
-                TextKt.Text(StringResourcesKt.stringResource(StudioStrings.quality_label, composer, 0), null, colors.getTextSecondary(), null, Sp.sp(12), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0,
+                TextKt.Text(StringResources_androidKt.stringResource(R.string.quality_label, composer, 0), null, colors.getTextSecondary(), null, TextUnitKt.getSp(12), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 1597440, 0, 262058);
                 // The chips sit in their own row with 6 between them and no weight, so each chip
                 // is only as wide as its label.
-                MeasurePolicy chipsPolicy = RowKt.rowMeasurePolicy(qualityArrangement.spacedBy(Dp.dp(6.0F)), qualityAlignment.getTop(), composer, 6);
-                int keyHash4 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-                CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalScope();
+                MeasurePolicy chipsPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(qualityArrangement, Dp.dp(6.0F)), qualityAlignment.getTop(), composer, 6);
+                int keyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalMap();
                 Modifier materialized4 = ComposedModifierKt.materializeModifier(composer, qualityCompanion);
-                OnAction factory4 = qualityNode.getConstructor();
+                Function0 factory4 = qualityNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
@@ -1731,7 +1762,6 @@ public abstract class StudioTabScreenKt {
                 Updater.set(updater4, chipsPolicy, qualityNode.getSetMeasurePolicy());
                 Updater.set(updater4, localMap4, qualityNode.getSetResolvedCompositionLocals());
                 Updater.set(updater4, keyHash4, qualityNode.getSetCompositeKeyHash());
-                Updater.init(updater4, qualityNode.getInit());
                 Updater.set(updater4, materialized4, qualityNode.getSetModifier());
                 composer.startReplaceGroup(1288889620);
                 // QUALITY_PRESETS is iterated as boxed numbers and unboxed per chip; a quality
@@ -1748,21 +1778,21 @@ public abstract class StudioTabScreenKt {
                     Modifier.Companion chipCompanion = Modifier.Companion;
                     // The cached click lambda is rebuilt only when onQualitySelected changed or
                     // this position now holds a different preset value.
-                    boolean invalid = composer.changed(onQualitySelected) | composer.changedInt(preset);
+                    boolean invalid = composer.changed(onQualitySelected) | composer.changed(preset);
                     Object remembered = composer.rememberedValue();
                     if (invalid || remembered == Composer.Companion.getEmpty()) {
-                        remembered = (OnAction) () -> FormatAndAlphaCard$onQualityClick(onQualitySelected, preset);
+                        remembered = (Function0) () -> FormatAndAlphaCard$onQualityClick(onQualitySelected, preset);
                         composer.updateRememberedValue(remembered);
                     }
-                    Modifier clickableModifier = ClickableKt.clickable(chipCompanion, false, null, null, null, (OnAction) remembered, 15, null);
+                    Modifier clickableModifier = ClickableKt.clickable(chipCompanion, false, null, null, null, (Function0) remembered, 15, null);
                     RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(8.0F));
                     long background = selected ? colors.getSelectedBackground() : colors.getSurfaceVariant();
                     float borderWidth = Dp.dp(1.0F);
                     long borderColor = selected ? colors.getAccent() : colors.getBorder();
                     boolean isSelected = selected;
                     SurfaceKt.Surface(clickableModifier, shape, background, 0L, 0.0F, 0.0F, BorderStrokeKt.BorderStroke(borderWidth, borderColor),
-                            ComposableLambdaKt.rememberComposableLambda(259802582, true,
-                            (Callback2) (nested, nestedChanged) -> FormatAndAlphaCard$qualityOption$lambda(preset, isSelected, colors, (Composer) nested, (Integer) nestedChanged),
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(259802582, true,
+                            (Function2) (nested, nestedChanged) -> FormatAndAlphaCard$qualityOption$lambda(preset, isSelected, colors, (Composer) nested, (Integer) nestedChanged),
                             composer, 54), composer, 12582912, 56);
                 }
                 composer.endReplaceGroup();
@@ -1787,7 +1817,7 @@ public abstract class StudioTabScreenKt {
      * Called by a scale tile's cached click lambda; it passes that tile's own option to
      * onScaleSelected.
      */
-    private static final Unit ScaleAndSizeCard$onScaleClick(Callback1 onScaleSelected, ScaleOptionId option) {
+    private static final Unit ScaleAndSizeCard$onScaleClick(Function1 onScaleSelected, ScaleOptionId option) {
         onScaleSelected.invoke(option);
         return Unit.INSTANCE;
     }
@@ -1815,12 +1845,12 @@ public abstract class StudioTabScreenKt {
             // are 3 apart.
             Modifier padded = PaddingKt.padding(companion, Dp.dp(4.0F), vertical);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dp.dp(3.0F)), centerHorizontally, composer, 54);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(Arrangement.INSTANCE, Dp.dp(3.0F)), centerHorizontally, composer, 54);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            OnAction factory = uiNode.getConstructor();
+            Function0 factory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -1834,10 +1864,9 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater, uiNode.getInit());
             Updater.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            TextKt.Text(StringResourcesKt.stringResource(option.getLabelRes(), composer, 0), null, selected ? colors.getAccent() : colors.getTextPrimary(), null, Sp.sp(14), null, FontWeight.Companion.getBold(), null, 0L,
+            TextKt.Text(StringResources_androidKt.stringResource(option.getLabelRes(), composer, 0), null, selected ? colors.getAccent() : colors.getTextPrimary(), null, TextUnitKt.getSp(14), null, FontWeight.Companion.getBold(), null, 0L,
                     null, null, 0L, 0, false, 1, 0, null, null, composer, 1597440, 24576, 245674);
             // Non-pro options get a spacer of height 14 in the place where pro options show their
             // badge; the two branches use different replace-group keys.
@@ -1864,8 +1893,8 @@ public abstract class StudioTabScreenKt {
      * Restart entry for the fine-tune card: re-runs FineTuneCard with its six captured arguments
      * and the force bit set, ignoring the trailing int.
      */
-    public static Unit FineTuneCard$restart(int sharpenStrength, int denoiseStrength, StudioColors colors, Callback1 onSharpenChange, Callback1 onDenoiseChange, OnAction onReset, int $changed, Composer $composer, int ignored) {
-        FineTuneCard(sharpenStrength, denoiseStrength, colors, onSharpenChange, onDenoiseChange, onReset, $composer, ComposeUtils.updateChangedFlags($changed | 1));
+    public static Unit FineTuneCard$restart(int sharpenStrength, int denoiseStrength, StudioColors colors, Function1 onSharpenChange, Function1 onDenoiseChange, Function0 onReset, int $changed, Composer $composer, int ignored) {
+        FineTuneCard(sharpenStrength, denoiseStrength, colors, onSharpenChange, onDenoiseChange, onReset, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -1873,7 +1902,7 @@ public abstract class StudioTabScreenKt {
      * Called by a preset chip's cached click lambda; it passes the whole preset object to
      * onPresetSelected.
      */
-    private static final Unit ScaleAndSizeCard$onPresetClick(Callback1 onPresetSelected, CustomSizePreset preset) {
+    private static final Unit ScaleAndSizeCard$onPresetClick(Function1 onPresetSelected, CustomSizePreset preset) {
         onPresetSelected.invoke(preset);
         return Unit.INSTANCE;
     }
@@ -1891,11 +1920,11 @@ public abstract class StudioTabScreenKt {
             Modifier padded = PaddingKt.padding(Modifier.Companion, Dp.dp(10.0F), Dp.dp(6.0F));
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            OnAction factory = uiNode.getConstructor();
+            Function0 factory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -1909,13 +1938,12 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater, uiNode.getInit());
             Updater.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            TextKt.Text(StringResourcesKt.stringResource(preset.getLabelRes(), composer, 0), null, selected ? colors.getAccent() : colors.getTextPrimary(), null, Sp.sp(11), null, FontWeight.Companion.getBold(), null,
+            TextKt.Text(StringResources_androidKt.stringResource(preset.getLabelRes(), composer, 0), null, selected ? colors.getAccent() : colors.getTextPrimary(), null, TextUnitKt.getSp(11), null, FontWeight.Companion.getBold(), null,
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262058);
             // e.g. a preset of width 1920 and height 1080 prints 1920×1080.
-            TextKt.Text(preset.getWidth() + "\u00d7" + preset.getHeight(), null, colors.getTextTertiary(), null, Sp.sp(10), null, null, null,
+            TextKt.Text(preset.getWidth() + "\u00d7" + preset.getHeight(), null, colors.getTextTertiary(), null, TextUnitKt.getSp(10), null, null, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -1931,20 +1959,20 @@ public abstract class StudioTabScreenKt {
      * Body of the fine-tune card: a header whose trailing content is the reset action, then a
      * sharpen slider and a denoise slider, each wired to its own callback.
      */
-    public static Unit FineTuneCard$content(StudioColors colors, int sharpenStrength, Callback1 onSharpenChange, int denoiseStrength, Callback1 onDenoiseChange, OnAction onReset, Composer composer, int changed) {
+    public static Unit FineTuneCard$content(StudioColors colors, int sharpenStrength, Function1 onSharpenChange, int denoiseStrength, Function1 onDenoiseChange, Function0 onReset, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(260240301, changed, -1,
                         "com.norbelia.enlarge.ui.screens.FineTuneCard.<anonymous> (StudioTabScreen.kt:615)");
             }
-            Modifier padded = PaddingKt.paddingAll(Modifier.Companion, Dp.dp(14.0F));
+            Modifier padded = PaddingKt.padding(Modifier.Companion, Dp.dp(14.0F));
             // Children are 6 apart, closer than in the other cards, and padded by 14 on all sides.
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dp.dp(6.0F)), Alignment.Companion.getStart(), composer, 6);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(Arrangement.INSTANCE, Dp.dp(6.0F)), Alignment.Companion.getStart(), composer, 6);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            OnAction factory = uiNode.getConstructor();
+            Function0 factory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -1958,16 +1986,15 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater, uiNode.getInit());
             Updater.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            StudioComponentsKt.SectionHeader(StringResourcesKt.stringResource(StudioStrings.fine_tune_title, composer, 0), colors,
-                    ComposableLambdaKt.rememberComposableLambda(147838426, true,
-                    (Callback2) (nested, nestedChanged) -> FineTuneCard$resetAction$lambda(onReset, colors, (Composer) nested, (Integer) nestedChanged), composer, 54), composer, 384, 0);
+            StudioComponentsKt.SectionHeader(StringResources_androidKt.stringResource(R.string.fine_tune_title, composer, 0), colors,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(147838426, true,
+                    (Function2) (nested, nestedChanged) -> FineTuneCard$resetAction$lambda(onReset, colors, (Composer) nested, (Integer) nestedChanged), composer, 54), composer, 384, 0);
             // Each LabeledSlider gets 0 as its changed flags, so it compares all its arguments
             // itself rather than relying on this body's flags.
-            LabeledSlider(StringResourcesKt.stringResource(StudioStrings.sharpen_label, composer, 0), sharpenStrength, colors, onSharpenChange, composer, 0);
-            LabeledSlider(StringResourcesKt.stringResource(StudioStrings.denoise_label, composer, 0), denoiseStrength, colors, onDenoiseChange, composer, 0);
+            LabeledSlider(StringResources_androidKt.stringResource(R.string.sharpen_label, composer, 0), sharpenStrength, colors, onSharpenChange, composer, 0);
+            LabeledSlider(StringResources_androidKt.stringResource(R.string.denoise_label, composer, 0), denoiseStrength, colors, onDenoiseChange, composer, 0);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -1983,7 +2010,7 @@ public abstract class StudioTabScreenKt {
      * a text value distinct from params.getCustomWidth(); every edit is passed to onWidthChange as
      * the new text.
      */
-    private static final Unit ScaleAndSizeCard$widthField(StudioUiState state, StudioColors colors, Callback1 onWidthChange, String label, Composer composer, int changed) {
+    private static final Unit ScaleAndSizeCard$widthField(EnlargeUiState state, StudioColors colors, Function1 onWidthChange, String label, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(385532277, changed, -1,
@@ -1992,20 +2019,20 @@ public abstract class StudioTabScreenKt {
             String widthText = state.getCustomWidthInput();
             // Only the keyboard type is set, asking for a number keyboard; the other
             // KeyboardOptions fields keep their defaults.
-            KeyboardOptions keyboardOptions = new KeyboardOptions(0, null, KeyboardType.Companion.getNumber(), 0, null, null, null, 123, null);
+            KeyboardOptions keyboardOptions = KeyboardOptionsKt.KeyboardOptions(0, null, KeyboardTypeKt.getNumber(KeyboardType.Companion), 0, null, null, null, 123, null);
             TextFieldDefaults defaults = TextFieldDefaults.INSTANCE;
             long accent = colors.getAccent();
             long border = colors.getBorder();
             // Field text uses the primary text color whether focused or not, and the accent and
             // border colors are passed for other parts of the field; every 0L leaves that color at
             // the library default.
-            TextFieldColors fieldColors = defaults.colors(colors.getTextPrimary(), colors.getTextPrimary(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, accent, border, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
+            TextFieldColors fieldColors = TextFieldDefaultsKt.colors(defaults, colors.getTextPrimary(), colors.getTextPrimary(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, accent, border, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                     0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, composer, 0, 0, 0,
                     0, 3072, 2147477500, 4095);
             // The label slot is drawn by ScaleAndSizeCard$widthLabel, the field fills the
             // container's width, and singleLine is true so input never wraps.
             TextFieldKt.TextField(widthText, onWidthChange, SizeKt.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), false, false, null,
-                    ComposableLambdaKt.rememberComposableLambda(195442319, true, (Callback2) (nested, nestedChanged) -> ScaleAndSizeCard$widthLabel$lambda(label, (Composer) nested, (Integer) nestedChanged),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(195442319, true, (Function2) (nested, nestedChanged) -> ScaleAndSizeCard$widthLabel$lambda(label, (Composer) nested, (Integer) nestedChanged),
                     composer, 54), null, null, null, null, null, null, false, null, keyboardOptions, null, true, 0, 0, null, null, fieldColors, composer,
                     1573248, 12779520, 0, 4030392);
             if (ComposerKt.isTraceInProgress()) {
@@ -2021,8 +2048,8 @@ public abstract class StudioTabScreenKt {
      * Restart entry for the scale card: re-runs ScaleAndSizeCard with its captured arguments and
      * the force bit set, ignoring the trailing int.
      */
-    public static Unit ScaleAndSizeCard$restart(StudioUiState state, StudioColors colors, Callback1 onScaleSelected, Callback1 onPresetSelected, OnAction onToggleLockAspect, Callback1 onWidthChange, Callback1 onHeightChange, int $changed, Composer $composer, int ignored) {
-        ScaleAndSizeCard(state, colors, onScaleSelected, onPresetSelected, onToggleLockAspect, onWidthChange, onHeightChange, $composer, ComposeUtils.updateChangedFlags($changed | 1));
+    public static Unit ScaleAndSizeCard$restart(EnlargeUiState state, StudioColors colors, Function1 onScaleSelected, Function1 onPresetSelected, Function0 onToggleLockAspect, Function1 onWidthChange, Function1 onHeightChange, int $changed, Composer $composer, int ignored) {
+        ScaleAndSizeCard(state, colors, onScaleSelected, onPresetSelected, onToggleLockAspect, onWidthChange, onHeightChange, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -2036,7 +2063,7 @@ public abstract class StudioTabScreenKt {
                 ComposerKt.traceEventStart(195442319, changed, -1,
                         "com.norbelia.enlarge.ui.screens.ScaleAndSizeCard.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (StudioTabScreen.kt:439)");
             }
-            TextKt.Text(label, null, 0L, null, Sp.sp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+            TextKt.Text(label, null, 0L, null, TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     24576, 0, 262126);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -2052,13 +2079,13 @@ public abstract class StudioTabScreenKt {
      * force bit, and all three pass through updateChangedFlags before StudioTabScreen is called
      * again.
      */
-    public static Unit StudioTabScreen$restart(StudioUiState state, StudioColors colors, OnAction onPreviewClick, Callback1 onSliderChange, Callback1 onShowOriginalChange, OnAction onPickImage, Callback1 onScaleSelected, Callback1 onPresetSelected,
-            OnAction onToggleLockAspect, Callback1 onWidthChange, Callback1 onHeightChange, Callback1 onModeSelected, Callback1 onSharpenChange, Callback1 onDenoiseChange,
-            OnAction onResetFineTune, Callback1 onFormatSelected, Callback1 onQualitySelected, Callback1 onPreserveAlphaChange, OnAction onUpscaleClick, Callback1 onHistoryRecordClick,
-            OnAction onUpgradeClick, int $changed, int $changed1, int $changed2, Composer $composer, int ignored) {
+    public static Unit StudioTabScreen$restart(EnlargeUiState state, StudioColors colors, Function0 onPreviewClick, Function1 onSliderChange, Function1 onShowOriginalChange, Function0 onPickImage, Function1 onScaleSelected, Function1 onPresetSelected,
+            Function0 onToggleLockAspect, Function1 onWidthChange, Function1 onHeightChange, Function1 onModeSelected, Function1 onSharpenChange, Function1 onDenoiseChange,
+            Function0 onResetFineTune, Function1 onFormatSelected, Function1 onQualitySelected, Function1 onPreserveAlphaChange, Function0 onUpscaleClick, Function1 onHistoryRecordClick,
+            Function0 onUpgradeClick, int $changed, int $changed1, int $changed2, Composer $composer, int ignored) {
         StudioTabScreen(state, colors, onPreviewClick, onSliderChange, onShowOriginalChange, onPickImage, onScaleSelected, onPresetSelected, onToggleLockAspect, onWidthChange, onHeightChange,
                 onModeSelected, onSharpenChange, onDenoiseChange, onResetFineTune, onFormatSelected, onQualitySelected, onPreserveAlphaChange, onUpscaleClick, onHistoryRecordClick, onUpgradeClick,
-                $composer, ComposeUtils.updateChangedFlags($changed | 1), ComposeUtils.updateChangedFlags($changed1), ComposeUtils.updateChangedFlags($changed2));
+                $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), RecomposeScopeImplKt.updateChangedFlags($changed1), RecomposeScopeImplKt.updateChangedFlags($changed2));
         return Unit.INSTANCE;
     }
 
@@ -2066,7 +2093,7 @@ public abstract class StudioTabScreenKt {
      * Content of the lock toggle: a lock or unlock icon above a small label, both in accent while
      * the aspect lock is on and in tertiary text otherwise.
      */
-    private static final Unit ScaleAndSizeCard$lockAspect(StudioUiState state, StudioColors colors, Composer composer, int changed) {
+    private static final Unit ScaleAndSizeCard$lockAspect(EnlargeUiState state, StudioColors colors, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(664394223, changed, -1,
@@ -2076,11 +2103,11 @@ public abstract class StudioTabScreenKt {
             Modifier padded = PaddingKt.padding(companion, Dp.dp(8.0F), Dp.dp(8.0F));
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            OnAction factory = uiNode.getConstructor();
+            Function0 factory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -2094,18 +2121,17 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater, uiNode.getInit());
             Updater.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The icon follows params.getLockAspect() at every pass, so it flips once the caller
             // updates state after onToggleLockAspect.
-            ImageVector lockIcon = state.getParams().getLockAspect() ? LockedIcon.get(Icons.Default.INSTANCE) : UnlockedIcon.get(Icons.Default.INSTANCE);
-            String lockLabel = StringResourcesKt.stringResource(StudioStrings.lock_aspect, composer, 0);
+            ImageVector lockIcon = state.getParams().getLockAspect() ? LockKt.getLock(Icons.Filled.INSTANCE) : LockOpenKt.getLockOpen(Icons.Filled.INSTANCE);
+            String lockLabel = StringResources_androidKt.stringResource(R.string.lock_aspect, composer, 0);
             long tint = state.getParams().getLockAspect() ? colors.getAccent() : colors.getTextTertiary();
             // The lock_aspect string doubles as the icon's content description, so screen readers
             // announce the toggle by name.
             IconKt.Icon(lockIcon, lockLabel, SizeKt.size(companion, Dp.dp(16.0F)), tint, composer, 384, 0);
-            TextKt.Text(StringResourcesKt.stringResource(StudioStrings.lock_aspect, composer, 0), null, state.getParams().getLockAspect() ? colors.getAccent() : colors.getTextTertiary(), null, Sp.sp(10), null, FontWeight.Companion.getMedium(),
+            TextKt.Text(StringResources_androidKt.stringResource(R.string.lock_aspect, composer, 0), null, state.getParams().getLockAspect() ? colors.getAccent() : colors.getTextTertiary(), null, TextUnitKt.getSp(10), null, FontWeight.Companion.getMedium(),
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262058);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -2121,19 +2147,19 @@ public abstract class StudioTabScreenKt {
      * Body of the mode card: a header with a hint, then the modes arranged in rows of tiles, each
      * tile selectable and showing title, optional pro badge and description.
      */
-    public static Unit ModeSelectionCard$content(StudioColors colors, UpscaleMode mode, Callback1 onModeSelected, Composer composer, int changed) {
+    public static Unit ModeSelectionCard$content(StudioColors colors, UpscaleMode mode, Function1 onModeSelected, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1774100937, changed, -1,
                         "com.norbelia.enlarge.ui.screens.ModeSelectionCard.<anonymous> (StudioTabScreen.kt:528)");
             }
-            Modifier padded = PaddingKt.paddingAll(Modifier.Companion, Dp.dp(14.0F));
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dp.dp(10.0F)), Alignment.Companion.getStart(), composer, 6);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            Modifier padded = PaddingKt.padding(Modifier.Companion, Dp.dp(14.0F));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(Arrangement.INSTANCE, Dp.dp(10.0F)), Alignment.Companion.getStart(), composer, 6);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            OnAction factory = uiNode.getConstructor();
+            Function0 factory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -2147,11 +2173,10 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater, uiNode.getInit());
             Updater.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            StudioComponentsKt.SectionHeader(StringResourcesKt.stringResource(StudioStrings.mode_title, composer, 0), colors,
-                    ComposableLambdaKt.rememberComposableLambda(1435244074, true, (Callback2) (nested, nestedChanged) -> ModeSelectionCard$headerAction$lambda(colors, (Composer) nested, (Integer) nestedChanged),
+            StudioComponentsKt.SectionHeader(StringResources_androidKt.stringResource(R.string.mode_title, composer, 0), colors,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1435244074, true, (Function2) (nested, nestedChanged) -> ModeSelectionCard$headerAction$lambda(colors, (Composer) nested, (Integer) nestedChanged),
                     composer, 54), composer, 384, 0);
             // Modes are laid out two per row
             Iterable rows = CollectionsKt.chunked(UpscaleMode.getEntries(), 2);
@@ -2165,12 +2190,12 @@ public abstract class StudioTabScreenKt {
                 // rows of 2, 2 and 1.
                 Iterable rowModes = (List) rowIterator.next();
                 Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
-                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dp.dp(8.0F)), Alignment.Companion.getTop(), composer, 6);
-                int keyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-                CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalScope();
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(Arrangement.INSTANCE, Dp.dp(8.0F)), Alignment.Companion.getTop(), composer, 6);
+                int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
                 Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
                 ComposeUiNode.Companion rowNode = ComposeUiNode.Companion;
-                OnAction factory2 = rowNode.getConstructor();
+                Function0 factory2 = rowNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
@@ -2184,7 +2209,6 @@ public abstract class StudioTabScreenKt {
                 Updater.set(updater2, rowPolicy, rowNode.getSetMeasurePolicy());
                 Updater.set(updater2, localMap2, rowNode.getSetResolvedCompositionLocals());
                 Updater.set(updater2, keyHash2, rowNode.getSetCompositeKeyHash());
-                Updater.init(updater2, rowNode.getInit());
                 Updater.set(updater2, materialized2, rowNode.getSetModifier());
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 composer.startReplaceGroup(932398598);
@@ -2197,24 +2221,24 @@ public abstract class StudioTabScreenKt {
                     } else {
                         selected = false;
                     }
-                    Modifier weighted = RowScope.weight(rowScope, Modifier.Companion, 1.0F, false, 2, null);
+                    Modifier weighted = rowScope.weight(Modifier.Companion, 1.0F, true);
                     // The cached click lambda is rebuilt only when onModeSelected changed or this
                     // position holds a different mode ordinal.
-                    boolean invalid = composer.changed(onModeSelected) | composer.changedInt(option.ordinal());
+                    boolean invalid = composer.changed(onModeSelected) | composer.changed(option.ordinal());
                     Object remembered = composer.rememberedValue();
                     if (invalid || remembered == Composer.Companion.getEmpty()) {
-                        remembered = (OnAction) () -> ModeSelectionCard$onModeClick(onModeSelected, option);
+                        remembered = (Function0) () -> ModeSelectionCard$onModeClick(onModeSelected, option);
                         composer.updateRememberedValue(remembered);
                     }
-                    Modifier clickableModifier = ClickableKt.clickable(weighted, false, null, null, null, (OnAction) remembered, 15, null);
+                    Modifier clickableModifier = ClickableKt.clickable(weighted, false, null, null, null, (Function0) remembered, 15, null);
                     RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(12.0F));
                     long background = selected ? colors.getSelectedBackground() : colors.getSurfaceVariant();
                     float borderWidth = selected ? Dp.dp(1.5F) : Dp.dp(1.0F);
                     long borderColor = selected ? colors.getAccent() : colors.getBorder();
                     boolean isSelected = selected;
                     SurfaceKt.Surface(clickableModifier, shape, background, 0L, 0.0F, 0.0F, BorderStrokeKt.BorderStroke(borderWidth, borderColor),
-                            ComposableLambdaKt.rememberComposableLambda(-1000383810, true,
-                            (Callback2) (nested, nestedChanged) -> ModeSelectionCard$modeOption$lambda(option, colors, isSelected, (Composer) nested, (Integer) nestedChanged), composer,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-1000383810, true,
+                            (Function2) (nested, nestedChanged) -> ModeSelectionCard$modeOption$lambda(option, colors, isSelected, (Composer) nested, (Integer) nestedChanged), composer,
                             54), composer, 12582912, 56);
                 }
                 composer.endReplaceGroup();
@@ -2236,27 +2260,27 @@ public abstract class StudioTabScreenKt {
 
     /**
      * Body of the height text field: built like the width field, bound to
-     * state.getCustomHeightInput() and onHeightChange, with state.hasSizeError() passed as isError
-     * so the field takes its error styling while the size is invalid.
+     * state.getCustomHeightInput() and onHeightChange, with state.isCustomSizeInvalid() passed as
+     * isError so the field takes its error styling while the size is invalid.
      */
-    private static final Unit ScaleAndSizeCard$heightField(StudioUiState state, StudioColors colors, Callback1 onHeightChange, String label, Composer composer, int changed) {
+    private static final Unit ScaleAndSizeCard$heightField(EnlargeUiState state, StudioColors colors, Function1 onHeightChange, String label, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1377423714, changed, -1,
                         "com.norbelia.enlarge.ui.screens.ScaleAndSizeCard.<anonymous>.<anonymous>.<anonymous>.<anonymous> (StudioTabScreen.kt:485)");
             }
             String heightText = state.getCustomHeightInput();
-            boolean sizeError = state.hasSizeError();
-            KeyboardOptions keyboardOptions = new KeyboardOptions(0, null, KeyboardType.Companion.getNumber(), 0, null, null, null, 123, null);
+            boolean sizeError = state.isCustomSizeInvalid();
+            KeyboardOptions keyboardOptions = KeyboardOptionsKt.KeyboardOptions(0, null, KeyboardTypeKt.getNumber(KeyboardType.Companion), 0, null, null, null, 123, null);
             TextFieldDefaults defaults = TextFieldDefaults.INSTANCE;
             long accent = colors.getAccent();
             long border = colors.getBorder();
-            TextFieldColors fieldColors = defaults.colors(colors.getTextPrimary(), colors.getTextPrimary(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, accent, border, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
+            TextFieldColors fieldColors = TextFieldDefaultsKt.colors(defaults, colors.getTextPrimary(), colors.getTextPrimary(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, accent, border, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                     0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, composer, 0, 0, 0,
                     0, 3072, 2147477500, 4095);
             // singleLine is true and the label slot is drawn by ScaleAndSizeCard$heightLabel.
             TextFieldKt.TextField(heightText, onHeightChange, SizeKt.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), false, false, null,
-                    ComposableLambdaKt.rememberComposableLambda(629720376, true, (Callback2) (nested, nestedChanged) -> ScaleAndSizeCard$heightLabel$lambda(label, (Composer) nested, (Integer) nestedChanged),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(629720376, true, (Function2) (nested, nestedChanged) -> ScaleAndSizeCard$heightLabel$lambda(label, (Composer) nested, (Integer) nestedChanged),
                     composer, 54), null, null, null, null, null, null, sizeError, null, keyboardOptions, null, true, 0, 0, null, null, fieldColors, composer,
                     1573248, 12779520, 0, 4022200);
             if (ComposerKt.isTraceInProgress()) {
@@ -2278,7 +2302,7 @@ public abstract class StudioTabScreenKt {
                 ComposerKt.traceEventStart(629720376, changed, -1,
                         "com.norbelia.enlarge.ui.screens.ScaleAndSizeCard.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (StudioTabScreen.kt:488)");
             }
-            TextKt.Text(label, null, 0L, null, Sp.sp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+            TextKt.Text(label, null, 0L, null, TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     24576, 0, 262126);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -2301,7 +2325,7 @@ public abstract class StudioTabScreenKt {
      * state, then draws them on an elevated surface. state is compared by equality unless bit 3 of
      * the caller's slot is set.
      */
-    private static final void StudioStickyCtaBar(StudioUiState state, StudioColors colors, OnAction onPreviewClick, OnAction onUpscaleClick, Composer $composer, int $changed) {
+    private static final void StudioStickyCtaBar(EnlargeUiState state, StudioColors colors, Function0 onPreviewClick, Function0 onUpscaleClick, Composer $composer, int $changed) {
         int dirty = $changed;
         Composer composer = $composer.startRestartGroup(-1392844161);
         if (($changed & 6) == 0) {
@@ -2323,12 +2347,12 @@ public abstract class StudioTabScreenKt {
                         "com.norbelia.enlarge.ui.screens.StudioStickyCtaBar (StudioTabScreen.kt:842)");
             }
             UpscaleParams params = state.getParams();
-            PreviewBundle preview = state.getPreview();
+            PreviewBundle preview = state.getPreviewBundle();
             // Target size prefers the preview's dimensions and falls back to the custom width and
             // height when no preview exists; both values feed scaleBadgeText, whose result fills
             // the button label.
             int targetWidth = preview != null ? preview.getTargetWidth() : params.getCustomWidth();
-            PreviewBundle preview1 = state.getPreview();
+            PreviewBundle preview1 = state.getPreviewBundle();
             String badge = params.scaleBadgeText(targetWidth, preview1 != null ? preview1.getTargetHeight() : params.getCustomHeight());
             // Required credits come from the params and are shown in the credits line whether or
             // not a balance exists.
@@ -2338,42 +2362,42 @@ public abstract class StudioTabScreenKt {
             // pro setting, else the default; each branch resolves its string in its own replace
             // group with a distinct key, because string lookups read composition state and must
             // keep a stable slot layout per branch.
-            if (state.isProcessing()) {
+            if (state.isExporting()) {
                 composer.startReplaceGroup(1506573673);
-                ctaLabel = StringResourcesKt.stringResource(StudioStrings.cta_processing, composer, 0);
+                ctaLabel = StringResources_androidKt.stringResource(R.string.cta_processing, composer, 0);
                 composer.endReplaceGroup();
             } else if (params.getScaleId() == ScaleOptionId.CUSTOM) {
                 composer.startReplaceGroup(1506576665);
-                ctaLabel = StringResourcesKt.stringResourceWithArgs(StudioStrings.cta_custom, new Object[]{badge}, composer, 0);
+                ctaLabel = StringResources_androidKt.stringResource(R.string.cta_custom, new Object[]{badge}, composer, 0);
                 composer.endReplaceGroup();
             } else if (params.isHeavyPro()) {
                 composer.startReplaceGroup(1506579477);
-                ctaLabel = StringResourcesKt.stringResourceWithArgs(StudioStrings.cta_heavy_pro, new Object[]{badge}, composer, 0);
+                ctaLabel = StringResources_androidKt.stringResource(R.string.cta_heavy_pro, new Object[]{badge}, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1506581749);
-                ctaLabel = StringResourcesKt.stringResourceWithArgs(StudioStrings.cta_default, new Object[]{badge}, composer, 0);
+                ctaLabel = StringResources_androidKt.stringResource(R.string.cta_default, new Object[]{badge}, composer, 0);
                 composer.endReplaceGroup();
             }
             String creditsText;
             // Unlimited users see credits_unlimited; otherwise a null credit count is treated as
             // 0, a positive balance formats credits_balance with balance and cost, e.g. 5 and 2,
             // and zero or less formats credits_required with the cost alone.
-            if (state.isUnlimited()) {
+            if (state.isVip() || state.isPermanentVip()) {
                 composer.startReplaceGroup(1506587981);
-                creditsText = StringResourcesKt.stringResource(StudioStrings.credits_unlimited, composer, 0);
+                creditsText = StringResources_androidKt.stringResource(R.string.credits_unlimited, composer, 0);
                 composer.endReplaceGroup();
             } else {
-                Integer credits = state.getCredits();
+                Integer credits = state.getTrialRemaining();
                 if ((credits != null ? credits.intValue() : 0) > 0) {
                     composer.startReplaceGroup(1506591019);
-                    int balanceRes = StudioStrings.credits_balance;
-                    Integer credits1 = state.getCredits();
-                    creditsText = StringResourcesKt.stringResourceWithArgs(balanceRes, new Object[]{credits1 != null ? credits1.intValue() : 0, requiredCredits}, composer, 0);
+                    int balanceRes = R.string.credits_balance;
+                    Integer credits1 = state.getTrialRemaining();
+                    creditsText = StringResources_androidKt.stringResource(balanceRes, new Object[]{credits1 != null ? credits1.intValue() : 0, requiredCredits}, composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1506595965);
-                    creditsText = StringResourcesKt.stringResourceWithArgs(StudioStrings.credits_required, new Object[]{requiredCredits}, composer, 0);
+                    creditsText = StringResources_androidKt.stringResource(R.string.credits_required, new Object[]{requiredCredits}, composer, 0);
                     composer.endReplaceGroup();
                 }
             }
@@ -2387,8 +2411,8 @@ public abstract class StudioTabScreenKt {
             // Full-width surface in the surface color with a shadow elevation of 6 and no shape or
             // border, so the bar looks lifted above the scrolling cards.
             SurfaceKt.Surface(barModifier, null, surfaceColor, 0L, 0.0F, shadowElevation, null,
-                    ComposableLambdaKt.rememberComposableLambda(998238618, true,
-                    (Callback2) (nested, nestedChanged) -> StudioStickyCtaBar$content(colors, state, creditsLabel, onPreviewClick, onUpscaleClick, buttonLabel, (Composer) nested, (Integer) nestedChanged), composer, 54), composer,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(998238618, true,
+                    (Function2) (nested, nestedChanged) -> StudioStickyCtaBar$content(colors, state, creditsLabel, onPreviewClick, onUpscaleClick, buttonLabel, (Composer) nested, (Integer) nestedChanged), composer, 54), composer,
                     12779526, 90);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -2423,12 +2447,12 @@ public abstract class StudioTabScreenKt {
                 ComposerKt.traceEventStart(-673277544, changed, -1,
                         "com.norbelia.enlarge.ui.screens.StudioStickyCtaBar.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (StudioTabScreen.kt:900)");
             }
-            ImageVector previewIcon = PreviewIcon.get(Icons.Default.INSTANCE);
+            ImageVector previewIcon = PreviewKt.getPreview(Icons.Filled.INSTANCE);
             long iconColor = colors.getTextPrimary();
             Modifier.Companion companion = Modifier.Companion;
             IconKt.Icon(previewIcon, null, SizeKt.size(companion, Dp.dp(16.0F)), iconColor, composer, 432, 0);
             SpacerKt.Spacer(SizeKt.width(companion, Dp.dp(4.0F)), composer, 6);
-            TextKt.Text(StringResourcesKt.stringResource(StudioStrings.preview_button, composer, 0), null, colors.getTextPrimary(), null, Sp.sp(12), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
+            TextKt.Text(StringResources_androidKt.stringResource(R.string.preview_button, composer, 0), null, colors.getTextPrimary(), null, TextUnitKt.getSp(12), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
                     false, 1, 0, null, null, composer, 1597440, 24576, 245674);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -2450,7 +2474,7 @@ public abstract class StudioTabScreenKt {
      * Content of the main button: a small spinner while processing, otherwise the upscale icon,
      * followed by the label on one ellipsized line.
      */
-    private static final Unit StudioStickyCtaBar$primaryButton(StudioUiState state, StudioColors colors, String label, RowScope rowScope, Composer composer, int changed) {
+    private static final Unit StudioStickyCtaBar$primaryButton(EnlargeUiState state, StudioColors colors, String label, RowScope rowScope, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1778001242, changed, -1,
@@ -2459,7 +2483,7 @@ public abstract class StudioTabScreenKt {
             Modifier.Companion companion;
             // The spinner and the icon sit in replace groups with different keys, so the slots of
             // one are dropped when processing starts or ends.
-            if (state.isProcessing()) {
+            if (state.isExporting()) {
                 composer.startReplaceGroup(-1396573662);
                 companion = Modifier.Companion;
                 Modifier indicatorModifier = SizeKt.size(companion, Dp.dp(16.0F));
@@ -2470,7 +2494,7 @@ public abstract class StudioTabScreenKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1396312115);
-                ImageVector upscaleIcon = UpscaleIcon.get(Icons.Default.INSTANCE);
+                ImageVector upscaleIcon = AutoAwesomeKt.getAutoAwesome(Icons.Filled.INSTANCE);
                 companion = Modifier.Companion;
                 // The icon and the label both pass 0L as color, so they take the content color
                 // that Button provides from its button colors.
@@ -2478,7 +2502,7 @@ public abstract class StudioTabScreenKt {
                 composer.endReplaceGroup();
             }
             SpacerKt.Spacer(SizeKt.width(companion, Dp.dp(5.0F)), composer, 6);
-            TextKt.Text(label, null, 0L, null, Sp.sp(13), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis(), false, 1, 0, null,
+            TextKt.Text(label, null, 0L, null, TextUnitKt.getSp(13), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, TextOverflowKt.getEllipsis(TextOverflow.Companion), false, 1, 0, null,
                     null, composer, 1597440, 24960, 241582);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -2493,8 +2517,8 @@ public abstract class StudioTabScreenKt {
      * Restart entry for the mode card: re-runs ModeSelectionCard with its captured arguments and
      * the force bit set, ignoring the trailing int.
      */
-    public static Unit ModeSelectionCard$restart(UpscaleMode mode, StudioColors colors, Callback1 onModeSelected, int $changed, Composer $composer, int ignored) {
-        ModeSelectionCard(mode, colors, onModeSelected, $composer, ComposeUtils.updateChangedFlags($changed | 1));
+    public static Unit ModeSelectionCard$restart(UpscaleMode mode, StudioColors colors, Function1 onModeSelected, int $changed, Composer $composer, int ignored) {
+        ModeSelectionCard(mode, colors, onModeSelected, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -2504,9 +2528,9 @@ public abstract class StudioTabScreenKt {
      * through onWidthChange, $changed1 covers onHeightChange through onHistoryRecordClick, and
      * $changed2 covers onUpgradeClick alone, each slot three bits wide starting at bit 1.
      */
-    public static final void StudioTabScreen(StudioUiState state, StudioColors colors, OnAction onPreviewClick, Callback1 onSliderChange, Callback1 onShowOriginalChange, OnAction onPickImage, Callback1 onScaleSelected,
-            Callback1 onPresetSelected, OnAction onToggleLockAspect, Callback1 onWidthChange, Callback1 onHeightChange, Callback1 onModeSelected, Callback1 onSharpenChange, Callback1 onDenoiseChange,
-            OnAction onResetFineTune, Callback1 onFormatSelected, Callback1 onQualitySelected, Callback1 onPreserveAlphaChange, OnAction onUpscaleClick, Callback1 onHistoryRecordClick, OnAction onUpgradeClick,
+    public static final void StudioTabScreen(EnlargeUiState state, StudioColors colors, Function0<Unit> onPreviewClick, Function1<? super Float, Unit> onSliderChange, Function1<? super Boolean, Unit> onShowOriginalChange, Function0<Unit> onPickImage, Function1<? super ScaleOptionId, Unit> onScaleSelected,
+            Function1<? super CustomSizePreset, Unit> onPresetSelected, Function0<Unit> onToggleLockAspect, Function1<? super String, Unit> onWidthChange, Function1<? super String, Unit> onHeightChange, Function1<? super UpscaleMode, Unit> onModeSelected, Function1<? super Integer, Unit> onSharpenChange, Function1<? super Integer, Unit> onDenoiseChange,
+            Function0<Unit> onResetFineTune, Function1<? super OutputFormat, Unit> onFormatSelected, Function1<? super Integer, Unit> onQualitySelected, Function1<? super Boolean, Unit> onPreserveAlphaChange, Function0<Unit> onUpscaleClick, Function1<? super UpscaleHistoryRecord, Unit> onHistoryRecordClick, Function0<Unit> onUpgradeClick,
             Composer $composer, int $changed, int $changed1, int $changed2) {
         int dirty = $changed;
         int dirty1 = $changed1;
@@ -2606,11 +2630,11 @@ public abstract class StudioTabScreenKt {
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), composer, 0);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, screenModifier);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            OnAction factory = uiNode.getConstructor();
+            Function0 factory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -2624,19 +2648,18 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater, uiNode.getInit());
             Updater.set(updater, materialized, uiNode.getSetModifier());
             // Weight 1 gives the scrolling column all height left after the bar is measured, so
             // the bar stays at the bottom while the cards scroll above it; padding is applied
             // after verticalScroll, so it scrolls with the content.
-            Modifier scrollModifier = PaddingKt.padding(ScrollKt.verticalScroll(ColumnScope.weight(ColumnScopeInstance.INSTANCE, companion, 1.0F, false, 2, null), ScrollKt.rememberScrollState(0, composer, 0, 1), false, null, false, 14,
+            Modifier scrollModifier = PaddingKt.padding(ScrollKt.verticalScroll(ColumnScopeInstance.INSTANCE.weight(companion, 1.0F, true), ScrollKt.rememberScrollState(0, composer, 0, 1), false, null, false, 14,
                     null), Dp.dp(14.0F), Dp.dp(12.0F));
             // Cards are spaced 12 apart inside the scrolling column.
-            MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(arrangement.spacedBy(Dp.dp(12.0F)), alignment.getStart(), composer, 6);
-            int keyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalScope();
+            MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(12.0F)), alignment.getStart(), composer, 6);
+            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, scrollModifier);
-            OnAction factory2 = uiNode.getConstructor();
+            Function0 factory2 = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -2650,13 +2673,12 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater2, contentPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater2, uiNode.getInit());
             Updater.set(updater2, materialized2, uiNode.getSetModifier());
             SourceImageMeta meta = state.getSourceMeta();
-            PreviewBundle preview = state.getPreview();
-            boolean previewLoading = state.isPreviewLoading();
-            float sliderPosition = state.getSliderPosition();
-            boolean showingOriginal = state.isShowingOriginal();
+            PreviewBundle preview = state.getPreviewBundle();
+            boolean previewLoading = state.isRenderingPreview();
+            float sliderPosition = state.getSplitRatio();
+            boolean showingOriginal = state.isLoupeEnabled();
             // Flags for StudioPreviewSection are rebuilt from this screen's slots: dirty << 12 &
             // 0x70000 moves colors from bits 4 to 6 to bits 16 to 18, its sixth slot, matching
             // colors as its sixth argument.
@@ -2668,7 +2690,7 @@ public abstract class StudioTabScreenKt {
             // 30 by a shift of 21.
             StudioPreviewKt.StudioPreviewSection(meta, preview, previewLoading, sliderPosition, showingOriginal, colors, onShowOriginalChange, onPickImage, onSliderChange, onPreviewClick, composer,
                     previewFlags | shifted6 & 0x380000 | shifted6 & 0x1c00000 | dirty << 15 & 0xe000000 | dirty << 21 & 0x70000000);
-            UpscaleHistoryRecord lastExport = state.getLastExport();
+            UpscaleHistoryRecord lastExport = state.getLastExportRecord();
             // The post-export card appears only while state holds a last export; the null and
             // non-null branches use different replace-group keys.
             if (lastExport == null) {
@@ -2683,17 +2705,17 @@ public abstract class StudioTabScreenKt {
                 boolean invalid = ((dirty1Final & 0x70000000) == 536870912 ? true : forced) | composer.changedInstance(lastExport);
                 Object remembered = composer.rememberedValue();
                 if (invalid || remembered == Composer.Companion.getEmpty()) {
-                    remembered = (OnAction) () -> StudioTabScreen$onHistoryClick(onHistoryRecordClick, lastExport);
+                    remembered = (Function0) () -> StudioTabScreen$onHistoryClick(onHistoryRecordClick, lastExport);
                     composer.updateRememberedValue(remembered);
                 }
                 // dirty << 3 & 0x380 moves colors into the card's third slot and dirty2 << 12 &
                 // 0xe000 moves onUpgradeClick into its fifth slot, where it is received as
                 // onCardClick; lastExport and isVip get no forwarded bits, so the card compares
                 // them itself.
-                PostExportSuccessCard(lastExport, vip, colors, (OnAction) remembered, onUpgradeClick, composer, UpscaleHistoryRecord.$stable | dirty << 3 & 0x380 | dirty2 << 12 & 0xe000);
+                PostExportSuccessCard(lastExport, vip, colors, (Function0) remembered, onUpgradeClick, composer, UpscaleHistoryRecord.$stable | dirty << 3 & 0x380 | dirty2 << 12 & 0xe000);
                 composer.endReplaceGroup();
             }
-            int stateStable = StudioUiState.$stable;
+            int stateStable = EnlargeUiState.$stable;
             int stateBits = dirty & 0xe;
             int colorsBits = dirty & 0x70;
             int shifted12 = dirty >> 12;
@@ -2753,7 +2775,7 @@ public abstract class StudioTabScreenKt {
      * Called by the cached history click lambda with the current last export, so
      * onHistoryRecordClick receives the record shown in the card.
      */
-    private static final Unit StudioTabScreen$onHistoryClick(Callback1 onHistoryRecordClick, UpscaleHistoryRecord record) {
+    private static final Unit StudioTabScreen$onHistoryClick(Function1 onHistoryRecordClick, UpscaleHistoryRecord record) {
         onHistoryRecordClick.invoke(record);
         return Unit.INSTANCE;
     }
@@ -2762,7 +2784,7 @@ public abstract class StudioTabScreenKt {
      * Body of the sticky bar: a hairline divider, then a padded column with the credits line above
      * a row holding the preview button and the main action button.
      */
-    public static Unit StudioStickyCtaBar$content(StudioColors colors, StudioUiState state, String creditsText, OnAction onPreviewClick, OnAction onUpscaleClick, String ctaLabel, Composer composer, int changed) {
+    public static Unit StudioStickyCtaBar$content(StudioColors colors, EnlargeUiState state, String creditsText, Function0 onPreviewClick, Function0 onUpscaleClick, String ctaLabel, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(998238618, changed, -1,
@@ -2774,11 +2796,11 @@ public abstract class StudioTabScreenKt {
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), composer, 0);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillWidth);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            OnAction factory = uiNode.getConstructor();
+            Function0 factory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -2792,7 +2814,6 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater, uiNode.getInit());
             Updater.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             long dividerColor = colors.getBorder();
@@ -2802,11 +2823,11 @@ public abstract class StudioTabScreenKt {
             // The inner column is padded 14 horizontally and 10 vertically with 8 between the
             // credits line and the buttons.
             Modifier padded = PaddingKt.padding(SizeKt.fillMaxWidth(companion, 0.0F, 1, null), Dp.dp(14.0F), Dp.dp(10.0F));
-            MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(arrangement.spacedBy(Dp.dp(8.0F)), alignment.getStart(), composer, 6);
-            int keyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalScope();
+            MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(8.0F)), alignment.getStart(), composer, 6);
+            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, padded);
-            OnAction factory2 = uiNode.getConstructor();
+            Function0 factory2 = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -2820,18 +2841,17 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater2, innerPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater2, uiNode.getInit());
             Updater.set(updater2, materialized2, uiNode.getSetModifier());
             // Credits text is green-toned success when unlimited and tertiary otherwise, kept to
             // one ellipsized line.
-            TextKt.Text(creditsText, null, state.isUnlimited() ? colors.getSuccess() : colors.getTextTertiary(), null, Sp.sp(11), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L,
-                    TextOverflow.Companion.getEllipsis(), false, 1, 0, null, null, composer, 1597440, 24960, 241578);
+            TextKt.Text(creditsText, null, (state.isVip() || state.isPermanentVip()) ? colors.getSuccess() : colors.getTextTertiary(), null, TextUnitKt.getSp(11), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L,
+                    TextOverflowKt.getEllipsis(TextOverflow.Companion), false, 1, 0, null, null, composer, 1597440, 24960, 241578);
             Modifier buttonsModifier = SizeKt.fillMaxWidth(companion, 0.0F, 1, null);
-            MeasurePolicy buttonsPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(Dp.dp(10.0F)), alignment.getCenterVertically(), composer, 54);
-            int keyHash3 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
-            CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalScope();
+            MeasurePolicy buttonsPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(10.0F)), alignment.getCenterVertically(), composer, 54);
+            int keyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
             Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, buttonsModifier);
-            OnAction factory3 = uiNode.getConstructor();
+            Function0 factory3 = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -2845,25 +2865,24 @@ public abstract class StudioTabScreenKt {
             Updater.set(updater3, buttonsPolicy, uiNode.getSetMeasurePolicy());
             Updater.set(updater3, localMap3, uiNode.getSetResolvedCompositionLocals());
             Updater.set(updater3, keyHash3, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater3, uiNode.getInit());
             Updater.set(updater3, materialized3, uiNode.getSetModifier());
             RowScopeInstance buttonsScope = RowScopeInstance.INSTANCE;
             // The outlined preview button has no weight, so it is only as wide as its content and
             // the main button takes the rest of the row.
             ButtonKt.OutlinedButton(onPreviewClick, null, false, RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(12.0F)), null, null, BorderStrokeKt.BorderStroke(Dp.dp(1.0F), colors.getBorder()),
-                    PaddingKt.paddingValues(Dp.dp(10.0F), Dp.dp(12.0F)), null,
-                    ComposableLambdaKt.rememberComposableLambda(-673277544, true,
-                    (Callback3) (innerScope, nested, nestedChanged) -> StudioStickyCtaBar$previewButton$lambda(colors, (RowScope) innerScope, (Composer) nested, (Integer) nestedChanged),
+                    PaddingKt.PaddingValues(Dp.dp(10.0F), Dp.dp(12.0F)), null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-673277544, true,
+                    (Function3) (innerScope, nested, nestedChanged) -> StudioStickyCtaBar$previewButton$lambda(colors, (RowScope) innerScope, (Composer) nested, (Integer) nestedChanged),
                     composer, 54), composer, 817889280, 310);
-            // The main button is disabled while state.isProcessing() is true, so a second upscale
+            // The main button is disabled while state.isExporting() is true, so a second upscale
             // cannot be started during a run; its content shows the spinner meanwhile.
-            boolean enabled = !state.isProcessing();
+            boolean enabled = !state.isExporting();
             // Weight 1 gives the main button all width left after the preview button and the 10
             // spacing; its colors are accent background and onAccent content.
-            ButtonKt.Button(onUpscaleClick, RowScope.weight(buttonsScope, companion, 1.0F, false, 2, null), enabled, RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(12.0F)),
-                    ButtonDefaults.INSTANCE.buttonColors(colors.getAccent(), colors.getOnAccent(), 0L, 0L, composer, 24576, 12), null, null, PaddingKt.paddingValues(Dp.dp(10.0F), Dp.dp(12.0F)), null,
-                    ComposableLambdaKt.rememberComposableLambda(1778001242, true,
-                    (Callback3) (innerScope, nested, nestedChanged) -> StudioStickyCtaBar$primaryButton$lambda(state, colors, ctaLabel, (RowScope) innerScope, (Composer) nested,
+            ButtonKt.Button(onUpscaleClick, buttonsScope.weight(companion, 1.0F, true), enabled, RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(12.0F)),
+                    ButtonDefaultsKt.buttonColors(colors.getAccent(), colors.getOnAccent(), 0L, 0L, composer, 24576, 12), null, null, PaddingKt.PaddingValues(Dp.dp(10.0F), Dp.dp(12.0F)), null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(1778001242, true,
+                    (Function3) (innerScope, nested, nestedChanged) -> StudioStickyCtaBar$primaryButton$lambda(state, colors, ctaLabel, (RowScope) innerScope, (Composer) nested,
                     (Integer) nestedChanged), composer, 54), composer, 817889280, 352);
             // Closes the button row, the inner column and the outer column, in reverse of their
             // opening order.
@@ -2883,8 +2902,8 @@ public abstract class StudioTabScreenKt {
      * Restart entry for the slider: re-runs LabeledSlider with its captured arguments and the
      * force bit set, ignoring the trailing int.
      */
-    public static Unit LabeledSlider$restart(String label, int value, StudioColors colors, Callback1 onValueChange, int $changed, Composer $composer, int ignored) {
-        LabeledSlider(label, value, colors, onValueChange, $composer, ComposeUtils.updateChangedFlags($changed | 1));
+    public static Unit LabeledSlider$restart(String label, int value, StudioColors colors, Function1 onValueChange, int $changed, Composer $composer, int ignored) {
+        LabeledSlider(label, value, colors, onValueChange, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -2892,7 +2911,7 @@ public abstract class StudioTabScreenKt {
      * Forwarding wrapper that lets the height field be passed to the privacy-safe container as
      * content.
      */
-    public static Unit ScaleAndSizeCard$heightField$lambda(StudioUiState state, StudioColors colors, Callback1 onHeightChange, String label, Composer composer, int changed) {
+    public static Unit ScaleAndSizeCard$heightField$lambda(EnlargeUiState state, StudioColors colors, Function1 onHeightChange, String label, Composer composer, int changed) {
         return ScaleAndSizeCard$heightField(state, colors, onHeightChange, label, composer, changed);
     }
 
@@ -2907,7 +2926,7 @@ public abstract class StudioTabScreenKt {
      * Forwarding wrapper that lets the lock toggle's icon and label be passed to Surface as
      * content.
      */
-    public static Unit ScaleAndSizeCard$lockAspect$lambda(StudioUiState state, StudioColors colors, Composer composer, int changed) {
+    public static Unit ScaleAndSizeCard$lockAspect$lambda(EnlargeUiState state, StudioColors colors, Composer composer, int changed) {
         return ScaleAndSizeCard$lockAspect(state, colors, composer, changed);
     }
 }

@@ -9,7 +9,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
-import com.norbelia.enlarge.R
+import com.norbelia.total.R
 
 object AnGuo {
     private const val PREFS = "anguo_privacy"

@@ -9,6 +9,7 @@
 package com.alipay.apmobilesecuritysdk.f;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +19,6 @@ import org.json.JSONObject;
 import unnamed.CipherUtil;
 import unnamed.ContextStorage;
 import unnamed.FileStorage;
-import unnamed.TextUtil;
 
 /**
  * SDK 加密存储封装。
@@ -36,7 +36,7 @@ public class a {
         synchronized (a.class) {
             try {
                 // An empty file name or key returns before any storage is touched.
-                if (TextUtil.isEmpty(file) || TextUtil.isEmpty(key)) {
+                if (TextUtils.isEmpty(file) || TextUtils.isEmpty(key)) {
                     return;
                 }
 
@@ -45,7 +45,7 @@ public class a {
                 String oldJson = FileStorage.read(file);
                 JSONObject dataJson = new JSONObject();
 
-                if (TextUtil.isNotEmpty(oldJson)) {
+                if (!TextUtils.isEmpty(oldJson)) {
                     try {
                         dataJson = new JSONObject(oldJson);
                     } catch (Exception ex) {
@@ -75,13 +75,13 @@ public class a {
     public static String a(String file, String key) {
         synchronized (a.class) {
             try {
-                if (TextUtil.isEmpty(file) || TextUtil.isEmpty(key)) {
+                if (TextUtils.isEmpty(file) || TextUtils.isEmpty(key)) {
                     return null;
                 }
 
                 String s = FileStorage.read(file);
 
-                if (TextUtil.isEmpty(s)) {
+                if (TextUtils.isEmpty(s)) {
                     return null;
                 }
 
@@ -90,7 +90,7 @@ public class a {
                 // null.
                 String data = dataJson.getString(key);
 
-                if (TextUtil.isEmpty(data)) {
+                if (TextUtils.isEmpty(data)) {
                     return null;
                 }
 
@@ -111,7 +111,7 @@ public class a {
      */
     public static void a(Context context, String file, String key, String data) {
         try {
-            if (TextUtil.isEmpty(file) || TextUtil.isEmpty(key) || null == context) {
+            if (TextUtils.isEmpty(file) || TextUtils.isEmpty(key) || null == context) {
                 return;
             }
 
@@ -137,14 +137,14 @@ public class a {
      */
     public static String a(Context context, String file, String key) {
         try {
-            if (null == context || TextUtil.isEmpty(file) || TextUtil.isEmpty(key)) {
+            if (null == context || TextUtils.isEmpty(file) || TextUtils.isEmpty(key)) {
                 return null;
             }
 
             // The "" default sends a missing key into the empty check below, which returns null.
             String data = ContextStorage.readString(context, file, key, "");
 
-            if (TextUtil.isEmpty(data)) {
+            if (TextUtils.isEmpty(data)) {
                 return null;
             }
 

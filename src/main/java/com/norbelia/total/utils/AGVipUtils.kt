@@ -5,7 +5,7 @@ package com.norbelia.total.utils
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
-import com.norbelia.enlarge.R
+import com.norbelia.total.R
 import com.norbelia.total.bean.UnLockFunctionMode
 
 object AGVipUtils {

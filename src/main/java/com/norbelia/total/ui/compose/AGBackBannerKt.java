@@ -9,29 +9,30 @@
  */
 package com.norbelia.total.ui.compose;
 
-import unnamed.ColumnScope;
-import unnamed.ComposableLambda;
-import unnamed.ComposableLambdaKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Function3;
-import unnamed.Modifier;
-import unnamed.OnAction;
-import unnamed.RecomposeScopeImplKt;
-import unnamed.ScopeUpdateScope;
-import unnamed.StringResources_androidKt;
-import unnamed.Unit;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 public final class AGBackBannerKt {
 
     /**
      * 带返回的banner
      */
-    public static final void AGBackBanner(final String text, Modifier modifier, Function3 icon, Integer backgroundColor, OnAction onBackClick, boolean showBack, final Function3 content, Composer $composer, final int $changed, final int $default) {
+    public static final void AGBackBanner(final String text, Modifier modifier, Function3 icon, Integer backgroundColor, Function0 onBackClick, boolean showBack, final Function3 content, Composer $composer, final int $changed, final int $default) {
         Modifier modifier2;
         Function3 icon2;
         Integer backgroundColor2;
-        OnAction onBackClick3;
+        Function0 onBackClick3;
         boolean showBack2;
         // Opens a restart group keyed by this overload's id; both the skip and run paths below
         // must reach endRestartGroup so groups stay balanced.
@@ -116,10 +117,10 @@ public final class AGBackBannerKt {
                 // Keeping one instance means AGBackString sees the same onBackClick on every
                 // recomposition instead of a new lambda each time.
                 if (rememberedValue == Composer.Companion.getEmpty()) {
-                    rememberedValue = (OnAction) () -> AGBackBanner$lambda$2$0();
+                    rememberedValue = (Function0) () -> AGBackBanner$lambda$2$0();
                     $composer2.updateRememberedValue(rememberedValue);
                 }
-                onBackClick3 = (OnAction) rememberedValue;
+                onBackClick3 = (Function0) rememberedValue;
             }
             if (($default & 32) != 0) {
                 // No background color (null) and showBack false are passed through unchanged to
@@ -132,7 +133,7 @@ public final class AGBackBannerKt {
             // The wrapper is remembered, so its instance survives recompositions; it forwards the
             // ColumnScope and composer to lambda$3, which calls the caller's content.
             ComposableLambda content2 = ComposableLambdaKt.rememberComposableLambda(-328011804, true, new Function3() {
-                @Override // unnamed.Function3
+                @Override // kotlin.jvm.functions.Function3
                 public final Object invoke(Object invoke, Object invoke2, Object invoke3) {
                     return AGBackBanner$lambda$3(content, (ColumnScope) invoke, (Composer) invoke2, ((Integer) invoke3).intValue());
                 }
@@ -145,7 +146,7 @@ public final class AGBackBannerKt {
             // remembered wrapper. Modifier moves from slot 1 to slot 7 by << 18 (mask 29360128).
             // The default mask 832 sets bits 6, 8 and 9, so the trailing null, null, false
             // arguments count as defaulted.
-            AGBackKt.AGBackString(text, icon2, backgroundColor2, onBackClick3, showBack2, content2, null, modifier2, null, false, $composer2, ($dirty4 & 14) | 196608 | (i & 112) | (i & 896) | (i & 7168) | (57344 & i) | (29360128 & ($dirty4 << 18)), 832);
+            AGBackKt.AGBackString(text, icon2, backgroundColor2, onBackClick3, showBack2, (Function3) content2, null, modifier2, null, false, $composer2, ($dirty4 & 14) | 196608 | (i & 112) | (i & 896) | (i & 7168) | (57344 & i) | (29360128 & ($dirty4 << 18)), 832);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -157,7 +158,7 @@ public final class AGBackBannerKt {
             Modifier modifier3 = modifier2;
             Function3 icon3 = icon2;
             Integer backgroundColor3 = backgroundColor2;
-            OnAction onBackClick2 = onBackClick3;
+            Function0 onBackClick2 = onBackClick3;
             boolean showBack3 = showBack2;
             endRestartGroup.updateScope((composer, changed) -> AGBackBanner$lambda$4(text, modifier3, icon3, backgroundColor3, onBackClick2, showBack3, content, $changed, $default, (Composer) composer, (Integer) changed));
         }
@@ -181,7 +182,7 @@ public final class AGBackBannerKt {
      * Restart entry for the String overload: $changed | 1 sets the force bit so the body runs, and
      * $default is kept, so defaulted arguments are substituted again.
      */
-    public static Unit AGBackBanner$lambda$4(String text, Modifier modifier, Function3 icon, Integer backgroundColor, OnAction onBackClick, boolean showBack, Function3 content, int $changed, int $default, Composer $composer, int i) {
+    public static Unit AGBackBanner$lambda$4(String text, Modifier modifier, Function3 icon, Integer backgroundColor, Function0 onBackClick, boolean showBack, Function3 content, int $changed, int $default, Composer $composer, int i) {
         AGBackBanner(text, modifier, icon, backgroundColor, onBackClick, showBack, content, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
@@ -218,10 +219,10 @@ public final class AGBackBannerKt {
     /**
      * 以字符串资源作为标题的带返回banner
      */
-    public static final void AGBackBanner(final int text, Modifier modifier, Integer backgroundColor, OnAction onBackClick, boolean showBack, final Function3 content, Function3 icon, Composer $composer, final int $changed, final int $default) {
+    public static final void AGBackBanner(final int text, Modifier modifier, Integer backgroundColor, Function0 onBackClick, boolean showBack, final Function3 content, Function3 icon, Composer $composer, final int $changed, final int $default) {
         Modifier modifier2;
         Integer backgroundColor2;
-        OnAction onBackClick3;
+        Function0 onBackClick3;
         boolean showBack2;
         Function3 icon3;
         // Here slot 3 is onBackClick, slot 5 content and slot 6 icon. content has no default, so
@@ -291,10 +292,10 @@ public final class AGBackBannerKt {
                 // 默认的返回回调只创建一次并保存在组合中
                 Object rememberedValue = $composer2.rememberedValue();
                 if (rememberedValue == Composer.Companion.getEmpty()) {
-                    rememberedValue = (OnAction) () -> AGBackBanner$lambda$0$0();
+                    rememberedValue = (Function0) () -> AGBackBanner$lambda$0$0();
                     $composer2.updateRememberedValue(rememberedValue);
                 }
-                onBackClick3 = (OnAction) rememberedValue;
+                onBackClick3 = (Function0) rememberedValue;
             } else {
                 onBackClick3 = onBackClick;
             }
@@ -329,7 +330,7 @@ public final class AGBackBannerKt {
         if (endRestartGroup != null) {
             Modifier modifier3 = modifier2;
             Integer backgroundColor3 = backgroundColor2;
-            OnAction onBackClick2 = onBackClick3;
+            Function0 onBackClick2 = onBackClick3;
             boolean showBack3 = showBack2;
             Function3 icon4 = icon3;
             endRestartGroup.updateScope((composer, changed) -> AGBackBanner$lambda$1(text, modifier3, backgroundColor3, onBackClick2, showBack3, content, icon4, $changed, $default, (Composer) composer, (Integer) changed));
@@ -340,7 +341,7 @@ public final class AGBackBannerKt {
      * Restart entry for the resource-id overload, with the same force-bit and $default handling as
      * lambda$4.
      */
-    public static Unit AGBackBanner$lambda$1(int i, Modifier modifier, Integer backgroundColor, OnAction onBackClick, boolean showBack, Function3 content, Function3 icon, int $changed, int $default, Composer $composer, int i2) {
+    public static Unit AGBackBanner$lambda$1(int i, Modifier modifier, Integer backgroundColor, Function0 onBackClick, boolean showBack, Function3 content, Function3 icon, int $changed, int $default, Composer $composer, int i2) {
         AGBackBanner(i, modifier, backgroundColor, onBackClick, showBack, content, icon, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }

@@ -4,12 +4,13 @@
  */
 package com.norbelia.total.ui.compose;
 
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Modifier;
-import unnamed.RecomposeScopeImplKt;
-import unnamed.ScopeUpdateScope;
-import unnamed.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
 
 public final class AGBannerAdKt {
 

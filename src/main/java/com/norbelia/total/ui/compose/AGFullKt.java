@@ -12,33 +12,36 @@ import android.content.Context;
 
 import com.norbelia.total.ui.compose.components.AGThemeComponentsKt;
 
-import unnamed.Alignment;
-import unnamed.AndroidCompositionLocals_androidKt;
-import unnamed.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import unnamed.BackgroundKt;
-import unnamed.ColumnKt;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.ComposedModifierKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalMap;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.MaterialTheme;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.OnAction;
-import unnamed.RecomposeScopeImplKt;
-import unnamed.ScopeUpdateScope;
+import unnamed.ColorScheme;
 import unnamed.SizeKt;
-import unnamed.Unit;
 import unnamed.Updater;
-import unnamed.WindowInsets;
-import unnamed.WindowInsetsPaddingKt;
-import unnamed.WindowInsets_androidKt;
 
 public final class AGFullKt {
 
@@ -125,8 +128,8 @@ public final class AGFullKt {
             final Modifier contentModifier = modifier;
             // The default mask 7 makes the leading null, false, false arguments count as
             // defaulted, and 3072 marks the remembered wrapper in slot 3 as static.
-            AGThemeComponentsKt.AGThemeCompose(null, false, false, ComposableLambdaKt.rememberComposableLambda(678721974, true, new Function2() {
-                @Override // unnamed.Function2
+            AGThemeComponentsKt.AGThemeCompose(null, false, false, (Function2) ComposableLambdaKt.rememberComposableLambda(678721974, true, new Function2() {
+                @Override // kotlin.jvm.functions.Function2
                 public final Object invoke(Object invoke, Object invoke2) {
                     return AGFullStringContent(contentModifier, content, (Composer) invoke, ((Integer) invoke2).intValue());
                 }
@@ -165,7 +168,7 @@ public final class AGFullKt {
             }
             Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // 铺满、主题背景色并为窗口插入留出内边距
-            Modifier columnModifier = WindowInsetsPaddingKt.windowInsetsPadding(BackgroundKt.background(SizeKt.fillMaxSize($tmp1_rcvr, 0.0f, 1, null), MaterialTheme.INSTANCE.getColorScheme($composer, 6).a(), null, 2, null), WindowInsets_androidKt.c(WindowInsets.Companion, $composer, 6));
+            Modifier columnModifier = WindowInsetsPaddingKt.windowInsetsPadding(BackgroundKt.background(SizeKt.fillMaxSize($tmp1_rcvr, 0.0f, 1, null), ColorScheme.getBackground(MaterialTheme.INSTANCE.getColorScheme($composer, 6)), null, 2, null), WindowInsets_androidKt.getSafeDrawing(WindowInsets.Companion, $composer, 6));
             // Column policy: children stacked from the top, aligned to the start edge.
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
             // The key hash, composition locals and materialized modifier are gathered before the
@@ -174,7 +177,7 @@ public final class AGFullKt {
             CompositionLocalMap currentCompositeLocalMap = $composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, columnModifier);
             ComposeUiNode.Companion constructor = ComposeUiNode.Companion;
-            OnAction constructor2 = constructor.getConstructor();
+            Function0 constructor2 = constructor.getConstructor();
             // Without an applier there is no UI tree to attach to, so invalidApplier is called
             // before any node work.
             if ($composer.getApplier() == null) {
@@ -188,12 +191,11 @@ public final class AGFullKt {
             } else {
                 $composer.useNode();
             }
-            Composer $composer$iv = Updater.constructorImpl($composer);
-            Updater.setImpl($composer$iv, columnMeasurePolicy, constructor.getSetMeasurePolicy());
-            Updater.setImpl($composer$iv, currentCompositeLocalMap, constructor.getSetResolvedCompositionLocals());
-            Updater.setImpl($composer$iv, compositeKeyHash, constructor.getSetCompositeKeyHash());
-            Updater.initImpl($composer$iv, constructor.getApplyOnDeactivatedNodeAssertion());
-            Updater.setImpl($composer$iv, materializedModifier, constructor.getSetModifier());
+            Composer $composer$iv = Updater.constructor($composer);
+            Updater.set($composer$iv, columnMeasurePolicy, constructor.getSetMeasurePolicy());
+            Updater.set($composer$iv, currentCompositeLocalMap, constructor.getSetResolvedCompositionLocals());
+            Updater.set($composer$iv, compositeKeyHash, constructor.getSetCompositeKeyHash());
+            Updater.set($composer$iv, materializedModifier, constructor.getSetModifier());
             // Content runs between startReusableNode and endNode, so whatever it emits becomes
             // children of this column; 6 marks the ColumnScopeInstance receiver as static.
             content.invoke(ColumnScopeInstance.INSTANCE, $composer, 6);

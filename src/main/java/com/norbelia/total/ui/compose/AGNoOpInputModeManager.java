@@ -4,13 +4,15 @@
  */
 package com.norbelia.total.ui.compose;
 
-import unnamed.InputMode;
+import androidx.compose.ui.input.InputMode;
+
+import unnamed.InputModeKt;
 import unnamed.InputModeManager;
 
 final class AGNoOpInputModeManager implements InputModeManager {
 
     public static final AGNoOpInputModeManager INSTANCE = new AGNoOpInputModeManager();
-    private static final int inputMode = InputMode.Companion.getTouch_aOaMEAU();
+    private static final int inputMode = InputModeKt.getTouch(InputMode.Companion);
 
     private AGNoOpInputModeManager() {
     }

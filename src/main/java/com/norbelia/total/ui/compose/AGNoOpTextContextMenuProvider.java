@@ -4,10 +4,11 @@
  */
 package com.norbelia.total.ui.compose;
 
-import unnamed.Continuation;
-import unnamed.TextContextMenuProvider;
-import unnamed.TextContextMenuSession;
-import unnamed.Unit;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 final class AGNoOpTextContextMenuProvider implements TextContextMenuProvider {
 
@@ -16,8 +17,8 @@ final class AGNoOpTextContextMenuProvider implements TextContextMenuProvider {
     private AGNoOpTextContextMenuProvider() {
     }
 
-    @Override // unnamed.TextContextMenuProvider
-    public Object showTextContextMenu(TextContextMenuSession session, Continuation<? super Unit> $completion) {
+    @Override // androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider
+    public Object showTextContextMenu(TextContextMenuDataProvider session, Continuation<? super Unit> $completion) {
         return Unit.INSTANCE;
     }
 }

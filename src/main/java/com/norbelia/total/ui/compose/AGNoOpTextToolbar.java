@@ -5,10 +5,12 @@
  */
 package com.norbelia.total.ui.compose;
 
-import unnamed.OnAction;
-import unnamed.Rect;
-import unnamed.TextToolbar;
-import unnamed.TextToolbarStatus;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.platform.TextToolbar;
+import androidx.compose.ui.platform.TextToolbarStatus;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 final class AGNoOpTextToolbar implements TextToolbar {
 
@@ -18,21 +20,21 @@ final class AGNoOpTextToolbar implements TextToolbar {
     private AGNoOpTextToolbar() {
     }
 
-    @Override // unnamed.TextToolbar
+    @Override // androidx.compose.ui.platform.TextToolbar
     public TextToolbarStatus getStatus() {
         return status;
     }
 
-    @Override // unnamed.TextToolbar
+    @Override // androidx.compose.ui.platform.TextToolbar
     public void hide() {
     }
 
-    @Override // unnamed.TextToolbar
-    public void showMenu(Rect rect, OnAction onCopyRequested, OnAction onPasteRequested, OnAction onCutRequested, OnAction onSelectAllRequested) {
+    @Override // androidx.compose.ui.platform.TextToolbar
+    public void showMenu(Rect rect, Function0<Unit> onCopyRequested, Function0<Unit> onPasteRequested, Function0<Unit> onCutRequested, Function0<Unit> onSelectAllRequested) {
     }
 
-    @Override // unnamed.TextToolbar
-    public void showMenu(Rect rect, OnAction onCopyRequested, OnAction onPasteRequested, OnAction onCutRequested, OnAction onSelectAllRequested, OnAction onAutofillRequested) {
+    @Override // androidx.compose.ui.platform.TextToolbar
+    public void showMenu(Rect rect, Function0<Unit> onCopyRequested, Function0<Unit> onPasteRequested, Function0<Unit> onCutRequested, Function0<Unit> onSelectAllRequested, Function0<Unit> onAutofillRequested) {
         // The six-callback variant with autofill has no empty body; it forwards all arguments to
         // TextToolbar's own default method, so its behavior comes from the interface.
         TextToolbar.super.showMenu(rect, onCopyRequested, onPasteRequested, onCutRequested, onSelectAllRequested, onAutofillRequested);

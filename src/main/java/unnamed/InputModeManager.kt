@@ -1,0 +1,25 @@
+/*
+ * Lets a Java class implement androidx.compose.ui.input.InputModeManager: its two members compile
+ * to mangled names (getInputMode-aOaMEAU, requestInputMode-iuPiT84) that a Java class cannot
+ * declare, so they are implemented here on top of two plain-named methods that carry the packed
+ * InputMode value (the int that InputModeKt.getTouch returns to Java).
+ */
+package unnamed
+
+import androidx.compose.ui.input.InputMode
+
+interface InputModeManager : androidx.compose.ui.input.InputModeManager {
+
+    /** The current mode as its packed int. */
+    fun getInputMode_aOaMEAU(): Int
+
+    /** Asks for the mode given as its packed int; true when the mode is now in effect. */
+    fun requestInputMode_iuPiT84(requestedInputMode: Int): Boolean
+
+    // An InputMode's hashCode is its packed int (value-class hashCode is that of its one value),
+    // which is how the packed ints are matched to the two modes here.
+    override val inputMode: InputMode
+        get() = if (getInputMode_aOaMEAU() == InputMode.Keyboard.hashCode()) InputMode.Keyboard else InputMode.Touch
+
+    override fun requestInputMode(inputMode: InputMode): Boolean = requestInputMode_iuPiT84(inputMode.hashCode())
+}
