@@ -23,6 +23,7 @@ cd "$(dirname "$0")" && exec python3 aar-lock.py \
   com.journeyapps:zxing-android-embedded:4.3.0 \
   androidx.constraintlayout:constraintlayout-compose-android:1.1.1 \
   androidx.fragment:fragment-ktx:1.8.9 \
+  com.kongzue.dialogx:DialogX:0.0.49 \
   org.jetbrains.kotlin:kotlin-stdlib:2.2.21 \
   --test junit:junit:4.13.2 \
   --with org.robolectric:robolectric:4.18.1

@@ -33,9 +33,11 @@ for kind in main test; do
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       # AARs carry aapt2-style values; aapt (v1) does not know the <id name=.../> shorthand,
-      # and framework-res.apk (API 29) lacks android:lStar (API 31, in androidx.core's ColorStateListItem)
+      # and framework-res.apk (API 29) lacks android:lStar (API 31, in androidx.core's ColorStateListItem);
+      # an android: attribute that a styleable names with a format (constraintlayout) counts as a redefinition
       find "$d/res" -path '*/values*/*.xml' -exec sed -i -e 's#<id name="\([^"]*\)"\s*/>#<item name="\1" type="id"/>#g' \
-        -e '/<attr name="android:lStar"\s*\/>/d' {} +
+        -e '/<attr name="android:lStar"\s*\/>/d' \
+        -e 's#<attr format="[^"]*" name="\(android:[^"]*\)"/>#<attr name="\1"/>#g' {} +
       res_args+=(-S "$d/res")
     fi
     # an R class is needed for each library that has resources or an R.txt with entries

@@ -10,10 +10,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.norbelia.enlarge.activity.SplashActivity
+import com.norbelia.stubserver.StubServer
+import com.norbelia.total.net.api.BaseApi
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,12 +25,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the app as a person would, without a device: not a *Test class, so surefire skips it.
  *   mvn -q test-compile exec:exec@run-app
  * Runs the launcher activity (SplashActivity), shows the privacy consent, taps agree, follows into
- * the next activity, and for each screen prints its text and writes target/screenshots/NAME.png.
+ * the next activity and through its tabs, and for each screen prints its text and writes
+ * target/screenshots/NAME.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +40,8 @@ import java.io.File
 class AppLauncher {
     @Test
     fun run() {
+        // the company's back end is a stand-in here (stubs/server), on a free loopback port
+        BaseApi.setBaseUrl(StubServer.start())
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle()
         val consent = ShadowDialog.getLatestDialog() as AlertDialog
@@ -46,15 +52,27 @@ class AppLauncher {
         @Suppress("UNCHECKED_CAST")
         val main = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
         idle()
-        shot("2-main", main.window.decorView)
+        shot("2-studio", main.window.decorView)
+        for ((index, tab) in listOf("Batch", "History").withIndex()) {
+            ScreenText.click(main, tab)
+            idle()
+            shot("${index + 3}-${tab.lowercase()}", main.window.decorView)
+        }
+        StubServer.stop()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun shot(name: String, root: View) {
         println("== $name")
         val compose = findCompose(root)
-        if (compose != null) dump(compose.semanticsOwner.rootSemanticsNode, "  ") else dumpViews(root)
+        if (compose != null) {
+            ScreenText.layOut(compose.view)
+            compose.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .forEach { node -> node.config.getOrNull(SemanticsProperties.Text)?.let { println("  ${it.joinToString()}") } }
+        } else {
+            dumpViews(root)
+        }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val png = File("target/screenshots/$name.png").apply { parentFile.mkdirs() }
@@ -70,8 +88,4 @@ class AppLauncher {
         if (v is ViewGroup) (0 until v.childCount).forEach { dumpViews(v.getChildAt(it)) }
     }
 
-    private fun dump(node: SemanticsNode, indent: String) {
-        node.config.getOrNull(SemanticsProperties.Text)?.let { println("$indent${it.joinToString()}") }
-        node.children.forEach { dump(it, "$indent  ") }
-    }
 }

@@ -4,8 +4,17 @@
  */
 package com.norbelia.total.utils
 
+import com.norbelia.total.net.api.BaseApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
 object AGTrialQuotaManager {
     data class Snapshot(val enabled: Boolean, val remainingCount: Int)
+
+    private const val TAG = "AGTrialQuotaManager"
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Volatile
     private var cached: Snapshot? = null
@@ -13,8 +22,24 @@ object AGTrialQuotaManager {
     @JvmStatic
     fun getCachedSnapshot(): Snapshot? = cached
 
-    /** Asks the back end for the quota; with no back end set up, nothing is cached. */
+    /**
+     * Asks the back end for the quota in the background and caches the answer. A refused or
+     * failed call leaves the cache as it was.
+     */
     @JvmStatic
     fun prefetch() {
+        scope.launch {
+            try {
+                val response = BaseApi.v2UserAPi.getTrialQuota()
+                val quota = response.data
+                if (response.isSuccess() && quota != null) {
+                    cached = Snapshot(quota.enabled, quota.remaining_count)
+                } else {
+                    LL.w(TAG, "trial quota refused: ${response.code} ${response.message}")
+                }
+            } catch (e: Exception) {
+                LL.w(TAG, "trial quota not fetched: ${e.message}")
+            }
+        }
     }
 }

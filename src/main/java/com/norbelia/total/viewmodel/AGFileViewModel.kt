@@ -15,6 +15,7 @@ import com.norbelia.total.R
 import com.norbelia.total.bean.FileDomainsBean
 import com.norbelia.total.bean.NetDataResponse
 import com.norbelia.total.interfacee.net.AGDomainApi
+import com.norbelia.total.net.api.BaseApi
 import com.norbelia.total.repository.AGFileRepository
 import com.norbelia.total.utils.LL
 import com.norbelia.total.viewmodel.base.BaseNetViewModel
@@ -37,13 +38,16 @@ import org.json.JSONObject
 import androidx.lifecycle.viewModelScope
 
 /**
- * Both dependencies are injected. The companion holds the shared upload client and the helper
- * functions, which take the view model as a parameter so they can use its TAG and viewModelScope.
+ * Both dependencies are injected. Without Hilt (`by viewModels()`), the no-argument constructor
+ * supplies them. The companion holds the shared upload client and the helper functions, which
+ * take the view model as a parameter so they can use its TAG and viewModelScope.
  */
 class AGFileViewModel @Inject constructor(
     private val repository: AGFileRepository,
     private val repositoryDomain: AGDomainApi
 ) : BaseNetViewModel() {
+
+    constructor() : this(AGFileRepository(), BaseApi.domainApi)
 
     private val TAG = "AGFileViewModel"
 

@@ -1,0 +1,14 @@
+/*
+ * One tab of the VIP unlock popup: its title and headline (string resources), a description
+ * line, and the unlock route it offers.
+ */
+package com.norbelia.total.bean
+
+import androidx.annotation.StringRes
+
+data class VipTableBean(
+    @StringRes val title: Int,
+    @StringRes val frequency: Int,
+    val desc: String,
+    val type: VipType,
+)
