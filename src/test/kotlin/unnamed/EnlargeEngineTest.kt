@@ -28,7 +28,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EnlargeEngineTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val vm = EnlargeViewModel(app, EnlargeRepository(app))
+    private val vm = EnlargeViewModel(app, EnlargeRepository(app).also { com.norbelia.enlarge.forgetFileProviderRoots() })
 
     private fun await(what: String, done: (EnlargeUiState) -> Boolean): EnlargeUiState {
         val end = System.currentTimeMillis() + 60_000

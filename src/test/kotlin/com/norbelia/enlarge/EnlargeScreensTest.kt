@@ -1,6 +1,7 @@
 package com.norbelia.enlarge
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import unnamed.EnlargeUiState
 import unnamed.EnlargeViewModel
 import java.io.File
@@ -45,6 +47,7 @@ class EnlargeScreensTest {
 
     @Before
     fun consentGiven() {
+        forgetFileProviderRoots()
         app.getSharedPreferences("anguo_privacy", 0).edit().putBoolean("agree_privacy_policy", true).commit()
     }
 
@@ -95,14 +98,30 @@ class EnlargeScreensTest {
         await("anime demo") { it.sourceMeta.demoScene == DemoSceneId.ANIME && it.previewBundle != null && !it.isRenderingPreview }
         assertEquals(UpscaleMode.ANIME, state().params.mode)
 
-        ScreenText.click(activity) { it.startsWith("Pro upscale") }
+        tap("3×")
+        await("3x preview") { it.previewBundle?.targetWidth == 540 && !it.isRenderingPreview }
+        assertTrue(ScreenText.of(activity).contains("180×135→540×405"))
+        val badge = ScreenText.bounds(activity, "After")
+        ScreenText.tap(activity, badge.left - 20, badge.bottom + 80)
         idle()
-        assertGateShownAndClose("Pro upscale export")
+        assertTrue(state().splitRatio > 0.6f)
+        tap("Custom")
+        ScreenText.type(activity, 0, "20")
+        idle()
+        assertTrue(ScreenText.of(activity).contains("Enter a size from 64 to 4096 px"))
+        ScreenText.type(activity, 0, "720")
+        idle()
+        assertEquals("540", state().customHeightInput)
+        await("custom preview") { it.previewBundle?.targetWidth == 720 && !it.isRenderingPreview }
+
+        tap("Upscale to 720×540")
+        assertGateShownAndClose("Custom print size export")
         assertNull(state().lastExportRecord)
 
         becomeVip()
-        ScreenText.click(activity) { it.startsWith("Pro upscale") }
+        tap("Upscale to 720×540")
         await("export") { it.lastExportRecord != null && !it.isExporting }
+        assertEquals(720, state().lastExportRecord!!.outWidth)
         assertTrue(File(state().lastExportRecord!!.outputPath).exists())
         assertTrue(ScreenText.of(activity).contains("Export finished"))
     }
@@ -134,20 +153,46 @@ class EnlargeScreensTest {
     }
 
     @Test
-    fun batchQueuesDemosAndRunsBehindTheVipGate() {
+    fun batchQueuesImagesAndDemosAndRunsBehindTheVipGate() {
         start()
         tap("Batch")
         tap("Add demos")
-        assertEquals(3, state().batchItems.size)
-        tap("Start batch (3)")
+        val files = listOf(imageFile("one.png", 120, 90), imageFile("two.png", 100, 100), imageFile("gone.png", 80, 60))
+        pickImages(files + File(app.cacheDir, "notes.png").apply { writeText("not an image") })
+        await("three images queued") { it.batchItems.size == 6 }
+        assertEquals(listOf("one.png", "two.png", "gone.png"), state().batchItems.drop(3).map { it.displayName })
+        assertTrue(ScreenText.of(activity).contains("Queue 6/12"))
+        ScreenText.click(activity, "Remove from queue")
+        assertEquals(5, state().batchItems.size)
+
+        tap("Start batch (5)")
         assertGateShownAndClose("Pro upscale export")
         assertFalse(state().isBatchRunning)
 
         becomeVip()
-        tap("Start batch (3)")
+        files[2].delete()
+        tap("Start batch (5)")
         await("batch") { it.batchSummary != null && !it.isBatchRunning }
-        assertTrue(state().batchItems.all { it.status == BatchItemStatus.DONE })
-        assertTrue(ScreenText.of(activity).toString(), ScreenText.of(activity).contains("3 of 3 done"))
+        val items = state().batchItems
+        assertEquals(BatchItemStatus.FAILED, items.single { it.displayName == "gone.png" }.status)
+        assertEquals(4, items.count { it.status == BatchItemStatus.DONE })
+        assertEquals(4, state().historyRecords.size)
+        assertTrue(ScreenText.of(activity).toString(), ScreenText.of(activity).contains("4 of 5 done"))
+
+        pickImages((1..8).map { imageFile("more$it.png", 40, 40) })
+        await("queue full") { it.batchItems.size == 12 }
+        assertEquals("The queue is full", ShadowToast.getTextOfLatestToast())
+        tap("Clear")
+        assertTrue(state().batchItems.isEmpty())
+    }
+
+    /** Answers the multiple-image picker that "Add images" opens with [files]. */
+    private fun pickImages(files: List<File>) {
+        tap("Add images")
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val clip = ClipData.newRawUri("images", Uri.fromFile(files[0]))
+        files.drop(1).forEach { clip.addItem(ClipData.Item(Uri.fromFile(it))) }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
     }
 
     @Test

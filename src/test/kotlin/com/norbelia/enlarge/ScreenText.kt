@@ -4,15 +4,28 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
+
+/**
+ * FileProvider keeps the roots it resolved in a static cache, but each Robolectric test has its
+ * own data folder: forget them before a test that shares or re-runs files.
+ */
+fun forgetFileProviderRoots() {
+    val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+    synchronized(cache.get(null)!!) { (cache.get(null) as MutableMap<*, *>).clear() }
+}
 
 /** The text an activity's Compose content shows, read from its semantics tree, and taps on it. */
 object ScreenText {
@@ -39,6 +52,23 @@ object ScreenText {
     }
 
     fun click(activity: Activity, text: String) = click(activity) { it == text }
+
+    /** Where [text] shows, in the window. */
+    fun bounds(activity: Activity, text: String): Rect = all(activity).first { labels(it).contains(text) }.boundsInWindow
+
+    /** A finger's tap at ([x], [y]) in the window. */
+    fun tap(activity: Activity, x: Float, y: Float) {
+        val view = findCompose(activity.window.decorView)!!.view
+        val at = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** Types [text] into the [index]-th text field on screen. */
+    fun type(activity: Activity, index: Int, text: String) {
+        val field = all(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+        checkNotNull(field.config[SemanticsActions.SetText].action).invoke(AnnotatedString(text))
+    }
 
     private fun labels(n: SemanticsNode): List<String> =
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
