@@ -206,6 +206,10 @@ class EnlargeScreensTest {
         await("re-upscale") { it.historyRecords.size == 2 && it.busyHistoryId == null }
         assertEquals(1440, state().historyRecords.first().outWidth)
 
+        tap("Save")
+        await("gallery copy") { it.busyHistoryId == null }
+        assertEquals("Saved to gallery", ShadowToast.getTextOfLatestToast())
+
         tap("Share")
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
