@@ -13,7 +13,8 @@
  * created but never paid; the official account is not bound and offers no free unlock; the free
  * unlock is refused; the trial quota has nothing left (enabled, remaining 0). Nothing here
  * answers "paid" or "VIP".
- * Points: every user has 0 and an exchange for VIP is refused ("Not enough points"). The VIP
+ * Points: every user has 0; spending them (an exchange for VIP, one use of a paid function) is
+ * refused ("Not enough points"). The VIP
  * service terms are a plain page at h5/vip_terms.html.
  * Scanned codes of the app's own (sign-in authorisation, cloud ticket) are confirmed for any
  * signed-in user and recorded in scanConfirmations; confirming grants nothing.
@@ -22,7 +23,7 @@
  * channel (SMS, e-mail or official account; nothing is sent, the last code asked for is kept in
  * [sentCodes] for tests). Registering or resetting stores a password for the account; a password
  * sign-in of an account with a stored password must match it ("Wrong account or password"
- * otherwise), an account without one signs in with any password, as before. The QR login hands
+ * otherwise); an account without one signs in with any password, as before, and keeps it. The QR login hands
  * out a scene whose code is the URL <base>qr-login/confirm?scene=...; a GET of that URL (what the
  * scanning phone does) confirms it for the account "wx_<scene>" (with &step=scanned it only marks
  * it scanned); scenes expire after two minutes. Third-party sign-ins (QQ, one-key) accept any
@@ -155,6 +156,9 @@ object StubServer {
                 path == "api/v2/user/integral/exchange" && post -> withUser(ex) {
                     fail(ex, 402, "Not enough points")
                 }
+                path == "api/v2/user/integral/consume" && post -> withUser(ex) {
+                    fail(ex, 402, "Not enough points")
+                }
                 path == "h5/vip_terms.html" -> page(ex, "VIP service terms", VIP_TERMS)
                 path == "api/v2/scan/confirm" && post -> withUser(ex) { account -> confirmScan(ex, account) }
                 path == "api/v2/user/code" && post -> sendCode(ex)
@@ -262,8 +266,11 @@ object StubServer {
         val form = form(ex)
         val account = form["account"].orEmpty().trim()
         if (account.isEmpty()) return fail(ex, 400, "Enter a phone number or e-mail address")
+        val secret = form["secret"].orEmpty()
         val stored = passwords[account]
-        if (stored != null && stored != form["secret"].orEmpty()) return fail(ex, 401, "Wrong account or password")
+        if (stored != null && stored != secret) return fail(ex, 401, "Wrong account or password")
+        // An account new to the stand-in keeps the password it first signed in with.
+        if (stored == null && secret.isNotEmpty()) passwords[account] = secret
         ok(ex, user(account))
     }
 
@@ -301,7 +308,9 @@ object StubServer {
         val type = form["type"].orEmpty().ifEmpty { "login" }
         if (type !in setOf("login", "register", "reset")) return fail(ex, 400, "Unknown code type: $type")
         if (type == "reset" && !passwords.containsKey(account)) return fail(ex, 404, "No account with a password is registered under $account")
-        // The official account is never bound here, so a phone gets its code by SMS.
+        // The official account is never bound here, so a phone gets its code by SMS (and a
+        // request for the official account only is refused).
+        if (form["channel"] == "wechat_mp_only") return fail(ex, 403, "Follow our WeChat official account first to get codes there")
         val channel = if (account.contains('@')) "email" else "sms"
         sentCodes[account] = "$type:$channel:$VERIFY_CODE"
         ok(ex, mapOf("channel" to channel))
@@ -374,6 +383,10 @@ object StubServer {
             ok(ex, mapOf("status" to qr.status))
         }
     }
+
+    /** The QR logins handed out and not yet confirmed or expired (tests read them). */
+    @JvmStatic
+    fun pendingQrScenes(): List<String> = qrLogins.filterValues { it.status == "waiting" || it.status == "scanned" }.keys.toList()
 
     /** Confirms (or, with step=scanned, marks scanned) the QR login [scene]; what the scanning phone does. */
     @JvmStatic

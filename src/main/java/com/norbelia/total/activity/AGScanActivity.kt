@@ -29,6 +29,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -43,6 +44,7 @@ import com.norbelia.total.scan.model.AGScanType
 import com.norbelia.total.scan.parser.AGScanParser
 import com.norbelia.total.utils.AGQRCodeDecoder
 import com.norbelia.total.utils.AGScanUtils
+import com.norbelia.total.utils.ToastUtils
 import com.norbelia.total.utils.AGV2UserUtils
 import com.norbelia.total.utils.AGVipUtils
 import com.norbelia.total.view.AGScanBoxView
@@ -55,8 +57,6 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.dialogs.WaitDialog
 
-import unnamed.ContentPickContract
-import unnamed.ToastUtils
 import unnamed.WindowUtils
 
 /**
@@ -122,7 +122,7 @@ class AGScanActivity : FragmentActivity(), DecoratedBarcodeView.TorchListener, S
      * MIME type rather than a request object.
      */
     private val fallbackAlbumPickerLauncher =
-        registerForActivityResult(ContentPickContract()) { uri ->
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             uri?.let { handleSelectedImageUri(it) }
         }
 
@@ -324,16 +324,16 @@ class AGScanActivity : FragmentActivity(), DecoratedBarcodeView.TorchListener, S
     }
 
     private fun initViews() {
-        barcodeScannerView = findViewById(R.id.barcode_scanner)
-        scanBoxView = findViewById(R.id.scan_box_view)
-        vStatusBarPlaceholder = findViewById(R.id.v_status_bar_placeholder)
-        vScanFrameAnchor = findViewById(R.id.v_scan_frame_anchor)
-        ivScanBack = findViewById(R.id.iv_scan_back)
-        llScanAlbum = findViewById(R.id.ll_scan_album)
-        llTorchToggle = findViewById(R.id.ll_torch_toggle)
-        ivTorchIcon = findViewById(R.id.iv_torch_icon)
-        tvTorchText = findViewById(R.id.tv_torch_text)
-        llMyQrCode = findViewById(R.id.ll_my_qr_code)
+        barcodeScannerView = findViewById(R.id.barcode_scanner)!!
+        scanBoxView = findViewById(R.id.scan_box_view)!!
+        vStatusBarPlaceholder = findViewById(R.id.v_status_bar_placeholder)!!
+        vScanFrameAnchor = findViewById(R.id.v_scan_frame_anchor)!!
+        ivScanBack = findViewById(R.id.iv_scan_back)!!
+        llScanAlbum = findViewById(R.id.ll_scan_album)!!
+        llTorchToggle = findViewById(R.id.ll_torch_toggle)!!
+        ivTorchIcon = findViewById(R.id.iv_torch_icon)!!
+        tvTorchText = findViewById(R.id.tv_torch_text)!!
+        llMyQrCode = findViewById(R.id.ll_my_qr_code)!!
 
         val statusBarHeight = getStatusBarHeight(this)
         // Gives the placeholder the status bar height.

@@ -103,6 +103,7 @@ import com.norbelia.total.utils.AnGuoParams
 import com.norbelia.total.utils.AppIconUtils
 import com.norbelia.total.utils.BitmapUtil
 import com.norbelia.total.utils.DeviceUtils
+import com.norbelia.total.utils.ToastUtils
 import com.norbelia.total.utils.UmUtils
 import com.norbelia.total.utils.pay.AGPayUtils
 import com.norbelia.total.viewmodel.AGUserViewModel
@@ -114,7 +115,6 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ToastUtil
 
 /**
  * VIP purchase screen built with Jetpack Compose.
@@ -192,7 +192,7 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
             // a second time.
             onCommitClick()
         },
-        { _: LoginFailedStatus -> ToastUtil.showMessageRes(R.string.login_cancel) }
+        { _: LoginFailedStatus -> ToastUtils.showMessageRes(R.string.login_cancel) }
     )
 
     /**
@@ -208,7 +208,7 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
                 payForReal()
             }
         },
-        { _: LoginFailedStatus -> ToastUtil.showMessageRes(R.string.login_cancel) }
+        { _: LoginFailedStatus -> ToastUtils.showMessageRes(R.string.login_cancel) }
     )
 
     /**
@@ -422,8 +422,8 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
                             onLoginClick = {
                                 AGLoginMigrationHelper.login(
                                     this@VipOpenActivity,
-                                    qrPayLoginCallback::onLoginSuccess,
-                                    qrPayLoginCallback::onLoginFailed
+                                    qrPayLoginCallback::onSuccess,
+                                    qrPayLoginCallback::onFailure
                                 )
                             },
                             onRetryClick = { updateQRPaymentUI() },
@@ -1208,8 +1208,8 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
         if (!AGV2UserUtils.isLogin() && mAGUserViewModel.userLiveData.value == null) {
             AGLoginMigrationHelper.login(
                 this,
-                appPayLoginCallback::onLoginSuccess,
-                appPayLoginCallback::onLoginFailed
+                appPayLoginCallback::onSuccess,
+                appPayLoginCallback::onFailure
             )
             return
         }
@@ -1338,7 +1338,7 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
                     true
                 )
                 // The raw message is shown as a toast in both modes, including when it is blank.
-                ToastUtil.showMessage(msg)
+                ToastUtils.showMessage(msg)
             }
         )
     }
@@ -1352,7 +1352,7 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
         // before ordering. payForApi then reads "qr" and the user gets a scannable code instead.
         if (paymentModeState.value != "qr" && payTypeState.value == 2 && !AGPayUtils.isWeChatInstalled(this)) {
             paymentModeState.value = "qr"
-            ToastUtil.showMessageRes(R.string.wechat_not_installed_switch_to_qr)
+            ToastUtils.showMessageRes(R.string.wechat_not_installed_switch_to_qr)
         }
 
         val appName = DeviceUtils.getAppName(this)
@@ -1368,9 +1368,9 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
     // ========== Helper Functions ==========
 
     private fun refreshNetWorkStatus(showStroke: Boolean) {
-        // Shows loading while the admin params load. Both callbacks dismiss it before doing
-        // anything else.
-        showLoading()
+        // Shows loading (when showStroke) while the admin params load. Both callbacks dismiss it
+        // before doing anything else.
+        if (showStroke) showLoading()
 
         mAGViewModel.getNetWorkParams(
             { params: AdminParams ->
@@ -1382,7 +1382,7 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
             },
             { msg: String ->
                 dismissLoading()
-                ToastUtil.showMessage(msg)
+                ToastUtils.showMessage(msg)
             })
     }
 

@@ -7,8 +7,8 @@ package com.norbelia.total.bean
 import androidx.annotation.StringRes
 
 data class VipTableBean(
-    @StringRes val title: Int,
-    @StringRes val frequency: Int,
+    @param:StringRes val title: Int,
+    @param:StringRes val frequency: Int,
     val desc: String,
     val type: VipType,
 )

@@ -77,12 +77,12 @@ import com.norbelia.total.ui.compose.AGPrivacySafeTextFieldContainer
 import com.norbelia.total.ui.compose.components.AGTestLoginCard
 import com.norbelia.total.utils.AGLoginTestHelper
 import com.norbelia.total.utils.AGV2UserUtils
+import com.norbelia.total.utils.ToastUtils
 import com.norbelia.total.utils.UmUtils
 import com.norbelia.total.utils.click.FastClickUtils
 import com.norbelia.total.viewmodel.AGLoginEmailViewModel
 import java.util.Locale
 import unnamed.PrivacyAgreementCheckbox
-import unnamed.ToastHelper
 
 /**
  * Callers pass onLoginSuccess to react once the user is signed in. It runs just before dismiss on
@@ -390,15 +390,15 @@ class AGLoginEmailBottomSheetDialog(
                             Button(
                                 onClick = sendCode@{
                                     if (account.isEmpty()) {
-                                        ToastHelper.show(R.string.please_input_phone_or_email)
+                                        ToastUtils.show(R.string.please_input_phone_or_email)
                                         return@sendCode
                                     }
                                     if (!agreedState.value) {
-                                        ToastHelper.show(getString(R.string.please_agree_privacy_policy))
+                                        ToastUtils.show(getString(R.string.please_agree_privacy_policy))
                                         return@sendCode
                                     }
                                     if (!FastClickUtils.validClick()) {
-                                        ToastHelper.show(R.string.click_fast)
+                                        ToastUtils.show(R.string.click_fast)
                                         return@sendCode
                                     }
                                     // The request type is "register" in REGISTER mode and "reset"
@@ -407,7 +407,7 @@ class AGLoginEmailBottomSheetDialog(
                                     val type = if (mode == EmailLoginMode.REGISTER) "register" else "reset"
                                     if (account.contains("@")) {
                                         if (!account.contains(".") || account.length < 5) {
-                                            ToastHelper.show(R.string.please_input_your_email)
+                                            ToastUtils.show(R.string.please_input_your_email)
                                             return@sendCode
                                         }
                                         agLoginEmailViewModel.sendEmailCode(
@@ -422,21 +422,22 @@ class AGLoginEmailBottomSheetDialog(
                                                 // re-enables the button.
                                                 codeFocusRequester.requestFocus()
                                                 keyboardController?.show()
-                                                ToastHelper.show(getString(R.string.send_email_code_success))
+                                                ToastUtils.show(getString(R.string.send_email_code_success))
                                                 agLoginEmailViewModel.countDownCoroutines(
                                                     60,
                                                     { seconds -> setCountDown(seconds) },
                                                     { setCountDown(0) },
                                                 )
                                             },
-                                            { message -> ToastHelper.show(message) },
+                                            { message -> ToastUtils.show(message) },
                                         )
                                     } else {
                                         // A phone number needs more than six characters, matching
                                         // isAccountValid. "1234567" is accepted; "123456" is
                                         // rejected with a toast and no request is made.
+                                        // The view model sends a phone number its code by SMS.
                                         if (account.length <= 6) {
-                                            ToastHelper.show(R.string.please_input_your_phone)
+                                            ToastUtils.show(R.string.please_input_your_phone)
                                             return@sendCode
                                         }
                                         agLoginEmailViewModel.sendEmailCode(
@@ -445,14 +446,14 @@ class AGLoginEmailBottomSheetDialog(
                                             {
                                                 codeFocusRequester.requestFocus()
                                                 keyboardController?.show()
-                                                ToastHelper.show(getString(R.string.send_email_code_success))
+                                                ToastUtils.show(getString(R.string.send_sms_success))
                                                 agLoginEmailViewModel.countDownCoroutines(
                                                     60,
                                                     { seconds -> setCountDown(seconds) },
                                                     { setCountDown(0) },
                                                 )
                                             },
-                                            { message -> ToastHelper.show(message) },
+                                            { message -> ToastUtils.show(message) },
                                         )
                                     }
                                 },
@@ -696,7 +697,7 @@ class AGLoginEmailBottomSheetDialog(
                                 return@submit
                             }
                             if (!agreedState.value) {
-                                ToastHelper.show(getString(R.string.please_agree_privacy_policy))
+                                ToastUtils.show(getString(R.string.please_agree_privacy_policy))
                                 return@submit
                             }
                             when (mode) {
@@ -713,13 +714,13 @@ class AGLoginEmailBottomSheetDialog(
                                             // Success runs in a fixed order: toast, then the
                                             // caller's onLoginSuccess, then dismiss. The callback
                                             // therefore runs while the dialog is still showing.
-                                            ToastHelper.show(getString(R.string.login_success))
+                                            ToastUtils.show(getString(R.string.login_success))
                                             onLoginSuccess()
                                             dismiss()
                                         },
                                         { message ->
                                             isLoading = false
-                                            ToastHelper.show(message)
+                                            ToastUtils.show(message)
                                         },
                                     )
                                 }
@@ -731,7 +732,7 @@ class AGLoginEmailBottomSheetDialog(
                                     // with a toast and no request is made.
                                     val invite = if (hideInviteCode) "" else inviteCode.trim()
                                     if (invite.isNotEmpty() && invite.length != 6) {
-                                        ToastHelper.show(R.string.invite_code_hint)
+                                        ToastUtils.show(R.string.invite_code_hint)
                                         return@submit
                                     }
                                     isLoading = true
@@ -748,7 +749,7 @@ class AGLoginEmailBottomSheetDialog(
                                             // filled in. That failure path ignores its message and
                                             // shows no toast.
                                             isLoading = false
-                                            ToastHelper.show(getString(R.string.register_success))
+                                            ToastUtils.show(getString(R.string.register_success))
                                             // Sign in right away with the new account; fall back to the login form on failure
                                             agLoginEmailViewModel.loginByEmail(
                                                 account,
@@ -765,7 +766,7 @@ class AGLoginEmailBottomSheetDialog(
                                             // Registration failure keeps the form in REGISTER with
                                             // every field intact, so only the rejected value needs
                                             // changing before retrying.
-                                            ToastHelper.show(message)
+                                            ToastUtils.show(message)
                                         },
                                     )
                                 }
@@ -782,11 +783,11 @@ class AGLoginEmailBottomSheetDialog(
                                         {
                                             isLoading = false
                                             setMode(EmailLoginMode.LOGIN)
-                                            ToastHelper.show(getString(R.string.reset_password_success_and_please_login))
+                                            ToastUtils.show(getString(R.string.reset_password_success_and_please_login))
                                         },
                                         { message ->
                                             isLoading = false
-                                            ToastHelper.show(message)
+                                            ToastUtils.show(message)
                                         },
                                     )
                                 }

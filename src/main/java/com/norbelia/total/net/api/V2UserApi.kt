@@ -83,6 +83,14 @@ interface V2UserApi {
     @POST("api/v2/user/integral/exchange")
     suspend fun exchangeIntegral(@Field("level") level: String): NetResponse
 
+    /** Spends [cost] points on one use of the paid function [subject]; refused unless the balance covers it. */
+    @FormUrlEncoded
+    @POST("api/v2/user/integral/consume")
+    suspend fun consumeIntegral(
+        @Field("cost") cost: Int,
+        @Field("subject") subject: String,
+    ): NetResponse
+
     /**
      * Confirms a scanned code of the app's own for the signed-in user: [type] "account_auth"
      * (sign in the device that shows the code) or "cloud_ticket" (claim the ticket); [code] is

@@ -304,18 +304,18 @@ fun AGLoginScreen(
                                 // logs in with a fixed number and the other with a number from
                                 // generateRandomPhone; both pass onLoginSuccess straight through.
                                 AGTestLoginCard(
-                                    onDirectLogin = {
+                                    onLogin = {
                                         AGLoginTestHelper.directLogin(
                                             activity,
                                             "13800000000",
-                                            onLoginSuccess = onLoginSuccess
+                                            onSuccess = onLoginSuccess
                                         )
                                     },
                                     onRandomLogin = {
                                         AGLoginTestHelper.directLogin(
                                             activity,
                                             AGLoginTestHelper.generateRandomPhone(),
-                                            onLoginSuccess = onLoginSuccess
+                                            onSuccess = onLoginSuccess
                                         )
                                     }
                                 )

@@ -13,7 +13,7 @@ import com.norbelia.total.viewmodel.AGThirtyViewModel
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
 import org.json.JSONObject
-import unnamed.ToastHelper
+import com.norbelia.total.utils.ToastUtils
 
 class QqiUiListener(
     private val agThirtyViewModel: AGThirtyViewModel,
@@ -23,7 +23,7 @@ class QqiUiListener(
 
     public override fun onCancel() {
         LL.e("AGLoginScreen", "onCancel")
-        ToastHelper.showRes(R.string.login_cancel_qq)
+        ToastUtils.showRes(R.string.login_cancel_qq)
     }
 
     public override fun onComplete(o: Any) {
@@ -54,7 +54,7 @@ class QqiUiListener(
 
     public override fun onError(uiError: UiError?) {
         LL.e("AGLoginScreen", "onError " + uiError?.errorDetail)
-        ToastHelper.showText(uiError?.errorDetail)
+        ToastUtils.showText(uiError?.errorDetail)
     }
 
     public override fun onWarning(i: Int) {

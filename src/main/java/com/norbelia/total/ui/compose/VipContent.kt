@@ -10,6 +10,7 @@
  */
 package com.norbelia.total.ui.compose
 
+import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -84,11 +85,12 @@ import com.norbelia.total.utils.AGV2UserUtils
 import com.norbelia.total.utils.AGVipUtils
 import com.norbelia.total.utils.AnGuoParams
 import com.norbelia.total.utils.AppIconUtils
+import com.norbelia.total.utils.ToastUtils
 import com.norbelia.total.utils.UmUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.k6b
 
 /**
  * Default brush for GradientButton. It is a single shared instance, so GradientButton can check by
@@ -623,17 +625,20 @@ fun VipPopupContent(
                     // Free unlock is possible only when logged in, user info is present and
                     // can_wechat_mp_free_unlock is set. A logged-out user therefore starts with
                     // false.
-                    var canFreeUnlock by remember(loginState) {
+                    val canFreeUnlockState = remember(loginState) {
                         mutableStateOf(loginState && userInfo != null && userInfo.can_wechat_mp_free_unlock)
                     }
+                    var canFreeUnlock by canFreeUnlockState
                     // Same rule for the bound flag. A logged-out user counts as unbound, which
                     // makes the outlined bind button below show on eligible channels.
-                    var isWechatMPBound by remember(loginState) {
+                    val isWechatMPBoundState = remember(loginState) {
                         mutableStateOf(loginState && userInfo != null && userInfo.isWechatMPBound)
                     }
+                    var isWechatMPBound by isWechatMPBoundState
                     // Guards against a second consume request while one is running. It is not
                     // keyed to login state, so it survives a login change.
-                    var isConsumingFreeUnlock by remember { mutableStateOf(false) }
+                    val isConsumingFreeUnlockState = remember { mutableStateOf(false) }
+                    val isConsumingFreeUnlock by isConsumingFreeUnlockState
                     val scope = rememberCoroutineScope()
 
                     // Finishing an unlock prefers the caller's onFreeUnlockSuccess. Only when that
@@ -661,66 +666,15 @@ fun VipPopupContent(
                     }
 
                     // 消耗一次免费解锁，成功后刷新用户信息并完成解锁
-                    fun consumeFreeUnlockAndProceed(justBound: Boolean) {
-                        // The flag is set on the main thread before the coroutine starts, so a
-                        // double tap during the request returns here without a second call.
-                        if (isConsumingFreeUnlock) return
-                        isConsumingFreeUnlock = true
-                        scope.launch {
-                            try {
-                                // The network call runs on Dispatchers.IO. Execution then resumes
-                                // in the composition's scope, so the state writes below happen on
-                                // the main thread.
-                                val response = withContext(Dispatchers.IO) {
-                                    JustOneNet.consumeWechatMPFreeUnlock()
-                                }
-                                if (response.isSuccess()) {
-                                    // The success message depends on the path. It uses the
-                                    // bind-success string when the call came right after binding,
-                                    // and the plain free-unlock string when the user tapped the
-                                    // unlock card.
-                                    k6b.i(
-                                        if (justBound) R.string.wechat_mp_bind_success_toast
-                                        else R.string.vip_unlock_free_success
-                                    )
-                                    // Setting canFreeUnlock to false and isWechatMPBound to true
-                                    // hides both the card and the bind button, so neither entry
-                                    // shows again before the refresh.
-                                    canFreeUnlock = false
-                                    isWechatMPBound = true
-                                    // The user info is refreshed first, and only its callback
-                                    // completes the unlock. The caller therefore acts on updated
-                                    // user data.
-                                    JustOneNet.initUserInfo { completeUnlock() }
-                                } else {
-                                    var message = response.message
-                                    // A blank server message is replaced with the generic network
-                                    // error string, so k6b.k never receives an empty message.
-                                    if (message.isBlank()) {
-                                        message = context.getString(R.string.network_error_tip)
-                                    }
-                                    k6b.k(message)
-                                }
-                            } catch (e: Exception) {
-                                // A thrown exception uses its message when present, and otherwise
-                                // the same network error string.
-                                k6b.k(e.message ?: context.getString(R.string.network_error_tip))
-                            } finally {
-                                // The flag clears on success, failure and exception alike, which
-                                // re-enables the unlock button.
-                                isConsumingFreeUnlock = false
-                            }
-                        }
-                    }
+                    fun consumeFreeUnlockAndProceed(justBound: Boolean) = consumeFreeUnlockAndProceed(
+                        scope, isConsumingFreeUnlockState, context, canFreeUnlockState, isWechatMPBoundState,
+                        completeUnlock, justBound
+                    )
 
-                    fun openWeChatMPBindFlow(activity: FragmentActivity) {
-                        // Once binding finishes through the dialog's callback, the free unlock is
-                        // consumed immediately with justBound true, so binding and unlocking
-                        // happen in one step.
-                        AGWeChatMPBindDialog.show(activity, false) {
-                            consumeFreeUnlockAndProceed(true)
-                        }
-                    }
+                    fun openWeChatMPBindFlow(activity: FragmentActivity) = openWeChatMPBindFlow(
+                        scope, isConsumingFreeUnlockState, context, canFreeUnlockState, isWechatMPBoundState,
+                        completeUnlock, activity
+                    )
 
                     // The eligible card has priority. The outlined bind entry shows only when the
                     // user cannot free-unlock and is not bound. A bound user without a free unlock
@@ -769,7 +723,7 @@ fun VipPopupContent(
                                 // rather than the isLogin state, so a stale state does not skip
                                 // the login step.
                                 if (!AGV2UserUtils.isLogin()) {
-                                    k6b.i(R.string.wechat_mp_please_login_first)
+                                    ToastUtils.showRes(R.string.wechat_mp_please_login_first)
                                     // A not-logged-in user is first sent through AGLoginManager.
                                     // Binding starts only from its success callback.
                                     AGLoginManager.with(activity)
@@ -820,4 +774,94 @@ fun VipPopupContent(
             Spacer(modifier = Modifier.height(12.dp))
         }
     }
+}
+
+/**
+ * Spends the free unlock and, once the user info is refreshed, runs [onUnlockSuccess]. The flags
+ * are the popup's own state (or a login callback's), so the card and the bind entry follow the
+ * result; [justBound] picks the bind-success message.
+ */
+internal fun consumeFreeUnlockAndProceed(
+    scope: CoroutineScope,
+    isConsumingFreeUnlock: MutableState<Boolean>,
+    context: Context,
+    canFreeUnlock: MutableState<Boolean>,
+    isWechatMPBound: MutableState<Boolean>,
+    onUnlockSuccess: () -> Unit,
+    justBound: Boolean
+) {
+    // The flag is set on the main thread before the coroutine starts, so a
+    // double tap during the request returns here without a second call.
+    if (isConsumingFreeUnlock.value) return
+    isConsumingFreeUnlock.value = true
+    scope.launch {
+        try {
+            // The network call runs on Dispatchers.IO. Execution then resumes
+            // in the composition's scope, so the state writes below happen on
+            // the main thread.
+            val response = withContext(Dispatchers.IO) {
+                JustOneNet.consumeWechatMPFreeUnlock()
+            }
+            if (response.isSuccess()) {
+                // The success message depends on the path. It uses the
+                // bind-success string when the call came right after binding,
+                // and the plain free-unlock string when the user tapped the
+                // unlock card.
+                ToastUtils.showRes(
+                    if (justBound) R.string.wechat_mp_bind_success_toast
+                    else R.string.vip_unlock_free_success
+                )
+                // Setting canFreeUnlock to false and isWechatMPBound to true
+                // hides both the card and the bind button, so neither entry
+                // shows again before the refresh.
+                canFreeUnlock.value = false
+                isWechatMPBound.value = true
+                // The user info is refreshed first, and only its callback
+                // completes the unlock. The caller therefore acts on updated
+                // user data.
+                JustOneNet.initUserInfo { onUnlockSuccess() }
+            } else {
+                var message = response.message
+                // A blank server message is replaced with the generic network
+                // error string, so ToastUtils.showText never receives an empty message.
+                if (message.isBlank()) {
+                    message = context.getString(R.string.network_error_tip)
+                }
+                ToastUtils.showText(message)
+            }
+        } catch (e: Exception) {
+            // A thrown exception uses its message when present, and otherwise
+            // the same network error string.
+            ToastUtils.showText(e.message ?: context.getString(R.string.network_error_tip))
+        } finally {
+            // The flag clears on success, failure and exception alike, which
+            // re-enables the unlock button.
+            isConsumingFreeUnlock.value = false
+        }
+    }
+}
+
+/** Opens the official-account bind dialog over [fragmentActivity]; a completed bind spends the free unlock. */
+internal fun openWeChatMPBindFlow(
+    scope: CoroutineScope,
+    isConsumingFreeUnlock: MutableState<Boolean>,
+    context: Context,
+    canFreeUnlock: MutableState<Boolean>,
+    isWechatMPBound: MutableState<Boolean>,
+    onUnlockSuccess: () -> Unit,
+    fragmentActivity: FragmentActivity
+) {
+    // Once binding finishes through the dialog's callback, the free unlock is
+    // consumed immediately with justBound true, so binding and unlocking
+    // happen in one step.
+    AGWeChatMPBindDialog.show(fragmentActivity, false) {
+        consumeFreeUnlockAndProceed(
+            scope, isConsumingFreeUnlock, context, canFreeUnlock, isWechatMPBound, onUnlockSuccess, true
+        )
+    }
+}
+
+/** Shows the string [messageResId] as a toast. */
+internal fun showToast(messageResId: Int) {
+    ToastUtils.showRes(messageResId)
 }
