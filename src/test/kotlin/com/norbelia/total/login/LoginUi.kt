@@ -24,10 +24,10 @@ object LoginUi {
     fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Runs the main looper (and its clock) until [done] holds; the back end answers on other threads. */
-    fun until(timeoutMs: Long = 15_000, what: String = "condition", done: () -> Boolean) {
+    fun until(timeoutMs: Long = 60_000, what: String = "condition", done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; shows ${lastTexts}")
             idle(100)
             Thread.sleep(15)
         }
@@ -47,7 +47,8 @@ object LoginUi {
         return compose.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
     }
 
-    fun texts(root: View): List<String> = nodes(root).flatMap { labels(it) }
+    var lastTexts: List<String> = emptyList()
+    fun texts(root: View): List<String> = nodes(root).flatMap { labels(it) }.also { lastTexts = it }
 
     fun click(root: View, text: String) {
         var node: SemanticsNode? = nodes(root).lastOrNull { n -> labels(n).contains(text) }

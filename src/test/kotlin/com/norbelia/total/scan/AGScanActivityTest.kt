@@ -1,11 +1,14 @@
 package com.norbelia.total.scan
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,6 +19,7 @@ import com.norbelia.total.R
 import com.norbelia.total.activity.AGScanActivity
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bottomsheet.AGLoginBottomSheetDialog
+import com.norbelia.total.bottomsheet.LoginMode
 import com.norbelia.total.net.api.BaseApi
 import com.norbelia.total.net.awaitMain
 import com.norbelia.total.net.startStandIn
@@ -25,7 +29,10 @@ import com.norbelia.total.utils.AGQRCodeDecoder
 import com.norbelia.total.utils.AGScanUtils
 import com.norbelia.total.utils.AGV2UserUtils
 import com.norbelia.total.view.AGScanBoxView
+import com.journeyapps.barcodescanner.CaptureManager
+import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.dialogs.WaitDialog
+import com.kongzue.dialogx.interfaces.BaseDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -185,6 +192,21 @@ class AGScanActivityTest {
     }
 
     @Test
+    fun refusedCameraOffersSettingsOrTheAlbum() {
+        val activity = openScanner()
+        activity.onRequestPermissionsResult(
+            CaptureManager.getCameraPermissionReqCode(),
+            arrayOf(Manifest.permission.CAMERA),
+            intArrayOf(PackageManager.PERMISSION_DENIED),
+        )
+        val dialog = BaseDialog.getRunningDialogList().filterIsInstance<MessageDialog>().single()
+        assertEquals(string(R.string.ag_scan_camera_permission_title), dialog.title.toString())
+        assertEquals(string(R.string.ag_scan_use_album), dialog.cancelButton.toString())
+        dialog.okButtonClickListener.onClick(dialog, null)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
     fun torchToggleChangesItsLabel() {
         val activity = openScanner()
         val label = activity.findViewById<TextView>(R.id.tv_torch_text)!!
@@ -206,8 +228,12 @@ class AGScanActivityTest {
         assertEquals("norbelia://user?account=13800000003", AGQRCodeDecoder.decodeBitmap(bitmap))
         showingDialog()!!.dismiss()
 
+        // signed out: the login sheet opens on its QR login (the looper is not idled from here on:
+        // the sheet's endless loading animation would keep it busy)
         AGV2UserUtils.loginParams = null
         activity.findViewById<View>(R.id.ll_my_qr_code)!!.performClick()
-        awaitMain { activity.supportFragmentManager.fragments.any { it is AGLoginBottomSheetDialog } }
+        activity.supportFragmentManager.executePendingTransactions()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<AGLoginBottomSheetDialog>().single()
+        assertEquals(LoginMode.QR_CODE, sheet.initialLoginMode)
     }
 }

@@ -22,6 +22,7 @@ object ComposeText {
     private fun layOut(v: View) = v.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
 
     private fun nodes(root: View): List<SemanticsNode> {
+        idle()
         val compose = checkNotNull(findCompose(root)) { "no Compose content under $root" }
         layOut(compose.view)
         idle()
