@@ -13,6 +13,8 @@
  * created but never paid; the official account is not bound and offers no free unlock; the free
  * unlock is refused; the trial quota has nothing left (enabled, remaining 0). Nothing here
  * answers "paid" or "VIP".
+ * The account page's pages are plain pages too: h5/help.html, h5/privacy_person.html,
+ * h5/privacy_sdk.html, h5/feedback.html (no feedback is kept).
  * Points: every user has 0; spending them (an exchange for VIP, one use of a paid function) is
  * refused ("Not enough points"). The VIP
  * service terms are a plain page at h5/vip_terms.html.
@@ -28,6 +30,11 @@
  * scanning phone does) confirms it for the account "wx_<scene>" (with &step=scanned it only marks
  * it scanned); scenes expire after two minutes. Third-party sign-ins (QQ, one-key) accept any
  * non-blank token for the account "<type>_<open id or token>".
+ *
+ * Account area: the contact details are fixed (CONTACT_EMAIL). Each user has a small list of AI
+ * chats (three, made on first use) that can be paged and deleted. A signed-in user's e-mail or
+ * phone changes to a new one checked by a code of type "modify" ([VERIFY_CODE]); the user's info
+ * then carries it.
  *
  * Every answer is JSON {code, message, data}; code 200 is success.
  */
@@ -104,6 +111,9 @@ object StubServer {
         passwords.clear()
         sentCodes.clear()
         qrLogins.clear()
+        aiChats.clear()
+        changedEmails.clear()
+        changedPhones.clear()
     }
 
     /** Where the file uploaded under [path] is kept (it may not exist). */
@@ -160,6 +170,12 @@ object StubServer {
                     fail(ex, 402, "Not enough points")
                 }
                 path == "h5/vip_terms.html" -> page(ex, "VIP service terms", VIP_TERMS)
+                path == "h5/help.html" -> page(ex, "Help", "<p>Open or share an image, pick the scale and export it.</p>")
+                path == "h5/privacy_person.html" -> page(ex, "Personal information we collect",
+                    "<p>Account: phone number or e-mail, nickname, avatar. Purchases: VIP orders.</p>")
+                path == "h5/privacy_sdk.html" -> page(ex, "Information shared with third parties",
+                    "<p>Payment (Alipay, WeChat Pay) and sign-in (QQ, WeChat) receive what their step needs.</p>")
+                path == "h5/feedback.html" -> page(ex, "Feedback", "<p>No feedback yet.</p>")
                 path == "api/v2/scan/confirm" && post -> withUser(ex) { account -> confirmScan(ex, account) }
                 path == "api/v2/user/code" && post -> sendCode(ex)
                 path == "api/v2/user/login/code" && post -> loginByCode(ex)
@@ -177,6 +193,11 @@ object StubServer {
                     val scene = "mp" + orderNumbers.incrementAndGet()
                     ok(ex, mapOf("url" to base() + "wechat-mp/follow?scene=" + scene, "path" to "wechat-mp/follow", "scene" to scene))
                 }
+                path == "api/v2/app/contact" -> ok(ex, mapOf("email" to CONTACT_EMAIL, "desc" to CONTACT_DESC))
+                path == "api/v2/ai/chat/history" -> withUser(ex) { account -> aiChatHistory(ex, account) }
+                path == "api/v2/ai/chat/history/delete" && post -> withUser(ex) { account -> deleteAiChat(ex, account) }
+                path == "api/v2/user/email" && post -> withUser(ex) { account -> modifyContact(ex, account, email = true) }
+                path == "api/v2/user/phone" && post -> withUser(ex) { account -> modifyContact(ex, account, email = false) }
                 else -> send(ex, 404, envelope(404, "No such endpoint: /$path", null))
             }
         } catch (e: Exception) {
@@ -306,7 +327,7 @@ object StubServer {
         val account = form["account"].orEmpty().trim()
         accountError(account)?.let { return fail(ex, 400, it) }
         val type = form["type"].orEmpty().ifEmpty { "login" }
-        if (type !in setOf("login", "register", "reset")) return fail(ex, 400, "Unknown code type: $type")
+        if (type !in setOf("login", "register", "reset", "modify")) return fail(ex, 400, "Unknown code type: $type")
         if (type == "reset" && !passwords.containsKey(account)) return fail(ex, 404, "No account with a password is registered under $account")
         // The official account is never bound here, so a phone gets its code by SMS (and a
         // request for the official account only is refused).
@@ -430,8 +451,8 @@ object StubServer {
         val isEmail = account.contains('@')
         return mapOf(
             "token" to "standin." + Base64.getUrlEncoder().withoutPadding().encodeToString(account.toByteArray(StandardCharsets.UTF_8)),
-            "phone" to if (isEmail) "" else account,
-            "email" to if (isEmail) account else "",
+            "phone" to (changedPhones[account] ?: if (isEmail) "" else account),
+            "email" to (changedEmails[account] ?: if (isEmail) account else ""),
             "nickname" to "User " + account.substringBefore('@').takeLast(4),
             "avatar" to avatars[account].orEmpty(),
             "isVip" to false,
@@ -472,6 +493,65 @@ object StubServer {
             else -> {
                 scanConfirmations += "$account:$type:$code"
                 ok(ex, mapOf("type" to type, "code" to code, "confirmed" to true))
+            }
+        }
+    }
+
+    // ---- account area: contact, AI chat history, e-mail and phone changes -------------------------
+
+    const val CONTACT_EMAIL = "support@norbelia.example"
+    private const val CONTACT_DESC = "Tell us what happened and we will answer within one working day."
+
+    /** Each user's AI chats, newest first (tests read them). */
+    @JvmStatic
+    val aiChats: MutableMap<String, MutableList<Map<String, Any?>>> = ConcurrentHashMap()
+
+    /** E-mail addresses and phone numbers users changed to, by account. */
+    private val changedEmails = ConcurrentHashMap<String, String>()
+    private val changedPhones = ConcurrentHashMap<String, String>()
+
+    private fun chatsOf(account: String): MutableList<Map<String, Any?>> = aiChats.getOrPut(account) {
+        val now = System.currentTimeMillis()
+        java.util.Collections.synchronizedList(
+            listOf(
+                "How do I enlarge a photo four times?" to "Pick the photo, choose x4 and tap Enlarge.",
+                "Which mode suits anime pictures?" to "The Anime mode keeps lines sharp and colours flat.",
+                "Can I keep the transparent background?" to "Yes: export as PNG or WebP with Keep transparency on.",
+            ).mapIndexed { i, (title, last) ->
+                mapOf<String, Any?>("id" to "chat-${i + 1}", "title" to title, "last_message" to last, "update_time" to now - i * 3_600_000L)
+            }.toMutableList(),
+        )
+    }
+
+    private fun aiChatHistory(ex: HttpExchange, account: String) {
+        val form = form(ex)
+        val page = form["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val size = form["size"]?.toIntOrNull()?.coerceIn(1, 50) ?: 20
+        val all = synchronized(chatsOf(account)) { chatsOf(account).toList() }
+        val from = ((page - 1) * size).coerceAtMost(all.size)
+        val to = (from + size).coerceAtMost(all.size)
+        ok(ex, mapOf("list" to all.subList(from, to), "has_more" to (to < all.size)))
+    }
+
+    private fun deleteAiChat(ex: HttpExchange, account: String) {
+        val id = form(ex)["id"].orEmpty()
+        if (chatsOf(account).removeIf { it["id"] == id }) ok(ex, null) else fail(ex, 404, "No such chat")
+    }
+
+    private fun modifyContact(ex: HttpExchange, account: String, email: Boolean) {
+        val form = form(ex)
+        val value = form[if (email) "email" else "phone"].orEmpty().trim()
+        val error = when {
+            email && !value.contains('@') -> "Enter a valid e-mail address"
+            !email && value.contains('@') -> "Enter a valid phone number"
+            else -> accountError(value)
+        }
+        when {
+            error != null -> fail(ex, 400, error)
+            form["code"].orEmpty().trim() != VERIFY_CODE -> fail(ex, 401, "Wrong verification code")
+            else -> {
+                if (email) changedEmails[account] = value else changedPhones[account] = value
+                ok(ex, user(account))
             }
         }
     }

@@ -233,16 +233,16 @@ class AGPersonalInformationActivity : Hilt_AGPersonalInformationActivity() {
         // Both callbacks receive the same file, so either outcome can delete the cached crop.
         fileViewModel.uploadFileByBig(
             context = this,
-            activity = this,
+            lifecycleOwner = this,
             file = file,
-            resourceName = resourceName,
-            success = { key ->
+            remotePath = resourceName,
+            onSuccess = { key ->
                 onAvatarUploadSuccess(file, key)
             },
-            failure = { msg ->
+            onFailed = { msg ->
                 onAvatarUploadFailure(file, msg)
             },
-            progress = { progress ->
+            onMyProgress = { progress ->
                 showUploadProgress(progress)
             }
         )

@@ -10,36 +10,39 @@ package com.norbelia.total.activity;
 
 import com.norbelia.total.R;
 
-import unnamed.Alignment;
-import unnamed.BoxKt;
-import unnamed.BoxScopeInstance;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.DeleteKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import unnamed.Color;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.ComposedModifierKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalMap;
-import unnamed.DeleteKt;
+import unnamed.ColorScheme;
 import unnamed.Dp;
-import unnamed.Function0;
-import unnamed.Function2;
-import unnamed.Function3;
 import unnamed.IconKt;
-import unnamed.Icons;
-import unnamed.ImageVector;
-import unnamed.LazyItemScope;
-import unnamed.MaterialTheme;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
 import unnamed.PaddingKt;
 import unnamed.ProgressIndicatorKt;
 import unnamed.SizeKt;
-import unnamed.StringResources;
 import unnamed.TextKt;
-import unnamed.TextStyle;
-import unnamed.Unit;
 import unnamed.Updater;
 
 public final class ComposableSingletons$AGAiChatHistoryActivityKt {
@@ -48,11 +51,11 @@ public final class ComposableSingletons$AGAiChatHistoryActivityKt {
     * The key given here is the same number passed to traceEventStart in the method it calls; keep
     * each pair equal when editing.
     */
-   private static Function3 lambda$1495964945 = ComposableLambdaKt.composableLambdaInstance(-1495964945, false,
+   private static Function3 lambda$_1495964945 = (Function3) ComposableLambdaKt.composableLambdaInstance(-1495964945, false,
          (Function3) (scope, composer, changed) -> noMoreHistoryItem((LazyItemScope) scope, (Composer) composer, (Integer) changed));
-   private static Function3 lambda$17982714 = ComposableLambdaKt.composableLambdaInstance(-17982714, false,
+   private static Function3 lambda$_17982714 = (Function3) ComposableLambdaKt.composableLambdaInstance(-17982714, false,
          (Function3) (scope, composer, changed) -> loadingMoreItem((LazyItemScope) scope, (Composer) composer, (Integer) changed));
-   private static Function2 lambda$497009550 = ComposableLambdaKt.composableLambdaInstance(-497009550, false,
+   private static Function2 lambda$_497009550 = (Function2) ComposableLambdaKt.composableLambdaInstance(-497009550, false,
          (Function2) (composer, changed) -> deleteIcon((Composer) composer, (Integer) changed));
 
    // Centered progress indicator shown while more history is loading
@@ -67,7 +70,7 @@ public final class ComposableSingletons$AGAiChatHistoryActivityKt {
          Modifier.Companion companion = Modifier.Companion;
          // Padding of 16 dp on every side around the 24 dp spinner makes the row 56 dp tall and
          // full width.
-         Modifier modifier = PaddingKt.padding(SizeKt.fillMaxWidth(companion, 0.0F, 1, null), Dp.constructorImpl(16.0F));
+         Modifier modifier = PaddingKt.padding(SizeKt.fillMaxWidth(companion, 0.0F, 1, null), Dp.dp(16.0F));
          // Center alignment places the single child in the middle; the false flag keeps the box's
          // minimum constraints from being forced on the child, so it keeps its 24 dp size.
          MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
@@ -92,17 +95,16 @@ public final class ComposableSingletons$AGAiChatHistoryActivityKt {
          } else {
             composer.useNode();
          }
-         Composer nodeComposer = Updater.constructorImpl(composer);
+         Composer nodeComposer = Updater.constructor(composer);
          Updater.set(nodeComposer, measurePolicy, nodeCompanion.getSetMeasurePolicy());
          Updater.set(nodeComposer, localMap, nodeCompanion.getSetResolvedCompositionLocals());
          Updater.set(nodeComposer, hashCode, nodeCompanion.getSetCompositeKeyHash());
-         Updater.reconcile(nodeComposer, nodeCompanion.getApplyOnDeferredRecomposeModifier());
          Updater.set(nodeComposer, materialized, nodeCompanion.getSetModifier());
          BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-         Modifier indicatorModifier = SizeKt.size(companion, Dp.constructorImpl(24.0F));
-         float strokeWidth = Dp.constructorImpl(2.0F);
+         Modifier indicatorModifier = SizeKt.size(companion, Dp.dp(24.0F));
+         float strokeWidth = Dp.dp(2.0F);
          // Color is the theme primary, so the spinner follows whichever color scheme is active.
-         ProgressIndicatorKt.CircularProgressIndicator(indicatorModifier, MaterialTheme.INSTANCE.getColorScheme(composer, 6).getPrimary(),
+         ProgressIndicatorKt.CircularProgressIndicator(indicatorModifier, ColorScheme.getPrimary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)),
                strokeWidth, 0L, 0, 0.0F, composer, 390, 56);
          // endNode closes the node opened by startReusableNode; each open must be paired with this
          // close before the trace ends.
@@ -125,7 +127,7 @@ public final class ComposableSingletons$AGAiChatHistoryActivityKt {
          }
          // Same full-width, 16 dp padded, centered box as the loading row, so the list footer
          // keeps one layout in both states.
-         Modifier modifier = PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), Dp.constructorImpl(16.0F));
+         Modifier modifier = PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), Dp.dp(16.0F));
          MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
          int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -142,20 +144,19 @@ public final class ComposableSingletons$AGAiChatHistoryActivityKt {
          } else {
             composer.useNode();
          }
-         Composer nodeComposer = Updater.constructorImpl(composer);
+         Composer nodeComposer = Updater.constructor(composer);
          Updater.set(nodeComposer, measurePolicy, nodeCompanion.getSetMeasurePolicy());
          Updater.set(nodeComposer, localMap, nodeCompanion.getSetResolvedCompositionLocals());
          Updater.set(nodeComposer, hashCode, nodeCompanion.getSetCompositeKeyHash());
-         Updater.reconcile(nodeComposer, nodeCompanion.getApplyOnDeferredRecomposeModifier());
          Updater.set(nodeComposer, materialized, nodeCompanion.getSetModifier());
          BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
          // Resolved through stringResource, so the hint follows the current locale.
-         String text = StringResources.stringResource(R.string.ai_no_more_history, composer, 0);
+         String text = StringResources_androidKt.stringResource(R.string.ai_no_more_history, composer, 0);
          MaterialTheme theme = MaterialTheme.INSTANCE;
          TextStyle textStyle = theme.getTypography(composer, 6).getBodySmall();
          // The onSurfaceVariant color is copied with alpha 0.5 so the hint reads dimmer than
          // regular text; the body-small style sets its size.
-         TextKt.Text(text, null, Color.copy(theme.getColorScheme(composer, 6).getOnSurfaceVariant(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null),
+         TextKt.Text(text, null, Color.copy(ColorScheme.getOnSurfaceVariant(theme.getColorScheme(composer, 6)), 0.5F, 0.0F, 0.0F, 0.0F, 14, null),
                null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131066);
          composer.endNode();
          if (ComposerKt.isTraceInProgress()) {
@@ -178,9 +179,9 @@ public final class ComposableSingletons$AGAiChatHistoryActivityKt {
          // Draws only the glyph, 20 dp, tinted with the theme error color at 0.75 alpha and
          // labeled by a localized description; no click handling appears here.
          ImageVector icon = DeleteKt.getDelete(Icons.INSTANCE.getDefault());
-         String description = StringResources.stringResource(R.string.delete, composer, 0);
-         long tint = Color.copy(MaterialTheme.INSTANCE.getColorScheme(composer, 6).getError(), 0.75F, 0.0F, 0.0F, 0.0F, 14, null);
-         IconKt.Icon(icon, description, SizeKt.size(Modifier.Companion, Dp.constructorImpl(20.0F)), tint, composer, 384, 0);
+         String description = StringResources_androidKt.stringResource(R.string.delete, composer, 0);
+         long tint = Color.copy(ColorScheme.getError(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0.75F, 0.0F, 0.0F, 0.0F, 14, null);
+         IconKt.Icon(icon, description, SizeKt.size(Modifier.Companion, Dp.dp(20.0F)), tint, composer, 384, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -195,14 +196,14 @@ public final class ComposableSingletons$AGAiChatHistoryActivityKt {
     * a new lambda.
     */
    public final Function3 getLambda$_1495964945$anguo() {
-      return lambda$1495964945;
+      return lambda$_1495964945;
    }
 
    public final Function3 getLambda$_17982714$anguo() {
-      return lambda$17982714;
+      return lambda$_17982714;
    }
 
    public final Function2 getLambda$_497009550$anguo() {
-      return lambda$497009550;
+      return lambda$_497009550;
    }
 }

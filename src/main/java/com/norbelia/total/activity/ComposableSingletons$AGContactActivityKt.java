@@ -10,28 +10,30 @@ package com.norbelia.total.activity;
 
 import com.norbelia.total.R;
 
-import unnamed.ArrowBackKt;
-import unnamed.ComposableLambdaKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.ContentCopyKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.ArrowBackKt;
+import androidx.compose.material.icons.filled.ContentCopyKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+import unnamed.ColorScheme;
 import unnamed.Dp;
-import unnamed.FontWeight;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.Icons;
-import unnamed.ImageVector;
-import unnamed.MaterialIconKt;
-import unnamed.MaterialTheme;
-import unnamed.Modifier;
-import unnamed.Painter;
-import unnamed.PainterResources;
-import unnamed.RowScope;
+import unnamed.IconKt;
 import unnamed.SizeKt;
-import unnamed.SpacerKt;
-import unnamed.StringResources;
 import unnamed.TextKt;
-import unnamed.Unit;
 
 public final class ComposableSingletons$AGContactActivityKt {
    public static final ComposableSingletons$AGContactActivityKt INSTANCE = new ComposableSingletons$AGContactActivityKt();
@@ -39,29 +41,29 @@ public final class ComposableSingletons$AGContactActivityKt {
     * Each key here equals the number the called method passes to traceEventStart, so a trace can
     * be tied to its lambda; change both together.
     */
-   private static Function2 lambda$1693880709 = ComposableLambdaKt.composableLambdaInstance(1693880709, false,
+   private static Function2 lambda$1693880709 = (Function2) ComposableLambdaKt.composableLambdaInstance(1693880709, false,
          (Function2) (composer, changed) -> feedbackIcon((Composer) composer, (Integer) changed));
-   private static Function3 lambda$2146236101 = ComposableLambdaKt.composableLambdaInstance(-2146236101, false,
+   private static Function3 lambda$_2146236101 = (Function3) ComposableLambdaKt.composableLambdaInstance(-2146236101, false,
          (Function3) (scope, composer, changed) -> retryButtonContent((RowScope) scope, (Composer) composer, (Integer) changed));
-   private static Function3 lambda$218371824 = ComposableLambdaKt.composableLambdaInstance(218371824, false,
+   private static Function3 lambda$218371824 = (Function3) ComposableLambdaKt.composableLambdaInstance(218371824, false,
          (Function3) (scope, composer, changed) -> sendEmailButtonContent((RowScope) scope, (Composer) composer, (Integer) changed));
    /**
     * The title slot takes no receiver, so it is a two-argument lambda, unlike the row-scoped
     * button slots.
     */
-   private static Function2 lambda$2486322 = ComposableLambdaKt.composableLambdaInstance(2486322, false,
+   private static Function2 lambda$2486322 = (Function2) ComposableLambdaKt.composableLambdaInstance(2486322, false,
          (Function2) (composer, changed) -> titleText((Composer) composer, (Integer) changed));
-   private static Function3 lambda$759568099 = ComposableLambdaKt.composableLambdaInstance(759568099, false,
+   private static Function3 lambda$759568099 = (Function3) ComposableLambdaKt.composableLambdaInstance(759568099, false,
          (Function3) (scope, composer, changed) -> copyDescriptionButtonContent((RowScope) scope, (Composer) composer, (Integer) changed));
    /**
     * This slot and the one below render the same copy label from the same string, yet each is its
     * own instance with its own key.
     */
-   private static Function3 lambda$836755985 = ComposableLambdaKt.composableLambdaInstance(836755985, false,
+   private static Function3 lambda$836755985 = (Function3) ComposableLambdaKt.composableLambdaInstance(836755985, false,
          (Function3) (scope, composer, changed) -> otherCopyButtonContent((RowScope) scope, (Composer) composer, (Integer) changed));
-   private static Function3 lambda$106487417 = ComposableLambdaKt.composableLambdaInstance(-106487417, false,
+   private static Function3 lambda$_106487417 = (Function3) ComposableLambdaKt.composableLambdaInstance(-106487417, false,
          (Function3) (scope, composer, changed) -> copyButtonContent((RowScope) scope, (Composer) composer, (Integer) changed));
-   private static Function2 lambda$114623378 = ComposableLambdaKt.composableLambdaInstance(114623378, false,
+   private static Function2 lambda$114623378 = (Function2) ComposableLambdaKt.composableLambdaInstance(114623378, false,
          (Function2) (composer, changed) -> backIcon((Composer) composer, (Integer) changed));
 
    public static Unit sendEmailButtonContent(RowScope scope, Composer composer, int changed) {
@@ -76,7 +78,7 @@ public final class ComposableSingletons$AGContactActivityKt {
          }
          // Label color is onPrimary, the scheme color meant for content drawn over primary
          // surfaces; the remaining arguments are left at their defaults.
-         TextKt.Text(StringResources.stringResource(R.string.send_email, composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).getOnPrimary(),
+         TextKt.Text(StringResources_androidKt.stringResource(R.string.send_email, composer, 0), null, ColorScheme.getOnPrimary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)),
                null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -98,7 +100,7 @@ public final class ComposableSingletons$AGContactActivityKt {
          }
          // Only bold weight is set explicitly; color and style are left at defaults, so the title
          // takes the surrounding content color and theme.
-         TextKt.Text(StringResources.stringResource(R.string.contact_customer_service, composer, 0), null, 0L, null, 0L, null,
+         TextKt.Text(StringResources_androidKt.stringResource(R.string.contact_customer_service, composer, 0), null, 0L, null, 0L, null,
                FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1572864, 0, 262078);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -117,8 +119,8 @@ public final class ComposableSingletons$AGContactActivityKt {
          }
          // The glyph loads from a drawable through painterResource rather than from the built-in
          // icon set, and is tinted onSurface like the back arrow.
-         MaterialIconKt.IconFromPainter(PainterResources.painterResource(R.drawable.icon_feedback, composer, 0), "Feedback", null,
-               MaterialTheme.INSTANCE.getColorScheme(composer, 6).getOnSurface(), composer, Painter.$stable | 0x30, 4);
+         IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.icon_feedback, composer, 0), "Feedback", null,
+               ColorScheme.getOnSurface(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), composer, 0x30, 4);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -139,17 +141,17 @@ public final class ComposableSingletons$AGContactActivityKt {
          ImageVector icon = ContentCopyKt.getContentCopy(Icons.INSTANCE.getDefault());
          // The icon's accessibility description and the visible label come from two different
          // string resources.
-         String description = StringResources.stringResource(R.string.ag_contact_copy_description, composer, 0);
+         String description = StringResources_androidKt.stringResource(R.string.ag_contact_copy_description, composer, 0);
          MaterialTheme theme = MaterialTheme.INSTANCE;
-         long contentColor = theme.getColorScheme(composer, 6).getOnPrimary();
+         long contentColor = ColorScheme.getOnPrimary(theme.getColorScheme(composer, 6));
          Modifier.Companion companion = Modifier.Companion;
-         MaterialIconKt.Icon(icon, description, SizeKt.size(companion, Dp.constructorImpl(16.0F)), contentColor, composer, 384, 0);
+         IconKt.Icon(icon, description, SizeKt.size(companion, Dp.dp(16.0F)), contentColor, composer, 384, 0);
          // The spacer width alone separates icon and label; remove it and the text sits flush
          // against the icon.
-         SpacerKt.Spacer(SizeKt.width(companion, Dp.constructorImpl(8.0F)), composer, 6);
+         SpacerKt.Spacer(SizeKt.width(companion, Dp.dp(8.0F)), composer, 6);
          // onPrimary is read from the theme again here, so both icon and label update if the
          // scheme changes.
-         TextKt.Text(StringResources.stringResource(R.string.copy_desc, composer, 0), null, theme.getColorScheme(composer, 6).getOnPrimary(),
+         TextKt.Text(StringResources_androidKt.stringResource(R.string.copy_desc, composer, 0), null, ColorScheme.getOnPrimary(theme.getColorScheme(composer, 6)),
                null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -167,7 +169,7 @@ public final class ComposableSingletons$AGContactActivityKt {
                   "com.norbelia.total.activity.ComposableSingletons$AGContactActivityKt.lambda$-2146236101.<anonymous> (AGContactActivity.kt:245)");
          }
          // Same onPrimary label pattern as the other button slots, with the retry string.
-         TextKt.Text(StringResources.stringResource(R.string.retry, composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).getOnPrimary(),
+         TextKt.Text(StringResources_androidKt.stringResource(R.string.retry, composer, 0), null, ColorScheme.getOnPrimary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)),
                null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -186,8 +188,8 @@ public final class ComposableSingletons$AGContactActivityKt {
          }
          // The null modifier leaves the arrow at the icon's default size; its description is a
          // localized back string and its tint is onSurface.
-         MaterialIconKt.Icon(ArrowBackKt.getArrowBack(Icons.INSTANCE.getDefault()), StringResources.stringResource(R.string.back, composer, 0), null,
-               MaterialTheme.INSTANCE.getColorScheme(composer, 6).getOnSurface(), composer, 0, 4);
+         IconKt.Icon(ArrowBackKt.getArrowBack(Icons.INSTANCE.getDefault()), StringResources_androidKt.stringResource(R.string.back, composer, 0), null,
+               ColorScheme.getOnSurface(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), composer, 0, 4);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -205,7 +207,7 @@ public final class ComposableSingletons$AGContactActivityKt {
          }
          // Uses the same copy string and color as otherCopyButtonContent; editing one does not
          // change the other.
-         TextKt.Text(StringResources.stringResource(R.string.copy, composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).getOnPrimary(),
+         TextKt.Text(StringResources_androidKt.stringResource(R.string.copy, composer, 0), null, ColorScheme.getOnPrimary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)),
                null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -223,7 +225,7 @@ public final class ComposableSingletons$AGContactActivityKt {
                   "com.norbelia.total.activity.ComposableSingletons$AGContactActivityKt.lambda$836755985.<anonymous> (AGContactActivity.kt:644)");
          }
          // Kept as its own lambda, though its output matches copyButtonContent.
-         TextKt.Text(StringResources.stringResource(R.string.copy, composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).getOnPrimary(),
+         TextKt.Text(StringResources_androidKt.stringResource(R.string.copy, composer, 0), null, ColorScheme.getOnPrimary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)),
                null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -247,7 +249,7 @@ public final class ComposableSingletons$AGContactActivityKt {
    }
 
    public final Function3 getLambda$_2146236101$anguo() {
-      return lambda$2146236101;
+      return lambda$_2146236101;
    }
 
    public final Function3 getLambda$759568099$anguo() {
@@ -263,7 +265,7 @@ public final class ComposableSingletons$AGContactActivityKt {
    }
 
    public final Function3 getLambda$_106487417$anguo() {
-      return lambda$106487417;
+      return lambda$_106487417;
    }
 
    public final Function2 getLambda$114623378$anguo() {

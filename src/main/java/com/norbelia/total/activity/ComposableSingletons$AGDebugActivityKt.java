@@ -10,36 +10,39 @@ package com.norbelia.total.activity;
 import com.norbelia.total.R;
 import com.norbelia.total.ui.compose.components.AGThemeComponentsKt;
 
-import unnamed.Alignment;
-import unnamed.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import unnamed.BackgroundKt;
-import unnamed.ColumnKt;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.ComposedModifierKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalMap;
+import unnamed.ColorScheme;
 import unnamed.Dp;
-import unnamed.Function0;
-import unnamed.Function2;
-import unnamed.MaterialTheme;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
 import unnamed.SizeKt;
-import unnamed.SpacerKt;
-import unnamed.StringResources;
 import unnamed.TextKt;
-import unnamed.Unit;
 import unnamed.Updater;
 
 public final class ComposableSingletons$AGDebugActivityKt {
    public static final ComposableSingletons$AGDebugActivityKt INSTANCE = new ComposableSingletons$AGDebugActivityKt();
-   private static Function2 lambda$1539537210 = ComposableLambdaKt.composableLambdaInstance(1539537210, false,
+   private static Function2 lambda$1539537210 = (Function2) ComposableLambdaKt.composableLambdaInstance(1539537210, false,
          (Function2) (composer, changed) -> themedContent((Composer) composer, (Integer) changed));
-   private static Function2 lambda$165917413 = ComposableLambdaKt.composableLambdaInstance(-165917413, false,
+   private static Function2 lambda$_165917413 = (Function2) ComposableLambdaKt.composableLambdaInstance(-165917413, false,
          (Function2) (composer, changed) -> debugPageContent((Composer) composer, (Integer) changed));
 
    // Wraps the debug page in the app theme
@@ -53,7 +56,7 @@ public final class ComposableSingletons$AGDebugActivityKt {
          }
          // The page is passed as the theme's content, so the color scheme it reads below comes
          // from AGThemeCompose; the other arguments stay at defaults.
-         AGThemeComponentsKt.AGThemeCompose(null, false, false, lambda$165917413, composer, 3072, 7);
+         AGThemeComponentsKt.AGThemeCompose(null, false, false, lambda$_165917413, composer, 3072, 7);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -74,7 +77,7 @@ public final class ComposableSingletons$AGDebugActivityKt {
          MaterialTheme theme = MaterialTheme.INSTANCE;
          // Full-size background painted in the theme background color, matching the onBackground
          // text below.
-         Modifier backgroundModifier = BackgroundKt.background(modifier, theme.getColorScheme(composer, 6).getBackground(), null, 2, null);
+         Modifier backgroundModifier = BackgroundKt.background(modifier, ColorScheme.getBackground(theme.getColorScheme(composer, 6)), null, 2, null);
          // Top arrangement with start alignment stacks children downward from the top start
          // corner.
          MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
@@ -98,17 +101,16 @@ public final class ComposableSingletons$AGDebugActivityKt {
          } else {
             composer.useNode();
          }
-         Composer nodeComposer = Updater.constructorImpl(composer);
+         Composer nodeComposer = Updater.constructor(composer);
          Updater.set(nodeComposer, measurePolicy, nodeCompanion.getSetMeasurePolicy());
          Updater.set(nodeComposer, localMap, nodeCompanion.getSetResolvedCompositionLocals());
          Updater.set(nodeComposer, hashCode, nodeCompanion.getSetCompositeKeyHash());
-         Updater.reconcile(nodeComposer, nodeCompanion.getApplyOnDeferredRecomposeModifier());
          Updater.set(nodeComposer, materialized, nodeCompanion.getSetModifier());
          ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
          // The 50 dp spacer is the only thing pushing the text down; the column itself has no
          // padding.
-         SpacerKt.Spacer(SizeKt.height(companion, Dp.constructorImpl(50.0F)), composer, 6);
-         TextKt.Text(StringResources.stringResource(R.string.debug_test_page_desc, composer, 0), null, theme.getColorScheme(composer, 6).getOnBackground(),
+         SpacerKt.Spacer(SizeKt.height(companion, Dp.dp(50.0F)), composer, 6);
+         TextKt.Text(StringResources_androidKt.stringResource(R.string.debug_test_page_desc, composer, 0), null, ColorScheme.getOnBackground(theme.getColorScheme(composer, 6)),
                null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
          // endNode must pair with startReusableNode above before the trace is closed.
          composer.endNode();
@@ -125,7 +127,7 @@ public final class ComposableSingletons$AGDebugActivityKt {
     * Getters return the class-load instances without allocating.
     */
    public final Function2 getLambda$_165917413$anguo() {
-      return lambda$165917413;
+      return lambda$_165917413;
    }
 
    public final Function2 getLambda$1539537210$anguo() {

@@ -1,12 +1,16 @@
 /*
- * Opens the VIP and points screens.
+ * Opens the VIP and points screens, the feedback page and the network monitor.
  */
 package com.norbelia.total.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import com.norbelia.total.R
 import com.norbelia.total.activity.VipOpenActivity
 import com.norbelia.total.activity.integral.ExchangeVipActivity
+import com.norbelia.total.net.api.BaseApi
 
 object AGPageUtils {
 
@@ -20,6 +24,23 @@ object AGPageUtils {
     @JvmStatic
     fun enterIntegralActivity(context: Context) {
         start(context, Intent(context, ExchangeVipActivity::class.java))
+    }
+
+    /** The signed-in user's feedback (the back end's feedback page). */
+    @JvmStatic
+    fun feedBackList(activity: FragmentActivity) {
+        AGWebPageUtils.openFullH5Activity(activity, BaseApi.getBaseUrl() + "h5/feedback.html")
+    }
+
+    /** The network monitor (debug builds). */
+    @JvmStatic
+    fun openNetworkMonitor(context: Context) {
+        val intent = Intent().setClassName(context, "com.norbelia.total.activity.AGDebugActivity")
+        try {
+            start(context, intent)
+        } catch (e: ActivityNotFoundException) {
+            ToastUtils.showRes(R.string.ag_screen_not_available)
+        }
     }
 
     private fun start(context: Context, intent: Intent) {

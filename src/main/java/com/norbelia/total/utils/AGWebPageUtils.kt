@@ -24,6 +24,12 @@ object AGWebPageUtils {
         openUrl(context, getVipTermsUrl())
     }
 
+    /** Opens one of the app's web pages ([url]) full screen. */
+    @JvmStatic
+    fun openFullH5Activity(context: Context, url: String) {
+        openUrl(context, url)
+    }
+
     private fun openUrl(context: Context, url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -48,6 +48,24 @@ class AGUserViewModel : BaseNetViewModel() {
         )
     }
 
+    /** Changes the signed-in user's e-mail to [email], checked by the [code] sent there; publishes the changed user. */
+    fun modifyEmail(email: String, code: String, onSuccess: () -> Unit, onFailed: (code: Int, msg: String) -> Unit) {
+        launchNetRequest(
+            block = { BaseApi.v2UserAPi.modifyEmail(email.trim(), code.trim()) },
+            onSuccess = { publish(it.data); onSuccess() },
+            onFailed = onFailed,
+        )
+    }
+
+    /** Changes the signed-in user's phone to [phone] under [areaCode], checked by the [code] sent there; publishes the changed user. */
+    fun modifyPhone(phone: String, areaCode: String, code: String, onSuccess: () -> Unit, onFailed: (code: Int, msg: String) -> Unit) {
+        launchNetRequest(
+            block = { BaseApi.v2UserAPi.modifyPhone(phone.trim(), areaCode.trim(), code.trim()) },
+            onSuccess = { publish(it.data); onSuccess() },
+            onFailed = onFailed,
+        )
+    }
+
     private fun publish(info: AGV2UserInfo) {
         user.value = AGV2UserUtils.updateFromServer(info)
     }

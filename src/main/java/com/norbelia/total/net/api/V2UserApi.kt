@@ -4,6 +4,8 @@
  */
 package com.norbelia.total.net.api
 
+import com.norbelia.total.bean.AGAiChatHistoryPage
+import com.norbelia.total.bean.AGContactBean
 import com.norbelia.total.bean.AGV2UserInfo
 import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.bean.CourseSkuCodeDetail
@@ -179,4 +181,39 @@ interface V2UserApi {
     /** The official account's QR code (to follow it). */
     @GET("api/v2/user/wechat-mp/qrcode")
     suspend fun getWeChatMPQRCode(): NetDataResponse<UserQRCodeBean?>
+
+    // ---- account area: contact, AI chat history, account and security ----
+
+    /** How to reach customer service: its e-mail address and a note. */
+    @GET("api/v2/app/contact")
+    suspend fun getContactInfo(): NetDataResponse<AGContactBean?>
+
+    /** Page [page] (from 1) of the signed-in user's AI chats, newest first, [size] a page. */
+    @GET("api/v2/ai/chat/history")
+    suspend fun getAiChatHistory(
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+    ): NetDataResponse<AGAiChatHistoryPage?>
+
+    /** Deletes the signed-in user's AI chat [id]. */
+    @FormUrlEncoded
+    @POST("api/v2/ai/chat/history/delete")
+    suspend fun deleteAiChatHistory(@Field("id") id: String): NetResponse
+
+    /** Changes the signed-in user's e-mail to [email], checked by the code sent there (type "modify"). */
+    @FormUrlEncoded
+    @POST("api/v2/user/email")
+    suspend fun modifyEmail(
+        @Field("email") email: String,
+        @Field("code") code: String,
+    ): NetDataResponse<AGV2UserInfo>
+
+    /** Changes the signed-in user's phone to [phone] (area code [areaCode]), checked by the code sent there (type "modify"). */
+    @FormUrlEncoded
+    @POST("api/v2/user/phone")
+    suspend fun modifyPhone(
+        @Field("phone") phone: String,
+        @Field("area_code") areaCode: String,
+        @Field("code") code: String,
+    ): NetDataResponse<AGV2UserInfo>
 }

@@ -80,6 +80,7 @@ import com.norbelia.total.bean.AdminParams
 import com.norbelia.total.common.AGConstant
 import com.norbelia.total.compose.weight.NetworkImage
 import com.norbelia.total.dialog.AGDialogPack
+import com.norbelia.total.ui.compose.asJavaLambda
 import com.norbelia.total.utils.AGLoginManager
 import com.norbelia.total.utils.AGPageUtils
 import com.norbelia.total.utils.AGRealNameManager
@@ -258,7 +259,7 @@ fun AGMyAccountScreen(
                 AGAboutBean(
                     context.getString(R.string.open_vip),
                     R.mipmap.vip,
-                    { AGSettingPageUtils.openVip(context) },
+                    { AGPageUtils.openVip(context) },
                 )
             )
         }
@@ -545,8 +546,10 @@ fun AGMyAccountScreen(
         }
     }
 
-    // Fixed item order: optional header, account card, spacer, entry group, optional caller
-    // section, spacer, service group, spacer, settings group, caller extraContent, version footer.
+    // Fixed item order: optional header, account card, VIP header + entry group, optional caller
+    // section, services header + service group, system header + settings group, caller
+    // extraContent, version footer. The section headers, the scan icon and the login label are the
+    // compiled holder's (ComposableSingletons$AGMyAccountScreenKt, this file's singleton lambdas).
     LazyColumn(
         modifier = modifier
             .fillMaxSize()
@@ -570,8 +573,7 @@ fun AGMyAccountScreen(
             }
         }
 
-        item { Spacer(Modifier.height(8.dp)) }
-
+        item(content = asJavaLambda(`ComposableSingletons$AGMyAccountScreenKt`.INSTANCE.`getLambda$_1919538043$anguo`()))
         items(entryItems) { AGSettingsItem(it) }
 
         // 额外头部内容
@@ -590,12 +592,10 @@ fun AGMyAccountScreen(
             items(items) { AGSettingsItem(it) }
         }
 
-        item { Spacer(Modifier.height(8.dp)) }
-
+        item(content = asJavaLambda(`ComposableSingletons$AGMyAccountScreenKt`.INSTANCE.`getLambda$_822220154$anguo`()))
         items(infoItems) { AGSettingsItem(it) }
 
-        item { Spacer(Modifier.height(8.dp)) }
-
+        item(content = asJavaLambda(`ComposableSingletons$AGMyAccountScreenKt`.INSTANCE.`getLambda$275097735$anguo`()))
         items(settings) { AGSettingsItem(it) }
 
         // Runs the caller's builder on this LazyListScope, so its items land after the settings
@@ -758,13 +758,8 @@ fun ComposePleaseLoginPage(
                 modifier = Modifier.padding(start = 8.dp),
                 shape = RoundedCornerShape(20.dp),
                 color = MaterialTheme.colorScheme.primaryContainer,
-            ) {
-                Icon(
-                    Icons.AutoMirrored.Filled.KeyboardArrowRight,
-                    contentDescription = null,
-                    modifier = Modifier.padding(6.dp),
-                )
-            }
+                content = asJavaLambda(`ComposableSingletons$AGMyAccountScreenKt`.INSTANCE.`getLambda$960192652$anguo`()),
+            )
         }
     }
 }
@@ -935,12 +930,8 @@ fun LoginPage(userInfo: AGV2UserInfo) {
                         }
                     },
                     modifier = Modifier.size(36.dp),
-                ) {
-                    Icon(
-                        painterResource(R.drawable.ic_scan_white),
-                        contentDescription = null,
-                    )
-                }
+                    content = asJavaLambda(`ComposableSingletons$AGMyAccountScreenKt`.INSTANCE.`getLambda$_987645589$anguo`()),
+                )
             }
             Spacer(Modifier.width(4.dp))
             Icon(

@@ -1,112 +1,114 @@
 /*
  * Holds three pieces of screen content, each built once when the class loads: the new-email label,
  * the verify-code label and the submit-button content. Each body looks up a string resource with
- * tda.a and passes it to j0b.h. jo2.b wraps each body with a fixed int key and false. The getters
- * return those stored objects, and no shown code reassigns them. Every body runs only when
- * composer.D accepts a bit test on changed; otherwise it calls composer.B. Each body returns
- * rhb.a.
+ * stringResource and passes it to Text. composableLambdaInstance wraps each body with a fixed int
+ * key and false. The getters return those stored objects, and no shown code reassigns them. Every
+ * body runs only when composer.shouldExecute accepts a bit test on changed; otherwise it calls
+ * composer.skipToGroupEnd. Each body returns Unit.INSTANCE.
  */
 package com.norbelia.total.activity.ui.screen;
 
 import com.norbelia.total.R;
 
-import unnamed.a55;
-import unnamed.c55;
-import unnamed.fa9;
-import unnamed.j0b;
-import unnamed.jo2;
-import unnamed.rhb;
-import unnamed.t73;
-import unnamed.tda;
-import unnamed.w73;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+import unnamed.TextKt;
 
 // Shared composable lambdas used by AGModifyEmailScreen.
 public final class ComposableSingletons$AGModifyEmailScreenKt {
    public static final ComposableSingletons$AGModifyEmailScreenKt INSTANCE = new ComposableSingletons$AGModifyEmailScreenKt();
    /**
-    * The key 1289596074 is also the first argument the body passes to w73.m, so the two numbers
-    * must change together.
+    * The key 1289596074 is also the first argument the body passes to traceEventStart, so the two
+    * numbers must change together.
     */
-   private static a55 lambda$1289596074 = jo2.b(1289596074, false, (a55) (composer, changed) -> newEmailLabel((t73) composer, (Integer) changed));
-   private static a55 _lambda$_1330444433 = jo2.b(-1330444433, false, (a55) (composer, changed) -> verifyCodeLabel((t73) composer, (Integer) changed));
-   private static c55 lambda$1934942789 = jo2.b(1934942789, false, (c55) (scope, composer, changed) -> submitButtonContent((fa9) scope, (t73) composer, (Integer) changed));
+   private static Function2 lambda$1289596074 = (Function2) ComposableLambdaKt.composableLambdaInstance(1289596074, false, (Function2) (composer, changed) -> newEmailLabel((Composer) composer, (Integer) changed));
+   private static Function2 _lambda$_1330444433 = (Function2) ComposableLambdaKt.composableLambdaInstance(-1330444433, false, (Function2) (composer, changed) -> verifyCodeLabel((Composer) composer, (Integer) changed));
+   private static Function3 lambda$1934942789 = (Function3) ComposableLambdaKt.composableLambdaInstance(1934942789, false, (Function3) (scope, composer, changed) -> submitButtonContent((RowScope) scope, (Composer) composer, (Integer) changed));
 
-   public static rhb newEmailLabel(t73 composer, int changed) {
+   public static Unit newEmailLabel(Composer composer, int changed) {
       // Two-argument bodies test the low two bits: changed = 2 makes (2 & 3) != 2 false, while 0,
       // 1 or 3 make it true; changed & 1 goes in as the second argument.
-      if (composer.D((changed & 3) != 2, changed & 1)) {
-         // w73.m and the later w73.l sit behind the same w73.j check, so any new early exit
-         // between them must keep the pair balanced.
-         if (w73.j()) {
-            w73.m(1289596074, changed, -1, "com.norbelia.total.activity.ui.screen.ComposableSingletons$AGModifyEmailScreenKt.lambda$1289596074.<anonymous> (AGModifyEmailScreen.kt:98)");
+      if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+         // traceEventStart and the later traceEventEnd sit behind the same isTraceInProgress check,
+         // so any new early exit between them must keep the pair balanced.
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1289596074, changed, -1, "com.norbelia.total.activity.ui.screen.ComposableSingletons$AGModifyEmailScreenKt.lambda$1289596074.<anonymous> (AGModifyEmailScreen.kt:98)");
          }
 
-         String label = tda.a(R.string.new_email, composer, 0);
+         String label = StringResources_androidKt.stringResource(R.string.new_email, composer, 0);
          // Only the label and the composer carry data here; the rest are zeros and nulls, the same
          // call the other two bodies make.
-         j0b.h(label, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-         if (w73.j()) {
-            w73.l();
+         TextKt.Text(label, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
-         // On this branch no resource is looked up and j0b.h is not called.
-         composer.B();
+         // On this branch no resource is looked up and Text is not called.
+         composer.skipToGroupEnd();
       }
 
-      return rhb.a;
+      return Unit.INSTANCE;
    }
 
-   public static rhb verifyCodeLabel(t73 composer, int changed) {
-      if (composer.D((changed & 3) != 2, changed & 1)) {
-         if (w73.j()) {
-            w73.m(-1330444433, changed, -1, "com.norbelia.total.activity.ui.screen.ComposableSingletons$AGModifyEmailScreenKt.lambda$-1330444433.<anonymous> (AGModifyEmailScreen.kt:128)");
+   public static Unit verifyCodeLabel(Composer composer, int changed) {
+      if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1330444433, changed, -1, "com.norbelia.total.activity.ui.screen.ComposableSingletons$AGModifyEmailScreenKt.lambda$-1330444433.<anonymous> (AGModifyEmailScreen.kt:128)");
          }
 
-         String label = tda.a(R.string.please_input_verity_code, composer, 0);
-         j0b.h(label, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-         if (w73.j()) {
-            w73.l();
+         String label = StringResources_androidKt.stringResource(R.string.please_input_verity_code, composer, 0);
+         TextKt.Text(label, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
-         composer.B();
+         composer.skipToGroupEnd();
       }
 
-      return rhb.a;
+      return Unit.INSTANCE;
    }
 
-   public static rhb submitButtonContent(fa9 scope, t73 composer, int changed) {
+   public static Unit submitButtonContent(RowScope scope, Composer composer, int changed) {
       // This body also receives a scope and never reads it, and its test uses 17 and 16 instead of
       // 3 and 2: changed = 16 gives false, and changed = 17 gives true.
-      if (composer.D((changed & 17) != 16, changed & 1)) {
-         if (w73.j()) {
-            w73.m(1934942789, changed, -1, "com.norbelia.total.activity.ui.screen.ComposableSingletons$AGModifyEmailScreenKt.lambda$1934942789.<anonymous> (AGModifyEmailScreen.kt:139)");
+      if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1934942789, changed, -1, "com.norbelia.total.activity.ui.screen.ComposableSingletons$AGModifyEmailScreenKt.lambda$1934942789.<anonymous> (AGModifyEmailScreen.kt:139)");
          }
 
-         String label = tda.a(R.string.submit, composer, 0);
-         j0b.h(label, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-         if (w73.j()) {
-            w73.l();
+         String label = StringResources_androidKt.stringResource(R.string.submit, composer, 0);
+         TextKt.Text(label, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
-         composer.B();
+         composer.skipToGroupEnd();
       }
 
-      return rhb.a;
+      return Unit.INSTANCE;
    }
 
    /**
     * Each getter returns the object built at class load, so repeated calls yield the same
     * instance.
     */
-   public final a55 getLambda$_1330444433$anguo() {
+   public final Function2 getLambda$_1330444433$anguo() {
       return _lambda$_1330444433;
    }
 
-   public final a55 getLambda$1289596074$anguo() {
+   public final Function2 getLambda$1289596074$anguo() {
       return lambda$1289596074;
    }
 
-   public final c55 getLambda$1934942789$anguo() {
+   public final Function3 getLambda$1934942789$anguo() {
       return lambda$1934942789;
    }
 }
