@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.norbelia.enlarge.activity.SplashActivity
 import com.norbelia.stubserver.StubServer
 import com.norbelia.total.net.api.BaseApi
+import com.norbelia.total.vip.ComposeText
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +32,8 @@ import java.time.Duration
  * Starts the app as a person would, without a device: not a *Test class, so surefire skips it.
  *   mvn -q test-compile exec:exec@run-app
  * Runs the launcher activity (SplashActivity), shows the privacy consent, taps agree, follows into
- * the next activity and through its tabs, and for each screen prints its text and writes
+ * the next activity and through its tabs, then from a paid action's VIP prompt to the purchase
+ * screen, the account page and the login screen; for each screen prints its text and writes
  * target/screenshots/NAME.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +60,33 @@ class AppLauncher {
             idle()
             shot("${index + 3}-${tab.lowercase()}", main.window.decorView)
         }
+        // the account area as the app reaches it: a paid action's VIP prompt -> purchase -> about
+        ScreenText.click(main, "Studio")
+        idle()
+        ScreenText.click(main) { it.startsWith("Upscale") || it.startsWith("Pro upscale") }
+        idle()
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        shot("5-vip-prompt", prompt.window!!.decorView)
+        ComposeText.click(prompt.window!!.decorView, "Open VIP")
+        val purchase = follow(main)
+        shot("6-purchase", purchase.window.decorView)
+        ComposeText.click(purchase.window.decorView, "About")
+        val page = follow(purchase)
+        shot("7-my-account", page.window.decorView)
+        ComposeText.click(page.window.decorView, "Log in")
+        val login = follow(page)
+        // its sign-in ways show once the back end's parameters are in
+        repeat(100) { if ("Phone or e-mail sign-in" !in ComposeText.of(login.window.decorView)) Thread.sleep(50) }
+        shot("8-login", login.window.decorView)
         StubServer.stop()
+    }
+
+    /** Starts the activity that [from] asked for, as the system would. */
+    private fun follow(from: Activity): Activity {
+        val next = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            .also { repeat(5) { idle() } }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.ui.compose.AGLoginScreen
-import com.norbelia.total.ui.compose.components.AGThemeCompose
+import com.norbelia.total.ui.compose.AGFullPage
 import com.norbelia.total.utils.AGBottomDialogUtils
 import com.norbelia.total.utils.AGLoginManager
 import com.norbelia.total.utils.AGV2UserUtils
@@ -27,8 +27,8 @@ class AGLoginActivity : AGBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            AGThemeCompose(dynamicColor = false) {
-                AGLoginScreen(model = model, activity = this, onLoginSuccess = { onSignedIn() })
+            AGFullPage {
+                AGLoginScreen(model = model, activity = this@AGLoginActivity, onLoginSuccess = { onSignedIn() })
             }
         }
     }
