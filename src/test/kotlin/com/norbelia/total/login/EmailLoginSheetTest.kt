@@ -55,6 +55,13 @@ class EmailLoginSheetTest {
         assertEquals("Please agree to the user agreement and the privacy policy first", LoginUi.toast())
         assertNull(StubServer.sentCodes["user@example.com"])
         click(s(), "I have read and agree to the user agreement and the privacy policy")
+        // a malformed address: its message, no code
+        type(s(), 0, "user@example")
+        click(s(), "Send")
+        assertEquals("Enter a valid e-mail address", LoginUi.toast())
+        assertNull(StubServer.sentCodes["user@example"])
+        type(s(), 0, "user@example.com")
+        LoginUi.idle(1000)
         click(s(), "Send")
         until(what = "code") { StubServer.sentCodes["user@example.com"] == "register:email:123456" }
         type(s(), 1, "123456")

@@ -76,6 +76,12 @@ class PhoneLoginSheetTest {
         assertEquals("Please agree to the user agreement and the privacy policy first", LoginUi.toast())
         assertNull(StubServer.sentCodes["13800002222"])
         agree()
+        // a malformed number: its message, no code
+        type(sheet(), 0, "138000")
+        click(sheet(), "Get code")
+        assertEquals("Enter a valid phone number", LoginUi.toast())
+        assertNull(StubServer.sentCodes["138000"])
+        type(sheet(), 0, "13800002222")
         click(sheet(), "Get code")
         until(what = "code sent") { StubServer.sentCodes["13800002222"] == "login:sms:123456" }
         until(what = "countdown") { texts(sheet()).any { it.matches(Regex("\\d+s")) } }
