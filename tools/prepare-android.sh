@@ -6,16 +6,14 @@
 #     library package (same ids), and the binary resource table target/android/resources.ap_
 #  3. writes com/android/tools/test_config.properties so Robolectric uses them (binary resources)
 #  4. copies src/main/java and stubs/ (stand-ins for outside code; stubs/server is the back end's
-#     stand-in, run beside the app, so it builds with the tests) to target/src-build, less the
-#     files named in <excluded> (paths under src/main/java, space-separated): kotlinc and javac
-#     compile that copy
-# usage: prepare-android.sh <target-dir> <app-package> <framework-res.apk> [excluded]
+#     stand-in, run beside the app, so it builds with the tests) to target/src-build: kotlinc and
+#     javac compile that copy
+# usage: prepare-android.sh <target-dir> <app-package> <framework-res.apk>
 set -euo pipefail
-T=$1; PKG=$2; FRAMEWORK=$3; EXCLUDED=${4:-}
+T=$1; PKG=$2; FRAMEWORK=$3
 B=$(dirname "$T")            # project basedir
 rm -rf "$T/src-build"; cp -r "$B/src/main/java" "$T/src-build"
 [ -d "$B/stubs" ] && cp -r "$B/stubs/." "$T/src-build/" && rm -rf "$T/src-build/server"   # server/: test side
-for f in $EXCLUDED; do rm -f "$T/src-build/$f"; done
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/aapt" "$T/android"
 
 res_args=(-S "$B/src/main/res")
