@@ -10,24 +10,17 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.norbelia.total.R
@@ -55,10 +48,6 @@ fun AGModifyPhoneScreen(
     val submitContent: @Composable RowScope.() -> Unit = asJavaLambda(holder.`getLambda$_771128233$anguo`())
     var areaCode by rememberSaveable { mutableStateOf(loginViewModel.getCountryCode()) }
     var phone by rememberSaveable { mutableStateOf("") }
-    var code by rememberSaveable { mutableStateOf("") }
-    var countdown by remember { mutableIntStateOf(0) }
-    var submitting by remember { mutableStateOf(false) }
-    val getCode = stringResource(R.string.get_verity_code)
 
     fun validPhone(): Boolean = (phone.trim().length in 5..15 && phone.trim().all(Char::isDigit) && areaCode.isNotBlank()).also {
         if (!it) ToastUtils.showRes(R.string.please_input_your_phone)
@@ -85,51 +74,12 @@ fun AGModifyPhoneScreen(
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                 )
             }
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                OutlinedTextField(
-                    value = code,
-                    onValueChange = { code = it.filter(Char::isDigit).take(6) },
-                    modifier = Modifier.weight(1f),
-                    label = codeLabel,
-                    singleLine = true,
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                )
-                Spacer(Modifier.width(8.dp))
-                TextButton(
-                    enabled = countdown == 0,
-                    onClick = {
-                        if (validPhone()) {
-                            loginViewModel.sendPhoneCodePriorityWeChat(phone.trim(), areaCode, "modify", false, { channel, _ ->
-                                ToastUtils.showRes(if (channel == "wechat_mp") R.string.wechat_code_sent_to_mp_notice else R.string.send_sms_success)
-                                loginViewModel.countDownCoroutines(60, { countdown = it }) { countdown = 0 }
-                            }) { _, msg -> ToastUtils.showText(msg) }
-                        }
-                    },
-                ) {
-                    Text(if (countdown > 0) "${countdown}s" else getCode)
-                }
-            }
-            Button(
-                onClick = {
-                    if (!validPhone()) return@Button
-                    if (code.isBlank()) {
-                        ToastUtils.showRes(R.string.please_input_code_tip)
-                        return@Button
-                    }
-                    submitting = true
-                    userViewModel.modifyPhone(phone, areaCode, code, {
-                        submitting = false
-                        ToastUtils.showRes(R.string.modify_success)
-                        onSuccess()
-                    }) { _, msg ->
-                        submitting = false
-                        ToastUtils.showText(msg)
-                    }
-                },
-                modifier = Modifier.fillMaxWidth(),
-                enabled = !submitting,
-                content = submitContent,
-            )
+            AGModifyCodeForm(codeLabel, submitContent, loginViewModel, ::validPhone, { onSent ->
+                loginViewModel.sendPhoneCodePriorityWeChat(phone.trim(), areaCode, "modify", false, { channel, _ ->
+                    ToastUtils.showRes(if (channel == "wechat_mp") R.string.wechat_code_sent_to_mp_notice else R.string.send_sms_success)
+                    onSent()
+                }) { _, msg -> ToastUtils.showText(msg) }
+            }, { code, onDone, onFailed -> userViewModel.modifyPhone(phone, areaCode, code, onDone, onFailed) }, onSuccess)
         }
     }
 }
