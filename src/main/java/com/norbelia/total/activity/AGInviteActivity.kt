@@ -3,7 +3,6 @@
  */
 package com.norbelia.total.activity
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Arrangement
@@ -11,22 +10,20 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.norbelia.total.R
 import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.bean.ActionBarAndStatusBar
+import com.norbelia.total.ui.compose.AGBackPage
 import com.norbelia.total.ui.compose.components.AGThemeCompose
-import com.norbelia.total.utils.DeviceUtils
+import com.norbelia.total.utils.AGSettingPageUtils
 
 class AGInviteActivity : AGBaseActivity() {
     override val actionBarAndStatusBar: ActionBarAndStatusBar = ActionBarAndStatusBar.NoActionBar
@@ -36,26 +33,19 @@ class AGInviteActivity : AGBaseActivity() {
         setContent {
             AGThemeCompose {
                 Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
-                    Column(
-                        Modifier.fillMaxSize().systemBarsPadding().padding(24.dp),
-                        verticalArrangement = Arrangement.spacedBy(16.dp),
-                    ) {
-                        TextButton(onClick = { finish() }) { Text(stringResource(R.string.back)) }
-                        Text(stringResource(R.string.invite_friend_get_vip), fontSize = 22.sp, fontWeight = FontWeight.Bold)
-                        Text(stringResource(R.string.invite_desc), color = MaterialTheme.colorScheme.onSurfaceVariant)
-                        Button(onClick = { share() }, modifier = Modifier.fillMaxWidth()) {
-                            Text(stringResource(R.string.share_app))
+                    AGBackPage(R.string.invite_friend_get_vip, { finish() }) {
+                        Column(
+                            Modifier.padding(24.dp),
+                            verticalArrangement = Arrangement.spacedBy(16.dp),
+                        ) {
+                            Text(stringResource(R.string.invite_desc), color = MaterialTheme.colorScheme.onSurfaceVariant)
+                            Button(onClick = { AGSettingPageUtils.shareMyApp(this@AGInviteActivity) }, modifier = Modifier.fillMaxWidth()) {
+                                Text(stringResource(R.string.share_app))
+                            }
                         }
                     }
                 }
             }
         }
-    }
-
-    /** Opens the share sheet with the invitation text. */
-    private fun share() {
-        val text = getString(R.string.invite_share_text, DeviceUtils.getAppName(this))
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        startActivity(Intent.createChooser(send, getString(R.string.share_app)))
     }
 }

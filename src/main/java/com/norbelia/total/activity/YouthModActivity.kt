@@ -11,24 +11,22 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.norbelia.total.R
 import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.bean.ActionBarAndStatusBar
+import com.norbelia.total.ui.compose.AGBackPage
 import com.norbelia.total.ui.compose.components.AGThemeCompose
 import com.tencent.mmkv.MMKV
 
@@ -49,22 +47,22 @@ class YouthModActivity : AGBaseActivity() {
             AGThemeCompose {
                 Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
                     var on by remember { mutableStateOf(isYouthMode()) }
-                    Column(
-                        Modifier.fillMaxSize().systemBarsPadding().padding(24.dp),
-                        verticalArrangement = Arrangement.spacedBy(16.dp),
-                    ) {
-                        TextButton(onClick = { finish() }) { Text(stringResource(R.string.back)) }
-                        Text(stringResource(R.string.youth_mode), fontSize = 22.sp, fontWeight = FontWeight.Bold)
-                        Text(stringResource(if (on) R.string.youth_mode_on else R.string.youth_mode_off))
-                        Text(stringResource(R.string.youth_mode_desc), color = MaterialTheme.colorScheme.onSurfaceVariant)
-                        Button(
-                            onClick = {
-                                MMKV.defaultMMKV().encode(KEY_YOUTH_MODE, !on)
-                                on = isYouthMode()
-                            },
-                            modifier = Modifier.fillMaxWidth(),
+                    AGBackPage(R.string.youth_mode, { finish() }) {
+                        Column(
+                            Modifier.padding(24.dp),
+                            verticalArrangement = Arrangement.spacedBy(16.dp),
                         ) {
-                            Text(stringResource(if (on) R.string.youth_mode_turn_off else R.string.youth_mode_turn_on))
+                            Text(stringResource(if (on) R.string.youth_mode_on else R.string.youth_mode_off))
+                            Text(stringResource(R.string.youth_mode_desc), color = MaterialTheme.colorScheme.onSurfaceVariant)
+                            Button(
+                                onClick = {
+                                    MMKV.defaultMMKV().encode(KEY_YOUTH_MODE, !on)
+                                    on = isYouthMode()
+                                },
+                                modifier = Modifier.fillMaxWidth(),
+                            ) {
+                                Text(stringResource(if (on) R.string.youth_mode_turn_off else R.string.youth_mode_turn_on))
+                            }
                         }
                     }
                 }

@@ -12,17 +12,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.lifecycleScope
@@ -31,6 +28,7 @@ import com.norbelia.total.activity.base.AGBaseActivity
 import com.norbelia.total.bean.ActionBarAndStatusBar
 import com.norbelia.total.net.JustOneNet
 import com.norbelia.total.net.api.BaseApi
+import com.norbelia.total.ui.compose.AGBackPage
 import com.norbelia.total.ui.compose.components.AGThemeCompose
 import com.norbelia.total.utils.AGLoginMigrationHelper
 import com.norbelia.total.utils.AGV2UserUtils
@@ -60,26 +58,26 @@ class ExchangeVipActivity : AGBaseActivity() {
         setContent {
             AGThemeCompose {
                 Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
-                    Column(
-                        Modifier.fillMaxSize().systemBarsPadding().padding(24.dp),
-                        verticalArrangement = Arrangement.spacedBy(12.dp),
-                    ) {
-                        TextButton(onClick = { finish() }) { Text(stringResource(R.string.back)) }
-                        Text(stringResource(R.string.integral_exchange_member), fontSize = 22.sp, fontWeight = FontWeight.Bold)
-                        if (!isLogin.value) {
-                            Text(stringResource(R.string.please_login_first))
-                            Button(onClick = { AGLoginMigrationHelper.login(this@ExchangeVipActivity) }) {
-                                Text(stringResource(R.string.login))
-                            }
-                        } else {
-                            Text(
-                                stringResource(R.string.integral_current) + ": " +
-                                    (integral.value?.toString() ?: stringResource(R.string.loading_dialog_loading_text)),
-                                fontSize = 18.sp,
-                            )
-                            tiers.forEach { (level, name) ->
-                                OutlinedButton(onClick = { exchange(level) }, modifier = Modifier.fillMaxWidth()) {
-                                    Text(stringResource(name))
+                    AGBackPage(R.string.integral_exchange_member, { finish() }) {
+                        Column(
+                            Modifier.padding(24.dp),
+                            verticalArrangement = Arrangement.spacedBy(12.dp),
+                        ) {
+                            if (!isLogin.value) {
+                                Text(stringResource(R.string.please_login_first))
+                                Button(onClick = { AGLoginMigrationHelper.login(this@ExchangeVipActivity) }) {
+                                    Text(stringResource(R.string.login))
+                                }
+                            } else {
+                                Text(
+                                    stringResource(R.string.integral_current) + ": " +
+                                        (integral.value?.toString() ?: stringResource(R.string.loading_dialog_loading_text)),
+                                    fontSize = 18.sp,
+                                )
+                                tiers.forEach { (level, name) ->
+                                    OutlinedButton(onClick = { exchange(level) }, modifier = Modifier.fillMaxWidth()) {
+                                        Text(stringResource(name))
+                                    }
                                 }
                             }
                         }
