@@ -8,7 +8,6 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -59,7 +58,7 @@ private val TABS = listOf(R.string.tab_studio, R.string.tab_batch, R.string.tab_
 @Composable
 fun showEnlargeRoot(sharedImageUri: StateFlow<Uri?>, onSharedImageConsumed: () -> Unit, modifier: Modifier = Modifier) {
     val context = LocalContext.current
-    val activity = context.findActivity()
+    val activity = ContextResolver.INSTANCE.findHostContext(context) as? Activity
     val viewModel: EnlargeViewModel = viewModel {
         EnlargeViewModel(context.applicationContext, EnlargeRepository(context.applicationContext))
     }
@@ -175,10 +174,4 @@ private fun Context.shareApp() {
     val text = getString(R.string.invite_share_text, getString(R.string.app_name))
     val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
     startActivity(Intent.createChooser(send, getString(R.string.history_invite_title)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-}
-
-private tailrec fun Context.findActivity(): Activity? = when (this) {
-    is Activity -> this
-    is ContextWrapper -> baseContext.findActivity()
-    else -> null
 }

@@ -3,11 +3,10 @@
  */
 package com.norbelia.total.utils
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import com.norbelia.total.R
+import com.norbelia.total.activity.AGDebugActivity
 import com.norbelia.total.activity.VipOpenActivity
 import com.norbelia.total.activity.integral.ExchangeVipActivity
 import com.norbelia.total.net.api.BaseApi
@@ -35,15 +34,11 @@ object AGPageUtils {
     /** The network monitor (debug builds). */
     @JvmStatic
     fun openNetworkMonitor(context: Context) {
-        val intent = Intent().setClassName(context, "com.norbelia.total.activity.AGDebugActivity")
-        try {
-            start(context, intent)
-        } catch (e: ActivityNotFoundException) {
-            ToastUtils.showRes(R.string.ag_screen_not_available)
-        }
+        start(context, Intent(context, AGDebugActivity::class.java))
     }
 
-    private fun start(context: Context, intent: Intent) {
+    /** Starts [intent] from [context], in a new task when [context] is not an activity. */
+    internal fun start(context: Context, intent: Intent) {
         if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }

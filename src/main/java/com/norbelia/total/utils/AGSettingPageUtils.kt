@@ -1,6 +1,5 @@
 /*
- * Opens the settings-area screens. They belong to the account area and are opened by class name,
- * so a screen that this build lacks is reported instead of failing.
+ * Opens the settings-area screens of the account area, the app store's page and the share sheet.
  */
 package com.norbelia.total.utils
 
@@ -9,25 +8,30 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.norbelia.total.R
+import com.norbelia.total.activity.AGAboutComposeActivity
+import com.norbelia.total.activity.AGAiChatHistoryActivity
+import com.norbelia.total.activity.AGContactActivity
+import com.norbelia.total.activity.AGPersonalInformationActivity
+import com.norbelia.total.activity.AGPersonalizedSettingActivity
 
 object AGSettingPageUtils {
 
     /** The contact / customer-service screen. */
     @JvmStatic
     fun openContact(context: Context) {
-        open(context, "com.norbelia.total.activity.AGContactActivity")
+        open(context, AGContactActivity::class.java)
     }
 
     /** The about screen (with the account page). */
     @JvmStatic
     fun openAbout(context: Context) {
-        open(context, "com.norbelia.total.activity.AGAboutComposeActivity")
+        open(context, AGAboutComposeActivity::class.java)
     }
 
     /** The AI assistant: its conversations. */
     @JvmStatic
     fun openAI(context: Context) {
-        open(context, "com.norbelia.total.activity.AGAiChatHistoryActivity")
+        open(context, AGAiChatHistoryActivity::class.java)
     }
 
     /** The points screen (gifts and points exchange). */
@@ -65,22 +69,16 @@ object AGSettingPageUtils {
     /** The personalized settings (personalized push). */
     @JvmStatic
     fun openPersonalizedSetting(context: Context) {
-        open(context, "com.norbelia.total.activity.AGPersonalizedSettingActivity")
+        open(context, AGPersonalizedSettingActivity::class.java)
     }
 
     /** The signed-in user's personal information (avatar, nickname). */
     @JvmStatic
     fun openPersonInformation(context: Context) {
-        open(context, "com.norbelia.total.activity.AGPersonalInformationActivity")
+        open(context, AGPersonalInformationActivity::class.java)
     }
 
-    private fun open(context: Context, className: String) {
-        val intent = Intent().setClassName(context, className)
-        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        try {
-            context.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            ToastUtils.showRes(R.string.ag_screen_not_available)
-        }
+    private fun open(context: Context, screen: Class<out android.app.Activity>) {
+        AGPageUtils.start(context, Intent(context, screen))
     }
 }

@@ -9,7 +9,7 @@
 package com.norbelia.total.viewmodel
 
 import android.content.Context
-import android.content.ContextWrapper
+import unnamed.ContextResolver
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
@@ -71,7 +71,7 @@ class AGLoginViewModel : BaseNetViewModel() {
     }
 
     fun chooseCountry(context: Context) {
-        findActivity(context)?.let { checkoutAreaCode(it) }
+        (ContextResolver.INSTANCE.findHostContext(context) as? FragmentActivity)?.let { checkoutAreaCode(it) }
     }
 
     // ---- verification codes ----
@@ -366,15 +366,6 @@ class AGLoginViewModel : BaseNetViewModel() {
             LoginMode.REGISTER -> "register"
             LoginMode.FORGOT_PASSWORD -> "reset"
             else -> "login"
-        }
-
-        fun findActivity(context: Context?): FragmentActivity? {
-            var c = context
-            while (c != null) {
-                if (c is FragmentActivity) return c
-                c = (c as? ContextWrapper)?.baseContext
-            }
-            return null
         }
     }
 }
