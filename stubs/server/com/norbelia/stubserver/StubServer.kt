@@ -11,8 +11,9 @@
  * Plain stand-ins, so that the code runs: sign-in answers for whatever account it is given (the
  * token names that account); a user is never VIP; the app settings are fixed; a VIP order is
  * created but never paid; the official account is not bound and offers no free unlock; the free
- * unlock is refused; the trial quota has nothing left (enabled, remaining 0). Nothing here
- * answers "paid" or "VIP".
+ * unlock is refused. Free trials are counted per account ("device" for a signed-out caller) in
+ * [trials], which starts empty (nothing left); a trial is granted and counted down only while its
+ * count is above zero, and only tests give trials. Nothing here answers "paid" or "VIP".
  * The account page's pages are plain pages too: h5/help.html, h5/privacy_person.html,
  * h5/privacy_sdk.html, h5/feedback.html (no feedback is kept).
  * Points: every user has 0; spending them (an exchange for VIP, one use of a paid function) is
@@ -114,6 +115,7 @@ object StubServer {
         aiChats.clear()
         changedEmails.clear()
         changedPhones.clear()
+        trials.clear()
     }
 
     /** Where the file uploaded under [path] is kept (it may not exist). */
@@ -156,7 +158,12 @@ object StubServer {
                 }
                 path == "api/v2/user/wechat-mp/free-unlock" && post ->
                     fail(ex, 403, "No free unlock is available for this account")
-                path == "api/v2/trial/quota" -> ok(ex, mapOf("enabled" to true, "remaining_count" to 0))
+                path == "api/v2/trial/quota" -> ok(ex, mapOf("enabled" to true, "remaining_count" to (trials[trialKey(ex)] ?: 0)))
+                path == "api/v2/trial/consume" && post -> {
+                    var granted = false
+                    trials.computeIfPresent(trialKey(ex)) { _, left -> if (left > 0) { granted = true; left - 1 } else left }
+                    if (granted) ok(ex, null) else fail(ex, 403, "No free trials left")
+                }
                 path == "api/v2/vip/order" && post -> withUser(ex) {
                     val n = orderNumbers.incrementAndGet()
                     ok(ex, mapOf("prepay_id" to "standin-$n", "courseSkuCode" to "standin-order-$n", "paid" to false))
@@ -440,12 +447,22 @@ object StubServer {
     }
 
     private fun withUser(ex: HttpExchange, then: (account: String) -> Unit) {
-        val token = ex.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer ").trim()
-        val account = token.takeIf { it.startsWith("standin.") }?.let {
-            runCatching { String(Base64.getUrlDecoder().decode(it.removePrefix("standin.")), StandardCharsets.UTF_8) }.getOrNull()
-        }
+        val account = accountOf(ex)
         if (account.isNullOrEmpty()) fail(ex, 401, "Please sign in first") else then(account)
     }
+
+    private fun accountOf(ex: HttpExchange): String? {
+        val token = ex.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer ").trim()
+        return token.takeIf { it.startsWith("standin.") }?.let {
+            runCatching { String(Base64.getUrlDecoder().decode(it.removePrefix("standin.")), StandardCharsets.UTF_8) }.getOrNull()
+        }
+    }
+
+    private fun trialKey(ex: HttpExchange) = accountOf(ex)?.takeIf { it.isNotEmpty() } ?: "device"
+
+    /** Free trials left per account ("device" when signed out); tests give them. */
+    @JvmStatic
+    val trials: MutableMap<String, Int> = ConcurrentHashMap()
 
     private fun user(account: String): Map<String, Any?> {
         val isEmail = account.contains('@')

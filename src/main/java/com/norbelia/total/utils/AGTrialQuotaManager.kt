@@ -1,6 +1,7 @@
 /*
- * The free-trial quota that the back end grants to users who are not VIP. prefetch() asks for it;
- * getCachedSnapshot() gives the last answer, null until one came.
+ * The free-trial quota that the back end grants to users who are not VIP. prefetch() asks for it
+ * in the background, refresh() while the caller waits; getCachedSnapshot() gives the last answer,
+ * null until one came.
  */
 package com.norbelia.total.utils
 
@@ -22,24 +23,23 @@ object AGTrialQuotaManager {
     @JvmStatic
     fun getCachedSnapshot(): Snapshot? = cached
 
-    /**
-     * Asks the back end for the quota in the background and caches the answer. A refused or
-     * failed call leaves the cache as it was.
-     */
     @JvmStatic
     fun prefetch() {
-        scope.launch {
-            try {
-                val response = BaseApi.v2UserAPi.getTrialQuota()
-                val quota = response.data
-                if (response.isSuccess() && quota != null) {
-                    cached = Snapshot(quota.enabled, quota.remaining_count)
-                } else {
-                    LL.w(TAG, "trial quota refused: ${response.code} ${response.message}")
-                }
-            } catch (e: Exception) {
-                LL.w(TAG, "trial quota not fetched: ${e.message}")
+        scope.launch { refresh() }
+    }
+
+    /** Asks the back end for the quota and caches the answer. A refused or failed call leaves the cache as it was. */
+    suspend fun refresh() {
+        try {
+            val response = BaseApi.v2UserAPi.getTrialQuota()
+            val quota = response.data
+            if (response.isSuccess() && quota != null) {
+                cached = Snapshot(quota.enabled, quota.remaining_count)
+            } else {
+                LL.w(TAG, "trial quota refused: ${response.code} ${response.message}")
             }
+        } catch (e: Exception) {
+            LL.w(TAG, "trial quota not fetched: ${e.message}")
         }
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentActivity
 import com.norbelia.total.R
+import com.norbelia.total.bean.NetResponse
 import com.norbelia.total.bean.UnLockFunctionMode
 import com.norbelia.total.bean.VipTableBean
 import com.norbelia.total.bean.VipType
@@ -159,10 +160,14 @@ object AGVipUtils {
     }
 }
 
+private fun hasTrialLeft() = AGTrialQuotaManager.getCachedSnapshot()?.let { it.enabled && it.remainingCount > 0 } == true
+
 /**
- * The gate's popup content: the user's points come from the back end while signed in; points are
- * spent at the back end (refused when the balance does not cover [listener]'s cost); there is no
- * ad to show; a login from the points tab goes through VipPopupLoginCallback.
+ * The gate's popup content: "Try it out" while the cached trial quota has trials left (a trial is
+ * spent at the back end, which may refuse it, and the quota is fetched again); the user's points
+ * come from the back end while signed in; points are spent at the back end (refused when the
+ * balance does not cover [listener]'s cost); there is no ad to show; a login from the points tab
+ * goes through VipPopupLoginCallback.
  */
 @Composable
 private fun VipGatePopup(
@@ -174,12 +179,21 @@ private fun VipGatePopup(
 ) {
     val scope = rememberCoroutineScope()
     val selected = remember { mutableIntStateOf(0) }
-    val showTryOut = remember { mutableStateOf(false) }
+    val showTryOut = remember { mutableStateOf(hasTrialLeft()) }
     val isLogin = remember { mutableStateOf(AGV2UserUtils.isLogin()) }
     val integralCount: MutableState<Long> = remember { mutableStateOf(0L) }
     val completeUnlock = {
         listener.onDoSomething()
         dialog.dismiss()
+    }
+
+    // a spend at the back end: granted, it unlocks; refused, its message shows
+    val settle = { response: NetResponse? ->
+        when {
+            response == null -> ToastUtils.showRes(R.string.network_error_tip)
+            response.isSuccess() -> completeUnlock()
+            else -> ToastUtils.showText(response.message.ifBlank { activity.getString(R.string.network_error_tip) })
+        }
     }
 
     LaunchedEffect(isLogin.value) {
@@ -203,14 +217,18 @@ private fun VipGatePopup(
                 val response = withContext(Dispatchers.IO) {
                     runCatching { BaseApi.v2UserAPi.consumeIntegral(cost, subject) }.getOrNull()
                 }
-                when {
-                    response == null -> ToastUtils.showRes(R.string.network_error_tip)
-                    response.isSuccess() -> completeUnlock()
-                    else -> ToastUtils.showText(response.message.ifBlank { activity.getString(R.string.network_error_tip) })
-                }
+                settle(response)
             }
         },
-        onTryOutClick = {},
+        onTryOutClick = {
+            scope.launch {
+                val response = withContext(Dispatchers.IO) {
+                    runCatching { BaseApi.v2UserAPi.consumeTrial() }.getOrNull().also { AGTrialQuotaManager.refresh() }
+                }
+                showTryOut.value = hasTrialLeft()
+                settle(response)
+            }
+        },
         onAdClick = { ToastUtils.showRes(R.string.ad_not_available) },
         onLoginClick = {
             if (activity is FragmentActivity) {

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import com.norbelia.stubserver.StubServer
 import com.norbelia.total.activity.VipOpenActivity
 import com.norbelia.total.activity.YouthModActivity
 import com.norbelia.total.activity.integral.ExchangeVipActivity
@@ -16,6 +17,7 @@ import com.norbelia.total.net.awaitMain
 import com.norbelia.total.net.startStandIn
 import com.norbelia.total.net.stopStandIn
 import com.norbelia.total.ui.compose.VipPopupLoginCallback
+import com.norbelia.total.utils.AGTrialQuotaManager
 import com.norbelia.total.utils.AGV2UserUtils
 import com.norbelia.total.utils.AGVipUtils
 import kotlinx.coroutines.runBlocking
@@ -117,6 +119,34 @@ class VipGateTest {
         ComposeText.click(popup.root(), "Get more points")
         assertEquals(ExchangeVipActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         assertEquals(0, unlocked)
+    }
+
+    @Test
+    fun tryItOutSpendsATrialAtTheBackEndAndOnlyWhileOneIsLeft() {
+        signIn()
+        val account = "13800001234"
+        StubServer.trials[account] = 1 // given by test code only
+        runBlocking { AGTrialQuotaManager.refresh() }
+        val popup = gate()!!
+        ComposeText.click(popup.root(), "Try it out")
+        awaitMain { unlocked == 1 }
+        assertFalse(popup.isShowing)
+        assertEquals(0, StubServer.trials[account])
+        assertEquals(AGTrialQuotaManager.Snapshot(enabled = true, remainingCount = 0), AGTrialQuotaManager.getCachedSnapshot())
+        val none = gate()!!
+        assertFalse(ComposeText.of(none.root()).contains("Try it out"))
+        none.cancel()
+
+        // the cache still says one is left, the back end has none: its refusal shows and nothing runs
+        StubServer.trials[account] = 1
+        runBlocking { AGTrialQuotaManager.refresh() }
+        StubServer.trials[account] = 0
+        val refused = gate()!!
+        ComposeText.click(refused.root(), "Try it out")
+        awaitMain { ShadowToast.getTextOfLatestToast() == "No free trials left" }
+        awaitMain { !ComposeText.of(refused.root()).contains("Try it out") }
+        assertTrue(refused.isShowing)
+        assertEquals(1, unlocked)
     }
 
     @Test

@@ -59,6 +59,10 @@ interface V2UserApi {
     @GET("api/v2/trial/quota")
     suspend fun getTrialQuota(): NetDataResponse<TrialQuotaBean?>
 
+    /** Spends one free trial; refused when none is left. */
+    @POST("api/v2/trial/consume")
+    suspend fun consumeTrial(): NetResponse
+
     /**
      * Creates a VIP order for tier [level] (1-4) at [money], paid through [payType] (1 Alipay,
      * 2 WeChat) in [mode] ("app" or "qr"); data holds the channel's prepay id and the order code.
