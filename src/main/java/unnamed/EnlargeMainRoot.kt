@@ -50,6 +50,7 @@ import com.norbelia.enlarge.model.UpscaleMode
 import com.norbelia.enlarge.model.UpscaleHistoryRecord
 import com.norbelia.total.AnGuo
 import com.norbelia.total.bean.UnLockFunctionMode
+import com.norbelia.total.utils.AGPageUtils
 import com.norbelia.total.utils.AGVipUtils
 import kotlinx.coroutines.flow.StateFlow
 
@@ -133,7 +134,7 @@ fun showEnlargeRoot(sharedImageUri: StateFlow<Uri?>, onSharedImageConsumed: () -
                             viewModel::setLockAspect,
                             { gated(state.params.requiredCredits, state.params.vipSubjectRes()) { viewModel.runUpscale() } },
                             { viewModel.openRecord(activity, it) },
-                            { gated(state.params.requiredCredits, state.params.vipSubjectRes()) {} },
+                            { AGPageUtils.openVip(context) },
                             currentComposer, 0, 0, 0,
                         )
                     }

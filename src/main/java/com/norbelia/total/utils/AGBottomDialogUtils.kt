@@ -35,7 +35,7 @@ object AGBottomDialogUtils {
         AlertDialog.Builder(activity)
             .setTitle(R.string.privacy_policy_title)
             .setMessage(R.string.please_agree_privacy_policy)
-            .setPositiveButton(R.string.agree_to_terms_of_use) { _, _ ->
+            .setPositiveButton(R.string.agree_login_terms) { _, _ ->
                 isAgreed.value = true
                 onAgree()
             }

@@ -105,11 +105,12 @@ object AGScanUtils {
     }
 
     /**
-     * Opens the login sheet on its QR login; [onLoginSuccess] runs once someone signs in there.
+     * Opens the login sheet on its QR login, with the agreement ticked when the caller holds it
+     * already ([agreed]); [onLoginSuccess] runs once someone signs in there.
      */
     @JvmStatic
     @JvmOverloads
-    fun showLoginQRCode(activity: FragmentActivity, onLoginSuccess: (() -> Unit)? = null) {
+    fun showLoginQRCode(activity: FragmentActivity, agreed: Boolean = false, onLoginSuccess: (() -> Unit)? = null) {
         val fm = activity.supportFragmentManager
         if (fm.isStateSaved || fm.isDestroyed) return
         AGLoginBottomSheetDialog(
@@ -117,7 +118,7 @@ object AGScanUtils {
             LoginMode.QR_CODE,
             false,
             false,
-            false,
+            agreed,
         ).show(fm, LOGIN_QR_TAG)
     }
 

@@ -477,7 +477,7 @@ fun AGLoginScreen(
                                                     // agreed branch and the dialog branch run identical
                                                     // code.
                                                     val scanLogin: () -> Unit = {
-                                                        AGScanUtils.showLoginQRCode(activity) { onLoginSuccess() }
+                                                        AGScanUtils.showLoginQRCode(activity, isAgreed.value) { onLoginSuccess() }
                                                     }
                                                     if (isAgreed.value) {
                                                         scanLogin()
