@@ -28,7 +28,10 @@ object AGTrialQuotaManager {
         scope.launch { refresh() }
     }
 
-    /** Asks the back end for the quota and caches the answer. A refused or failed call leaves the cache as it was. */
+    /**
+     * Asks the back end for the quota and caches the answer. A refused or failed call leaves the
+     * cache as it was.
+     */
     suspend fun refresh() {
         try {
             val response = BaseApi.v2UserAPi.getTrialQuota()
