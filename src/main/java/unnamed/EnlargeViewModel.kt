@@ -146,9 +146,9 @@ class EnlargeViewModel(
             }
             val height = if (option == ScaleOptionId.CUSTOM && current.params.lockAspect) {
                 // With the lock on, the height follows that width: 1600 on an 800x600 source gives
-                // round(1600*600/800) = 1200. coerceAtLeast(1) keeps the division defined when the
-                // source width is 0.
-                max(MIN_DIMENSION, (width * current.sourceMeta.origHeight.toDouble() / current.sourceMeta.origWidth.coerceAtLeast(1)).roundToInt())
+                // round(1600*600/800) = 1200, kept within 64..4096 like the width. coerceAtLeast(1)
+                // keeps the division defined when the source width is 0.
+                max(MIN_DIMENSION, (width * current.sourceMeta.origHeight.toDouble() / current.sourceMeta.origWidth.coerceAtLeast(1)).roundToInt()).coerceAtMost(MAX_DIMENSION)
             } else {
                 current.params.customHeight
             }
@@ -559,7 +559,8 @@ class EnlargeViewModel(
             )
             _uiState.update { it.copy(isBatchRunning = true, batchProgressIndex = 0, batchSummary = null) }
             // Progress is tracked in a private mutable list, and each change is published as a
-            // fresh copy from toList, so collectors never hold the list being edited.
+            // fresh copy, so collectors never hold the list being edited. Items queued since the
+            // run began stay after it.
             val workingItems = state.batchItems.toMutableList()
             var success = 0
             var warningCount = 0
@@ -569,7 +570,7 @@ class EnlargeViewModel(
                 workingItems[index] = item.copy(status = BatchItemStatus.PROCESSING, errorMsg = "")
                 // batchProgressIndex is one-based: it reads 1 while the first item is processing.
                 _uiState.update { current ->
-                    current.copy(batchItems = workingItems.toList(), batchProgressIndex = index + 1)
+                    current.copy(batchItems = workingItems + current.batchItems.drop(workingItems.size), batchProgressIndex = index + 1)
                 }
 
                 val meta = SourceImageMeta(
@@ -603,14 +604,14 @@ class EnlargeViewModel(
                         savedToGallery = result.savedToGallery,
                     )
                     _uiState.update { current ->
-                        current.copy(batchItems = workingItems.toList(), historyRecords = history)
+                        current.copy(batchItems = workingItems + current.batchItems.drop(workingItems.size), historyRecords = history)
                     }
                 } else {
                     workingItems[index] = item.copy(
                         status = BatchItemStatus.FAILED,
                         errorMsg = context.getString(R.string.upscaleFailed),
                     )
-                    _uiState.update { current -> current.copy(batchItems = workingItems.toList()) }
+                    _uiState.update { current -> current.copy(batchItems = workingItems + current.batchItems.drop(workingItems.size)) }
                 }
             }
 

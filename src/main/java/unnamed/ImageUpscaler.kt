@@ -339,11 +339,11 @@ class ImageUpscaler {
     internal fun zoomCenter(source: PixelBuffer): PixelBuffer {
         // Example: a 1000×800 source gives a 450×360 crop starting at (275, 220), which
         // scalePixels stretches back to 1000×800, about a 2.2× magnification. Crop sides are never
-        // smaller than 32 px.
+        // smaller than 32 px, nor larger than the image, so a 20 px side is taken whole.
         val width = source.width
         val height = source.height
-        val cropWidth = max(32, (width * 0.45f).toInt())
-        val cropHeight = max(32, (height * 0.45f).toInt())
+        val cropWidth = max(32, (width * 0.45f).toInt()).coerceAtMost(width)
+        val cropHeight = max(32, (height * 0.45f).toInt()).coerceAtMost(height)
         val left = (width - cropWidth) / 2
         val top = (height - cropHeight) / 2
         val cropped = IntArray(cropWidth * cropHeight)

@@ -9,7 +9,9 @@ import com.norbelia.enlarge.model.BatchItemStatus
 import com.norbelia.enlarge.model.DemoSceneId
 import com.norbelia.enlarge.model.OutputFormat
 import com.norbelia.enlarge.model.ScaleOptionId
+import com.norbelia.enlarge.model.SourceImageMeta
 import com.norbelia.enlarge.model.UpscaleMode
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -50,6 +52,11 @@ class EnlargeEngineTest {
         assertEquals(280, bundle.targetHeight)
         assertEquals(bundle.previewWidth, bundle.afterBitmap.width)
         assertEquals(bundle.beforeLoupeBitmap.width, bundle.afterLoupeBitmap.width)
+        // a source under 32 px a side is previewed whole
+        val tiny = SourceImageMeta(isDemo = false, sourceUri = Uri.fromFile(image("tiny.png", 20, 16)).toString(), origWidth = 20, origHeight = 16)
+        val preview = runBlocking { ImageUpscaler().renderPreview(app, tiny, state.params) }
+        assertEquals(20, preview.width)
+        assertEquals(16, preview.height)
     }
 
     @Test
@@ -78,11 +85,14 @@ class EnlargeEngineTest {
         assertTrue(vm.uiState.value.historyRecords.isEmpty())
     }
 
+    private fun image(name: String, width: Int, height: Int) = File(app.cacheDir, name).apply {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     @Test
     fun pickedImageBecomesTheSourceWithDoubleCustomSize() {
-        val file = File(app.cacheDir, "photo.png")
-        val bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val file = image("photo.png", 300, 200)
         vm.loadSingleImage(Uri.fromFile(file))
         val state = await("decode") { !it.sourceMeta.isDemo }
         assertEquals("photo.png", state.sourceMeta.displayName)
@@ -105,6 +115,11 @@ class EnlargeEngineTest {
         assertEquals(4096, vm.uiState.value.params.customWidth)
         vm.onWidthInput("12")
         assertTrue(vm.uiState.value.customSizeInvalid)
+        // a tall source: the height that follows the width stops at 4096 too
+        vm.loadSingleImage(Uri.fromFile(image("tall.png", 300, 3000)))
+        await("tall source") { !it.sourceMeta.isDemo }
+        vm.setScaleOption(ScaleOptionId.CUSTOM)
+        assertEquals(4096, vm.uiState.value.params.customHeight)
         vm.recalculateHeight()
         assertFalse(vm.uiState.value.params.lockAspect)
     }

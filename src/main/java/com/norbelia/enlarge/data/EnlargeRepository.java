@@ -174,6 +174,10 @@ public final class EnlargeRepository {
         // current [B, A, C] and record A, withoutCurrent is [B, C] and next is [A, B, C]; with 40
         // entries already stored and a new id, the last one is dropped.
         List<UpscaleHistoryRecord> next = CollectionsKt.take(CollectionsKt.plus(CollectionsKt.listOf(record), withoutCurrent), 40);
+        // The records pushed out take their output files with them, as a deleted record does.
+        for (UpscaleHistoryRecord dropped : withoutCurrent.subList(Math.min(39, withoutCurrent.size()), withoutCurrent.size())) {
+            new File(dropped.getOutputPath()).delete();
+        }
         saveHistory(next);
         return next;
     }
