@@ -400,6 +400,7 @@ class AGScanActivity : FragmentActivity(), DecoratedBarcodeView.TorchListener, S
                 false
             }
             .setCancelButton(getString(R.string.ag_scan_use_album)) { _, _ ->
+                llScanAlbum.performClick()
                 false
             }
             .show()

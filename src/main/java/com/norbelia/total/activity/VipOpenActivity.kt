@@ -148,8 +148,8 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
     private val selectedLevelState = mutableStateOf(4) // 默认永久会员 (1:月会员, 2:季会员, 3:年会员, 4:永久会员)
     /**
      * Holds "app" or "qr". The user changes it through PaymentModeSelector, but payForReal can
-     * also force it to "qr" on its own, and declining the terms dialog in showAndRefreshQRCodePay
-     * resets it to "app".
+     * also force it to "qr" on its own (or back to "app" in youth mode), and declining the terms
+     * dialog in showAndRefreshQRCodePay resets it to "app".
      */
     private val paymentModeState = mutableStateOf("app") // "app" or "qr"
     /**
@@ -409,9 +409,8 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
                         Spacer(modifier = Modifier.height(14.dp))
                     }
 
-                    // QR mode replaces the pay button with the QR section. Its refresh handler
-                    // calls recreate(), which builds a new activity instance, so the state fields
-                    // start again from their initial values and onCreate reloads the params.
+                    // QR mode replaces the pay button with the QR section. Its refresh handler,
+                    // like retry, creates a new order and code for the shown tier and channel.
                     if (paymentModeState.value == "qr") {
                         // QR Code payment section
                         QRCodePaymentSection(
@@ -435,7 +434,7 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
                                     BitmapUtil.saveImageToGallery(this@VipOpenActivity, bitmap)
                                 }
                             },
-                            onRefreshClick = { recreate() }
+                            onRefreshClick = { updateQRPaymentUI() }
                         )
                     } else {
                         // Payment button
@@ -1348,6 +1347,13 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
      * the order. Both login callbacks and the QR refresh helpers call this directly.
      */
     private fun payForReal() {
+        // Youth mode blocks every order, the QR ones too: the user is sent to the youth-mode
+        // screen as from checkout, and QR mode is left so that coming back makes no order either.
+        if (MMKV.defaultMMKV().decodeBool("youth_mode")) {
+            paymentModeState.value = "app"
+            startActivity(Intent(this, YouthModActivity::class.java))
+            return
+        }
         // When WeChat is chosen for in-app payment but isn't installed, the mode switches to QR
         // before ordering. payForApi then reads "qr" and the user gets a scannable code instead.
         if (paymentModeState.value != "qr" && payTypeState.value == 2 && !AGPayUtils.isWeChatInstalled(this)) {

@@ -244,6 +244,9 @@ class AGLoginBottomSheetDialog(
                     // On the e-mail path the type stays "register" for every mode except
                     // FORGOT_PASSWORD, which sends "reset".
                     agLoginViewModel.sendEmailCode(account, type, {
+                        // The reply can arrive after the dialog is detached, when getString would
+                        // fail, so it is dropped then.
+                        if (!isAdded) return@sendEmailCode
                         focusRequester.requestFocus()
                         keyboardController?.show()
                         ToastUtils.showText(getString(R.string.send_email_code_success))
@@ -268,6 +271,8 @@ class AGLoginBottomSheetDialog(
                 agLoginViewModel.sendPhoneCodePriorityWeChat(
                     account, agLoginViewModel.areaCode.value, type, bindWechatOnly,
                     { channel, _ ->
+                        // Dropped once the dialog is detached, as for the e-mail code.
+                        if (!isAdded) return@sendPhoneCodePriorityWeChat
                         setSmsChannel(channel)
                         focusRequester.requestFocus()
                         keyboardController?.show()

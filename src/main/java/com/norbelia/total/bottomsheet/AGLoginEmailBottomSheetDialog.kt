@@ -419,7 +419,10 @@ class AGLoginEmailBottomSheetDialog(
                                                 // at once. A 60-second countdown then starts: each
                                                 // tick writes the remaining seconds into countDown,
                                                 // and the finish callback resets it to 0, which
-                                                // re-enables the button.
+                                                // re-enables the button. A reply that arrives
+                                                // after the sheet is closed is dropped, because
+                                                // getString needs the sheet attached.
+                                                if (!isAdded) return@sendEmailCode
                                                 codeFocusRequester.requestFocus()
                                                 keyboardController?.show()
                                                 ToastUtils.show(getString(R.string.send_email_code_success))
@@ -444,6 +447,7 @@ class AGLoginEmailBottomSheetDialog(
                                             account,
                                             type,
                                             {
+                                                if (!isAdded) return@sendEmailCode
                                                 codeFocusRequester.requestFocus()
                                                 keyboardController?.show()
                                                 ToastUtils.show(getString(R.string.send_sms_success))
@@ -714,6 +718,9 @@ class AGLoginEmailBottomSheetDialog(
                                             // Success runs in a fixed order: toast, then the
                                             // caller's onLoginSuccess, then dismiss. The callback
                                             // therefore runs while the dialog is still showing.
+                                            // A sheet closed before the reply has nothing left
+                                            // to do, as in the test logins' isAdded checks.
+                                            if (!isAdded) return@loginByEmail
                                             ToastUtils.show(getString(R.string.login_success))
                                             onLoginSuccess()
                                             dismiss()
@@ -749,6 +756,7 @@ class AGLoginEmailBottomSheetDialog(
                                             // filled in. That failure path ignores its message and
                                             // shows no toast.
                                             isLoading = false
+                                            if (!isAdded) return@register
                                             ToastUtils.show(getString(R.string.register_success))
                                             // Sign in right away with the new account; fall back to the login form on failure
                                             agLoginEmailViewModel.loginByEmail(
@@ -782,6 +790,7 @@ class AGLoginEmailBottomSheetDialog(
                                         verifyCode,
                                         {
                                             isLoading = false
+                                            if (!isAdded) return@forgetPasswordByEmail
                                             setMode(EmailLoginMode.LOGIN)
                                             ToastUtils.show(getString(R.string.reset_password_success_and_please_login))
                                         },

@@ -92,4 +92,17 @@ class EmailLoginSheetTest {
         click(s(), "Log in")
         until(what = "signed in") { AGV2UserUtils.isLogin() && screen.isFinishing }
     }
+
+    @Test
+    fun aSignInAnsweredAfterTheSheetIsClosedIsDropped() = LoginUi.failOnCrash {
+        val screen = openSheet()
+        val s = { root(LoginUi.sheet(screen)) }
+        type(s(), 0, "late@example.com")
+        type(s(), 1, "mailpw1")
+        click(s(), "I have read and agree to the user agreement and the privacy policy")
+        click(s(), "Log in", settle = false)
+        LoginUi.sheet(screen).dismissNow()
+        until(what = "signed in") { AGV2UserUtils.getLoginEmail() == "late@example.com" }
+        LoginUi.settle()
+    }
 }

@@ -33,6 +33,9 @@ object LoginUi {
         }
     }
 
+    /** Runs the main looper for [ms] of real time, so that an answer on its way is taken. */
+    fun settle(ms: Long = 1000) = repeat((ms / 50).toInt()) { Thread.sleep(50); idle() }
+
     fun sheet(activity: FragmentActivity, tag: String = "login"): DialogFragment =
         activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
 
@@ -50,12 +53,13 @@ object LoginUi {
     var lastTexts: List<String> = emptyList()
     fun texts(root: View): List<String> = nodes(root).flatMap { labels(it) }.also { lastTexts = it }
 
-    fun click(root: View, text: String) {
+    /** Taps [text]; with [settle] false the main looper is not run after it, so no answer is taken yet. */
+    fun click(root: View, text: String, settle: Boolean = true) {
         var node: SemanticsNode? = nodes(root).lastOrNull { n -> labels(n).contains(text) }
             ?: error("no \"$text\"; shows ${texts(root)}")
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         checkNotNull(node?.config?.getOrNull(SemanticsActions.OnClick)?.action) { "\"$text\" is not clickable" }.invoke()
-        idle()
+        if (settle) idle()
     }
 
     /** Types [text] into the [index]-th text field. */
@@ -66,6 +70,20 @@ object LoginUi {
     }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Runs [block]; an exception that reached the main thread's uncaught handler meanwhile (a crash) fails it. */
+    fun failOnCrash(block: () -> Unit) {
+        val thread = Thread.currentThread()
+        val before = thread.uncaughtExceptionHandler
+        var crash: Throwable? = null
+        thread.setUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            block()
+        } finally {
+            thread.uncaughtExceptionHandler = before
+        }
+        crash?.let { throw AssertionError("the app crashed", it) }
+    }
 
     private fun labels(n: SemanticsNode): List<String> =
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +

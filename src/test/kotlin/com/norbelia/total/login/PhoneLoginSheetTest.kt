@@ -40,6 +40,10 @@ class PhoneLoginSheetTest {
     @Before
     fun setUp() {
         startStandIn()
+        open()
+    }
+
+    private fun open() {
         screen = Robolectric.buildActivity(AGLoginActivity::class.java).setup().get()
         until(what = "login screen") { texts(screen.window.decorView).contains("Phone or e-mail sign-in") }
         click(screen.window.decorView, "Phone or e-mail sign-in")
@@ -98,6 +102,20 @@ class PhoneLoginSheetTest {
         // the password was set: signing in with it works, another is refused
         assertTrue(runBlocking { BaseApi.v2UserAPi.login("13800002222", "newpass1") }.isSuccess())
         assertFalse(runBlocking { BaseApi.v2UserAPi.login("13800002222", "wrong12") }.isSuccess())
+    }
+
+    @Test
+    fun codeRepliesAfterTheSheetIsClosedAreDropped() = LoginUi.failOnCrash {
+        for (account in listOf("13800004444", "late@example.com")) {
+            click(sheet(), "Code sign-in")
+            type(sheet(), 0, account)
+            agree()
+            click(sheet(), "Get code", settle = false)
+            LoginUi.sheet(screen).dismissNow()
+            until(what = "code sent") { StubServer.sentCodes[account] != null }
+            LoginUi.settle()
+            open()
+        }
     }
 
     @Test

@@ -132,6 +132,11 @@ class VipOpenActivityTest {
         ComposeText.click(root, "WeChat")
         awaitMain { state<CourseSkuCodeDetail?>("qrCodeDetailState").value !== detail && state<Bitmap?>("qrBitmapState").value != null }
         assertTrue(ComposeText.of(root).contains("Scan with WeChat to pay"))
+        // refresh: a new order and code, still WeChat in QR mode
+        val shown = state<CourseSkuCodeDetail?>("qrCodeDetailState").value
+        ComposeText.click(root, "Refresh")
+        awaitMain { state<CourseSkuCodeDetail?>("qrCodeDetailState").value !== shown && state<Bitmap?>("qrBitmapState").value != null }
+        assertTrue(ComposeText.of(root).contains("Scan with WeChat to pay"))
         // back from the payment app: a new order and code for the shown selection
         controller.pause().resume()
         awaitMain { state<Bitmap?>("qrBitmapState").value != null }
@@ -165,6 +170,14 @@ class VipOpenActivityTest {
         ComposeText.click(root, "Pay ￥198.00")
         assertEquals(YouthModActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertNull(ShadowToast.getTextOfLatestToast())
+        // the QR mode makes no order either; coming back asks for none
+        ComposeText.click(root, "QR code")
+        assertEquals(YouthModActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        controller.pause().resume()
+        ComposeText.idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertNull(state<CourseSkuCodeDetail?>("qrCodeDetailState").value)
+        assertTrue(ComposeText.of(root).contains("Pay ￥198.00"))
     }
 
     @Test

@@ -615,8 +615,7 @@ fun VipPopupContent(
                     // 微信公众号免费解锁入口：仅非 OPPO 渠道展示
                     val isNonOppoChannel = remember { !UmUtils.isOppo() }
                     // The login flag is read once per composition. Using it as a remember key
-                    // resets the cached user info and both flags below whenever login state
-                    // changes.
+                    // resets the cached user info below whenever login state changes.
                     val loginState = isLogin.value
                     // Snapshot of the stored user info, taken when loginState was last seen. When
                     // logged out the snapshot is ignored, because both flags also require
@@ -624,14 +623,16 @@ fun VipPopupContent(
                     val userInfo: AGV2UserInfo? = remember(loginState) { AGV2UserUtils.loginParams }
                     // Free unlock is possible only when logged in, user info is present and
                     // can_wechat_mp_free_unlock is set. A logged-out user therefore starts with
-                    // false.
-                    val canFreeUnlockState = remember(loginState) {
+                    // false. Both flags keep their state objects across a login, so a bind
+                    // started before it writes to the flags drawn after it; the effect below
+                    // reloads them on login.
+                    val canFreeUnlockState = remember {
                         mutableStateOf(loginState && userInfo != null && userInfo.can_wechat_mp_free_unlock)
                     }
                     var canFreeUnlock by canFreeUnlockState
                     // Same rule for the bound flag. A logged-out user counts as unbound, which
                     // makes the outlined bind button below show on eligible channels.
-                    val isWechatMPBoundState = remember(loginState) {
+                    val isWechatMPBoundState = remember {
                         mutableStateOf(loginState && userInfo != null && userInfo.isWechatMPBound)
                     }
                     var isWechatMPBound by isWechatMPBoundState
@@ -730,8 +731,8 @@ fun VipPopupContent(
                                         .callback(object : AGLoginManager.LoginCallback {
                                             override fun onLoginSuccess() {
                                                 // Setting the shared state re-keys the remembered
-                                                // user info and flags above and switches the
-                                                // integral tab out of its login prompt.
+                                                // user info above, reloads the flags and switches
+                                                // the integral tab out of its login prompt.
                                                 isLogin.value = true
                                                 openWeChatMPBindFlow(activity)
                                             }
