@@ -1349,7 +1349,7 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
     private fun payForReal() {
         // Youth mode blocks every order, the QR ones too: the user is sent to the youth-mode
         // screen as from checkout, and QR mode is left so that coming back makes no order either.
-        if (MMKV.defaultMMKV().decodeBool("youth_mode")) {
+        if (YouthModActivity.isYouthMode()) {
             paymentModeState.value = "app"
             startActivity(Intent(this, YouthModActivity::class.java))
             return
