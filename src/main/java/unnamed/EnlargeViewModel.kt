@@ -562,6 +562,7 @@ class EnlargeViewModel(
             // fresh copy, so collectors never hold the list being edited. Items queued since the
             // run began stay after it.
             val workingItems = state.batchItems.toMutableList()
+            fun queueOf(current: EnlargeUiState) = workingItems + current.batchItems.drop(workingItems.size)
             var success = 0
             var warningCount = 0
             var outputBytes = 0L
@@ -570,7 +571,7 @@ class EnlargeViewModel(
                 workingItems[index] = item.copy(status = BatchItemStatus.PROCESSING, errorMsg = "")
                 // batchProgressIndex is one-based: it reads 1 while the first item is processing.
                 _uiState.update { current ->
-                    current.copy(batchItems = workingItems + current.batchItems.drop(workingItems.size), batchProgressIndex = index + 1)
+                    current.copy(batchItems = queueOf(current), batchProgressIndex = index + 1)
                 }
 
                 val meta = SourceImageMeta(
@@ -604,14 +605,14 @@ class EnlargeViewModel(
                         savedToGallery = result.savedToGallery,
                     )
                     _uiState.update { current ->
-                        current.copy(batchItems = workingItems + current.batchItems.drop(workingItems.size), historyRecords = history)
+                        current.copy(batchItems = queueOf(current), historyRecords = history)
                     }
                 } else {
                     workingItems[index] = item.copy(
                         status = BatchItemStatus.FAILED,
                         errorMsg = context.getString(R.string.upscaleFailed),
                     )
-                    _uiState.update { current -> current.copy(batchItems = workingItems + current.batchItems.drop(workingItems.size)) }
+                    _uiState.update { current -> current.copy(batchItems = queueOf(current)) }
                 }
             }
 

@@ -175,7 +175,7 @@ public final class EnlargeRepository {
         // entries already stored and a new id, the last one is dropped.
         List<UpscaleHistoryRecord> next = CollectionsKt.take(CollectionsKt.plus(CollectionsKt.listOf(record), withoutCurrent), 40);
         // The records pushed out take their output files with them, as a deleted record does.
-        for (UpscaleHistoryRecord dropped : withoutCurrent.subList(Math.min(39, withoutCurrent.size()), withoutCurrent.size())) {
+        for (UpscaleHistoryRecord dropped : withoutCurrent.subList(next.size() - 1, withoutCurrent.size())) {
             new File(dropped.getOutputPath()).delete();
         }
         saveHistory(next);
