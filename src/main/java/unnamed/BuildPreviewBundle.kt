@@ -1,7 +1,7 @@
 /*
  * Produces before/after preview bitmaps for an upscale request on the IO dispatcher. The resampled
- * source pixels and the original-side bitmaps are cached on the shared upscaler under
- * yf.stateLock. The cache key combines the source, the target size and the alpha handling, so
+ * source pixels and the original-side bitmaps are cached on the shared upscaler under its
+ * stateLock. The cache key combines the source, the target size and the alpha handling, so
  * repeated requests for the same image and size skip loading and resampling. Enhancement then
  * always runs on the cached or fresh pixels, and each result becomes a full bitmap and a
  * center-cropped one. Cancellation is checked between the expensive stages.
@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
 
 object BuildPreviewBundle {
     suspend operator fun invoke(
-        yf: ImageUpscaler,
+        upscaler: ImageUpscaler,
         context: Context,
         meta: SourceImageMeta,
         req: UpscaleParams,
@@ -31,37 +31,37 @@ object BuildPreviewBundle {
         val t0 = android.os.SystemClock.elapsedRealtime()
         val target = computeTargetDimensions(meta.origWidth, meta.origHeight, req)
         val preserveAlpha = req.format == com.norbelia.enlarge.model.OutputFormat.PNG && req.preserveAlpha
-        val track = if (meta.isDemo) "demo:${meta.demoScene.id}" else "uri:${meta.sourceUri}"
+        val sourceKey = if (meta.isDemo) "demo:${meta.demoScene.id}" else "uri:${meta.sourceUri}"
         // For example, a URI source with a 4000x3000 target and alpha kept gives
         // uri:<source>|4000x3000|alpha=true. preserveAlpha is true only for PNG output that asks
         // for it.
-        val cacheKey = "$track|${target.width}x${target.height}|alpha=${preserveAlpha}"
+        val cacheKey = "$sourceKey|${target.width}x${target.height}|alpha=${preserveAlpha}"
         // Reuse the cached source pixels and bitmaps when they were built for the same key.
-        val reusable = synchronized(yf.stateLock) {
+        val reusable = synchronized(upscaler.stateLock) {
             if (
-                yf.currentName == cacheKey &&
-                yf.cachedPixels != null &&
-                yf.cachedBitmap != null &&
-                yf.previewBitmap != null
+                upscaler.cachedKey == cacheKey &&
+                upscaler.cachedResampledPixels != null &&
+                upscaler.cachedBeforeBitmap != null &&
+                upscaler.cachedBeforeLoupeBitmap != null
             ) {
                 Triple(
-                    checkNotNull(yf.cachedPixels),
-                    checkNotNull(yf.cachedBitmap),
-                    checkNotNull(yf.previewBitmap),
+                    checkNotNull(upscaler.cachedResampledPixels),
+                    checkNotNull(upscaler.cachedBeforeBitmap),
+                    checkNotNull(upscaler.cachedBeforeLoupeBitmap),
                 )
             } else {
                 null
             }
         }
-        val upPx: PixelBuffer
-        val origFull: Bitmap
-        val origPrev: Bitmap
+        val resampledPixels: PixelBuffer
+        val beforeBitmap: Bitmap
+        val beforeLoupeBitmap: Bitmap
         if (reusable != null) {
-            upPx = reusable.first
-            origFull = reusable.second
-            origPrev = reusable.third
+            resampledPixels = reusable.first
+            beforeBitmap = reusable.second
+            beforeLoupeBitmap = reusable.third
         } else {
-            val srcBig = loadSourceOf(yf, context, meta, 280)
+            val source = loadSourceOf(upscaler, context, meta, 280)
             // Cancellation is checked between the heavy stages, so an abandoned request stops
             // before the cache is written.
             coroutineContext.ensureActive()
@@ -72,38 +72,38 @@ object BuildPreviewBundle {
             // target keeps fs 1 and becomes 100x64 because each side is at least 64.
             val pw = (target.width * fs).roundToInt().coerceAtLeast(64)
             val ph = (target.height * fs).roundToInt().coerceAtLeast(64)
-            val full = resampleOf(yf, srcBig, pw, ph, preserveAlpha)
+            val resampled = resampleOf(upscaler, source, pw, ph, preserveAlpha)
             coroutineContext.ensureActive()
-            val previewBig = scalePixels(yf, srcBig, pw, ph, preserveAlpha)
-            val prevBmp = bitmapFromPixels(yf, previewBig)
-            val origFullBmp = bitmapFromPixels(yf, centerCropPixels(yf, previewBig))
-            // The cache is replaced as one unit under the lock. stageCount, stageIndex and
-            // hasPreview receive the target width, the target height and the clamped flag.
-            synchronized(yf.stateLock) {
-                yf.currentName = cacheKey
-                yf.cachedPixels = full
-                yf.setPreviewPixels(previewBig)
-                yf.cachedBitmap = prevBmp
-                yf.previewBitmap = origFullBmp
-                yf.stageCount = target.width
-                yf.stageIndex = target.height
-                yf.hasPreview = target.clamped
+            val beforePixels = scalePixels(upscaler, source, pw, ph, preserveAlpha)
+            val beforeBmp = bitmapFromPixels(upscaler, beforePixels)
+            val beforeLoupeBmp = bitmapFromPixels(upscaler, centerCropPixels(upscaler, beforePixels))
+            // The cache is replaced as one unit under the lock, together with the target width, the
+            // target height and the clamped flag.
+            synchronized(upscaler.stateLock) {
+                upscaler.cachedKey = cacheKey
+                upscaler.cachedResampledPixels = resampled
+                upscaler.setPreviewPixels(beforePixels)
+                upscaler.cachedBeforeBitmap = beforeBmp
+                upscaler.cachedBeforeLoupeBitmap = beforeLoupeBmp
+                upscaler.cachedTargetWidth = target.width
+                upscaler.cachedTargetHeight = target.height
+                upscaler.cachedTargetClamped = target.clamped
             }
-            upPx = full
-            origFull = prevBmp
-            origPrev = origFullBmp
+            resampledPixels = resampled
+            beforeBitmap = beforeBmp
+            beforeLoupeBitmap = beforeLoupeBmp
         }
         // Mode and strengths are not part of the key, so a request that changes only them reuses
         // the cached pixels and repeats just this step.
-        val processedFull = enhance(yf, upPx, req.mode, req.sharpenStrength, req.denoiseStrength)
+        val processedFull = enhance(upscaler, resampledPixels, req.mode, req.sharpenStrength, req.denoiseStrength)
         coroutineContext.ensureActive()
-        val enhancedFull = bitmapFromPixels(yf, processedFull)
-        val enhancedPrev = bitmapFromPixels(yf, centerCropPixels(yf, processedFull))
+        val afterBitmap = bitmapFromPixels(upscaler, processedFull)
+        val afterLoupeBitmap = bitmapFromPixels(upscaler, centerCropPixels(upscaler, processedFull))
         PreviewBundle(
-            beforeBitmap = origFull,
-            afterBitmap = enhancedFull,
-            beforeLoupeBitmap = origPrev,
-            afterLoupeBitmap = enhancedPrev,
+            beforeBitmap = beforeBitmap,
+            afterBitmap = afterBitmap,
+            beforeLoupeBitmap = beforeLoupeBitmap,
+            afterLoupeBitmap = afterLoupeBitmap,
             previewWidth = processedFull.width,
             previewHeight = processedFull.height,
             targetWidth = target.width,

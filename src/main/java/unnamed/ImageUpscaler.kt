@@ -62,20 +62,20 @@ class ImageUpscaler {
     // ─── Shared state ────────────────────────────────────────────────────────────
     internal val stateLock = Any()
     /**
-     * Cached name, buffers and bitmaps; clearCache resets them to empty while holding stateLock.
+     * Cached key, buffers and bitmaps; clearCache resets them to empty while holding stateLock.
      */
-    internal var currentName: String = ""
-    internal var cachedPixels: PixelBuffer? = null
+    internal var cachedKey: String = ""
+    internal var cachedResampledPixels: PixelBuffer? = null
     private var previewPixels: PixelBuffer? = null
 
     internal fun setPreviewPixels(pixels: PixelBuffer?) {
         previewPixels = pixels
     }
-    internal var cachedBitmap: Bitmap? = null
-    internal var previewBitmap: Bitmap? = null
-    internal var stageIndex: Int = 0
-    internal var stageCount: Int = 0
-    internal var hasPreview: Boolean = false
+    internal var cachedBeforeBitmap: Bitmap? = null
+    internal var cachedBeforeLoupeBitmap: Bitmap? = null
+    internal var cachedTargetHeight: Int = 0
+    internal var cachedTargetWidth: Int = 0
+    internal var cachedTargetClamped: Boolean = false
 
     /** Per-output-index filter taps: first source index, tap count and offset into [weights]. */
     private class KernelWeights(
@@ -124,7 +124,7 @@ class ImageUpscaler {
         )
         coroutineContext.ensureActive()
         val enhanced = enhancePixels(
-            py = upscaled,
+            buffer = upscaled,
             mode = params.mode,
             sharpenStrength = params.sharpenStrength,
             denoiseStrength = params.denoiseStrength
@@ -321,18 +321,18 @@ class ImageUpscaler {
     fun clearCache() {
         // The bitmaps are only dropped here, not recycled.
         synchronized(stateLock) {
-            cachedPixels = null
-            currentName = ""
-            cachedBitmap = null
-            previewBitmap = null
+            cachedResampledPixels = null
+            cachedKey = ""
+            cachedBeforeBitmap = null
+            cachedBeforeLoupeBitmap = null
             previewPixels = null
         }
     }
 
-    internal fun createArgbBitmap(py: PixelBuffer): Bitmap {
+    internal fun createArgbBitmap(buffer: PixelBuffer): Bitmap {
         // Copies the packed ARGB ints into a new immutable ARGB_8888 bitmap; createBitmap throws
         // if the array holds fewer than width × height entries.
-        return Bitmap.createBitmap(py.pixels, py.width, py.height, Bitmap.Config.ARGB_8888)
+        return Bitmap.createBitmap(buffer.pixels, buffer.width, buffer.height, Bitmap.Config.ARGB_8888)
     }
 
     /** Crops the central 45% of the image and scales it back up to the original size (nearest neighbour). */
@@ -362,14 +362,14 @@ class ImageUpscaler {
      * back as a plain copy. Strengths are clamped to 0..100.
      */
     internal suspend fun enhancePixels(
-        py: PixelBuffer,
+        buffer: PixelBuffer,
         mode: UpscaleMode,
         sharpenStrength: Int,
         denoiseStrength: Int
     ): PixelBuffer {
-        val width = py.width
-        val height = py.height
-        val source = py.pixels
+        val width = buffer.width
+        val height = buffer.height
+        val source = buffer.pixels
         val output = source.copyOf()
         if (width < 3 || height < 3) {
             return PixelBuffer(width, height, output)
@@ -807,7 +807,7 @@ class ImageUpscaler {
 
     /** Nearest-neighbour scaling; without [preserveAlpha] pixels are composited onto white. */
     internal fun scalePixels(
-        py: PixelBuffer,
+        buffer: PixelBuffer,
         targetWidth: Int,
         targetHeight: Int,
         preserveAlpha: Boolean
@@ -816,9 +816,9 @@ class ImageUpscaler {
         // 999 to 449, and min keeps the index inside the image. Source pixels are only repeated,
         // so no new colours appear apart from the white flattening when alpha is not preserved.
         val output = IntArray(targetWidth * targetHeight)
-        val sourceWidth = py.width
-        val sourceHeight = py.height
-        val source = py.pixels
+        val sourceWidth = buffer.width
+        val sourceHeight = buffer.height
+        val source = buffer.pixels
         for (y in 0 until targetHeight) {
             val sy = min(sourceHeight - 1, (y * sourceHeight) / targetHeight)
             val sourceRow = sy * sourceWidth
@@ -897,7 +897,7 @@ class ImageUpscaler {
             var bitmap = resolver.openInputStream(uri)?.use { stream ->
                 BitmapFactory.decodeStream(stream, null, decodeOptions)
             } ?: return null
-            val rotationDegrees = readRotationOf(context, uri)
+            val rotationDegrees = readExifRotation(context, uri)
             if (rotationDegrees != 0) {
                 val matrix = Matrix().apply { postRotate(rotationDegrees.toFloat()) }
                 val rotated = Bitmap.createBitmap(
@@ -944,7 +944,7 @@ class ImageUpscaler {
     }
 
     /** Rotation in degrees from the EXIF orientation tag; 0 when absent or unreadable. */
-    internal fun readRotationOf(context: Context, uri: Uri): Int {
+    internal fun readExifRotation(context: Context, uri: Uri): Int {
         // Only orientations 3, 6 and 8 map to 180, 90 and 270 degrees. Every other value gives 0,
         // and so do a missing tag, an unopenable stream or a parser exception.
         return runCatching {
@@ -1255,21 +1255,21 @@ class ImageUpscaler {
 
 // Entry points of the pipeline stages for the helpers beside this file (BuildPreviewBundle,
 // LoadBitmapPixels), which run them on a shared upscaler.
-internal suspend fun loadSourceOf(yf: ImageUpscaler, context: Context, meta: SourceImageMeta, maxSide: Int): PixelBuffer =
-    checkNotNull(yf.loadSourcePixels(context, meta, maxSide))
+internal suspend fun loadSourceOf(upscaler: ImageUpscaler, context: Context, meta: SourceImageMeta, maxSide: Int): PixelBuffer =
+    checkNotNull(upscaler.loadSourcePixels(context, meta, maxSide))
 
-internal suspend fun resampleOf(yf: ImageUpscaler, source: PixelBuffer, width: Int, height: Int, preserveAlpha: Boolean): PixelBuffer =
-    yf.resamplePixels(source, width, height, preserveAlpha)
+internal suspend fun resampleOf(upscaler: ImageUpscaler, source: PixelBuffer, width: Int, height: Int, preserveAlpha: Boolean): PixelBuffer =
+    upscaler.resamplePixels(source, width, height, preserveAlpha)
 
-internal fun scalePixels(yf: ImageUpscaler, source: PixelBuffer, width: Int, height: Int, preserveAlpha: Boolean): PixelBuffer =
-    yf.scalePixels(source, width, height, preserveAlpha)
+internal fun scalePixels(upscaler: ImageUpscaler, source: PixelBuffer, width: Int, height: Int, preserveAlpha: Boolean): PixelBuffer =
+    upscaler.scalePixels(source, width, height, preserveAlpha)
 
-internal fun bitmapFromPixels(yf: ImageUpscaler, pixels: PixelBuffer): Bitmap = yf.createArgbBitmap(pixels)
+internal fun bitmapFromPixels(upscaler: ImageUpscaler, pixels: PixelBuffer): Bitmap = upscaler.createArgbBitmap(pixels)
 
-internal fun centerCropPixels(yf: ImageUpscaler, pixels: PixelBuffer): PixelBuffer = yf.zoomCenter(pixels)
+internal fun centerCropPixels(upscaler: ImageUpscaler, pixels: PixelBuffer): PixelBuffer = upscaler.zoomCenter(pixels)
 
-internal suspend fun enhance(yf: ImageUpscaler, pixels: PixelBuffer, mode: UpscaleMode, sharpen: Int, denoise: Int): PixelBuffer =
-    yf.enhancePixels(pixels, mode, sharpen, denoise)
+internal suspend fun enhance(upscaler: ImageUpscaler, pixels: PixelBuffer, mode: UpscaleMode, sharpen: Int, denoise: Int): PixelBuffer =
+    upscaler.enhancePixels(pixels, mode, sharpen, denoise)
 
-internal fun decodeSampled(yf: ImageUpscaler, context: Context, uri: Uri, maxSide: Int): Bitmap? =
-    yf.decodeSampledBitmap(context, uri, maxSide)
+internal fun decodeSampled(upscaler: ImageUpscaler, context: Context, uri: Uri, maxSide: Int): Bitmap? =
+    upscaler.decodeSampledBitmap(context, uri, maxSide)

@@ -11,11 +11,11 @@ import com.norbelia.enlarge.model.SourceImageMeta
 import kotlinx.coroutines.Dispatchers
 
 object LoadBitmapPixels {
-    suspend operator fun invoke(yf: ImageUpscaler, context: Context, meta: SourceImageMeta, maxDim: Int): PixelBuffer {
+    suspend operator fun invoke(upscaler: ImageUpscaler, context: Context, meta: SourceImageMeta, maxDim: Int): PixelBuffer {
         return kotlinx.coroutines.withContext(Dispatchers.IO) {
             val uri = android.net.Uri.parse(meta.sourceUri)
-            val bmp = decodeSampled(yf, context, uri, maxDim)
-                ?: return@withContext yf.generateDemoScene(DemoSceneId.LANDSCAPE)
+            val bmp = decodeSampled(upscaler, context, uri, maxDim)
+                ?: return@withContext upscaler.generateDemoScene(DemoSceneId.LANDSCAPE)
             val w = bmp.width
             val h = bmp.height
             val px = IntArray(w * h)

@@ -15,7 +15,7 @@ import com.norbelia.enlarge.model.DemoSceneId
 import com.norbelia.enlarge.model.SourceImageMeta
 
 object QueryImageMeta {
-    suspend operator fun invoke(yf: ImageUpscaler, context: Context, uri: Uri): SourceImageMeta? = runCatching {
+    suspend operator fun invoke(upscaler: ImageUpscaler, context: Context, uri: Uri): SourceImageMeta? = runCatching {
         val resolver = context.contentResolver
         var displayName = ""
         var size = 0L
@@ -57,7 +57,7 @@ object QueryImageMeta {
         // is returned.
         if (opts.outWidth <= 0 || opts.outHeight <= 0) return@runCatching null
         // A quarter-turn rotation swaps the decoded width and height.
-        val rotDeg = yf.readRotationOf(context, uri)
+        val rotDeg = upscaler.readExifRotation(context, uri)
         val effW = if (rotDeg == 90 || rotDeg == 270) opts.outHeight else opts.outWidth
         val effH = if (rotDeg == 90 || rotDeg == 270) opts.outWidth else opts.outHeight
         val mime = resolver.getType(uri).orEmpty().lowercase()

@@ -14,7 +14,7 @@ import com.norbelia.enlarge.model.UpscaleParams
 
 object ResolveHistoryUri {
     suspend operator fun invoke(
-        yf: ImageUpscaler,
+        upscaler: ImageUpscaler,
         context: Context,
         record: UpscaleHistoryRecord,
     ): UpscaleResult? {
@@ -28,7 +28,7 @@ object ResolveHistoryUri {
             file,
         )
         // Fall back to the record's stored output size when the file can't be probed.
-        val meta = yf.decodeUri(context, uri) ?: SourceImageMeta(
+        val meta = upscaler.decodeUri(context, uri) ?: SourceImageMeta(
             isDemo = false,
             sourceUri = uri.toString(),
             displayName = record.displayName,
@@ -39,7 +39,7 @@ object ResolveHistoryUri {
         )
         // The stored output is treated as a fresh source, so scale, format, quality and alpha are
         // fixed here rather than taken from the record.
-        return yf.upscaleImage(
+        return upscaler.upscaleImage(
             context = context,
             meta = meta,
             params = UpscaleParams(
