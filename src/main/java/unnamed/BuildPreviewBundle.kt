@@ -10,6 +10,7 @@ package unnamed
 
 import android.content.Context
 import android.graphics.Bitmap
+import com.norbelia.enlarge.model.EnlargeConstants
 import com.norbelia.enlarge.model.PreviewBundle
 import com.norbelia.enlarge.model.SourceImageMeta
 import com.norbelia.enlarge.model.UpscaleParams
@@ -61,13 +62,12 @@ object BuildPreviewBundle {
             beforeBitmap = reusable.second
             beforeLoupeBitmap = reusable.third
         } else {
-            val source = loadSourceOf(upscaler, context, meta, 280)
+            val source = loadSourceOf(upscaler, context, meta, EnlargeConstants.MAX_PREVIEW_SOURCE_SIDE)
             // Cancellation is checked between the heavy stages, so an abandoned request stops
             // before the cache is written.
             coroutineContext.ensureActive()
-            val maxPrev = 640.0
-            // Fit the long edge within maxPrev without enlarging.
-            val fs = min(1.0, maxPrev / max(target.width, target.height).toDouble())
+            // Fit the long edge within MAX_PREVIEW_OUTPUT_SIDE without enlarging.
+            val fs = min(1.0, EnlargeConstants.MAX_PREVIEW_OUTPUT_SIDE / max(target.width, target.height).toDouble())
             // Example: a 2000x1000 target gives fs 0.32 and a 640x320 preview, while a 100x50
             // target keeps fs 1 and becomes 100x64 because each side is at least 64.
             val pw = (target.width * fs).roundToInt().coerceAtLeast(64)

@@ -26,6 +26,7 @@ import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import androidx.exifinterface.media.ExifInterface
 import com.norbelia.enlarge.model.DemoSceneId
+import com.norbelia.enlarge.model.EnlargeConstants
 import com.norbelia.enlarge.model.OutputFormat
 import com.norbelia.enlarge.model.SourceImageMeta
 import com.norbelia.enlarge.model.UpscaleHistoryRecord
@@ -108,7 +109,7 @@ class ImageUpscaler {
     ): UpscaleResult = withContext(Dispatchers.Default) {
         val startTime = SystemClock.elapsedRealtime()
         clearCache()
-        val pixelBuffer = loadSourcePixels(context, meta, 2048)
+        val pixelBuffer = loadSourcePixels(context, meta, EnlargeConstants.MAX_EXPORT_SOURCE_SIDE)
         coroutineContext.ensureActive()
 
         val target = computeTargetDimensions(meta.origWidth, meta.origHeight, params)
@@ -194,14 +195,14 @@ class ImageUpscaler {
             // Decodes the stored output through a file URI with the same 2048 px cap as sources,
             // so large results come back downsampled for display; null when the file cannot be
             // decoded.
-            decodeSampledBitmap(context, Uri.fromFile(File(record.outputPath)), 2048)
+            decodeSampledBitmap(context, Uri.fromFile(File(record.outputPath)), EnlargeConstants.MAX_EXPORT_SOURCE_SIDE)
         }
 
     suspend fun loadSourceBitmap(context: Context, uri: Uri): Bitmap? =
         withContext(Dispatchers.IO) {
             // Same decoding path as the pipeline, but run on Dispatchers.IO and returning the
             // Bitmap directly for display.
-            decodeSampledBitmap(context, uri, 2048)
+            decodeSampledBitmap(context, uri, EnlargeConstants.MAX_EXPORT_SOURCE_SIDE)
         }
 
     suspend fun renderPreview(
@@ -213,7 +214,7 @@ class ImageUpscaler {
         // run through enhancePixels with the chosen mode and strengths, skipping Lanczos
         // resampling and encoding. Unlike upscaleImage it does not clear the cache, and it keeps
         // alpha because zoomCenter scales with preserveAlpha true.
-        val source = checkNotNull(loadSourcePixels(context, meta, 2048))
+        val source = checkNotNull(loadSourcePixels(context, meta, EnlargeConstants.MAX_EXPORT_SOURCE_SIDE))
         val zoomed = zoomCenter(source)
         val enhanced = enhancePixels(zoomed, params.mode, params.sharpenStrength, params.denoiseStrength)
         createArgbBitmap(enhanced)
@@ -241,10 +242,10 @@ class ImageUpscaler {
             val intent = Intent("android.intent.action.SEND")
             intent.type = mimeType
             intent.putExtra("android.intent.extra.STREAM", uri)
-            intent.addFlags(1)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             val chooser = Intent.createChooser(intent, context.getString(R.string.share_chooser_title))
             if (newTask) {
-                chooser.addFlags(268435456)
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             return chooser
         }
@@ -435,7 +436,7 @@ class ImageUpscaler {
                         val pr = (p ushr 16) and 0xFF
                         val pg = (p ushr 8) and 0xFF
                         val pb = p and 0xFF
-                        if (kotlin.math.abs(pr - r) + kotlin.math.abs(pg - g) + kotlin.math.abs(pb - b) < localDiff) {
+                        if (abs(pr - r) + abs(pg - g) + abs(pb - b) < localDiff) {
                             accR += pr * weight
                             accG += pg * weight
                             accB += pb * weight
@@ -525,7 +526,7 @@ class ImageUpscaler {
                     val edge = lr - lb
                     // Differences under 2.2 luma levels are scaled to a quarter, so flat areas
                     // with slight noise gain little; larger edges pass at full strength.
-                    val sharpenEdge = if (kotlin.math.abs(edge) < 2.2f) edge * 0.25f else edge
+                    val sharpenEdge = if (abs(edge) < 2.2f) edge * 0.25f else edge
                     // Example: edge 20 with amount 1.05 gives 21, inside the ±26 limit, while edge
                     // 40 would give 42 and is clipped to 26.
                     val delta = (sharpenEdge * amount).coerceIn(-threshold, threshold)
@@ -949,10 +950,10 @@ class ImageUpscaler {
         // and so do a missing tag, an unopenable stream or a parser exception.
         return runCatching {
             context.contentResolver.openInputStream(uri)?.use { stream ->
-                when (ExifInterface(stream).getAttributeInt("Orientation", 1)) {
-                    3 -> 180
-                    6 -> 90
-                    8 -> 270
+                when (ExifInterface(stream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                    ExifInterface.ORIENTATION_ROTATE_180 -> 180
+                    ExifInterface.ORIENTATION_ROTATE_90 -> 90
+                    ExifInterface.ORIENTATION_ROTATE_270 -> 270
                     else -> 0
                 }
             } ?: 0
