@@ -25,6 +25,7 @@ import com.norbelia.enlarge.model.BatchQueueItem
 import com.norbelia.enlarge.model.BatchRunSummary
 import com.norbelia.enlarge.model.CustomSizePreset
 import com.norbelia.enlarge.model.DemoSceneId
+import com.norbelia.enlarge.model.EnlargeConstants
 import com.norbelia.enlarge.model.OutputFormat
 import com.norbelia.enlarge.model.ScaleOptionId
 import com.norbelia.enlarge.model.SourceImageMeta
@@ -69,13 +70,13 @@ class EnlargeViewModel(
      * Holds only the pending preview render. scheduleRefresh cancels it before launching a new
      * one, so superseded render requests are dropped.
      */
-    private var upscaleJob: Job? = null
+    private var previewJob: Job? = null
 
     init {
         val prefs = repository.loadPreferences()
         val history = repository.loadHistory()
         // A stored CUSTOM default is never used as the starting scale; X2 takes its place, as it
-        // does in setDefaultScale and setScalePreference.
+        // does in setBatchScale and setScalePreference.
         val initialScale = if (prefs.defaultScale == ScaleOptionId.CUSTOM) {
             ScaleOptionId.X2
         } else {
@@ -172,14 +173,14 @@ class EnlargeViewModel(
      * Changes only the batch output format; the single-image format is set through
      * applyOutputFormat or setFormatPreference.
      */
-    fun setOutputFormat(format: OutputFormat) {
+    fun setBatchFormat(format: OutputFormat) {
         _uiState.update { it.copy(batchFormat = format) }
     }
 
     /**
      * Changes only the batch mode; runBatch derives its sharpen and denoise values from this mode.
      */
-    fun setMode(mode: UpscaleMode) {
+    fun setBatchMode(mode: UpscaleMode) {
         _uiState.update { it.copy(batchMode = mode) }
     }
 
@@ -187,7 +188,7 @@ class EnlargeViewModel(
      * Sets the batch scale for this session without persisting it. runBatch builds its params
      * without custom dimensions, so CUSTOM is replaced by X2.
      */
-    fun setDefaultScale(option: ScaleOptionId) {
+    fun setBatchScale(option: ScaleOptionId) {
         val value = if (option == ScaleOptionId.CUSTOM) ScaleOptionId.X2 else option
         _uiState.update { it.copy(batchScale = value) }
     }
@@ -195,14 +196,14 @@ class EnlargeViewModel(
     /**
      * Stores splitRatio clamped to 0.06..0.94, so the value never reaches 0 or 1.
      */
-    fun setStrength(value: Float) {
+    fun setSplitRatio(value: Float) {
         _uiState.update { it.copy(splitRatio = value.coerceIn(0.06f, 0.94f)) }
     }
 
     /**
      * Flips loupeEnabled without scheduling a render.
      */
-    fun toggleOption() {
+    fun toggleLoupe() {
         _uiState.update { it.copy(loupeEnabled = !it.loupeEnabled) }
     }
 
@@ -210,18 +211,17 @@ class EnlargeViewModel(
      * Toggles lockAspect on the single-image params; turning the lock off keeps the current
      * height.
      */
-    fun recalculateHeight() {
+    fun toggleLockAspect() {
         _uiState.update { current ->
             val nextLock = !current.params.lockAspect
             // Turning the aspect lock on derives the height from the current width.
             val height = if (nextLock) {
                 // Example: width 1600 on an 800x600 source gives a height of 1200. The result is
                 // kept within 64..4096.
-                val proposed = max(
+                max(
                     MIN_DIMENSION,
                     (current.params.customWidth.toDouble() * current.sourceMeta.origHeight / current.sourceMeta.origWidth.coerceAtLeast(1)).roundToInt(),
                 ).coerceAtMost(MAX_DIMENSION)
-                proposed
             } else {
                 current.params.customHeight
             }
@@ -282,7 +282,7 @@ class EnlargeViewModel(
      * Sets preserveAlpha in two places: in the preferences, which are persisted through
      * repository.savePreferences inside the update, and in the current params.
      */
-    fun setLockAspect(value: Boolean) {
+    fun setPreserveAlpha(value: Boolean) {
         _uiState.update { current ->
             val preferences = current.preferences.copy(preserveAlpha = value).also(repository::savePreferences)
             current.copy(
@@ -564,7 +564,7 @@ class EnlargeViewModel(
             val workingItems = state.batchItems.toMutableList()
             fun queueOf(current: EnlargeUiState) = workingItems + current.batchItems.drop(workingItems.size)
             var success = 0
-            var warningCount = 0
+            var savedCount = 0
             var outputBytes = 0L
 
             workingItems.forEachIndexed { index, item ->
@@ -590,7 +590,7 @@ class EnlargeViewModel(
 
                 if (result != null) {
                     success += 1
-                    if (result.savedToGallery) warningCount += 1
+                    if (result.savedToGallery) savedCount += 1
                     outputBytes += result.record.outBytes
                     // Each successful output is prepended to the stored history at once, so the
                     // history already holds earlier outputs while later items are still
@@ -626,7 +626,7 @@ class EnlargeViewModel(
                     batchSummary = BatchRunSummary(
                         workingItems.size,
                         success,
-                        warningCount,
+                        savedCount,
                         outputBytes,
                         elapsedMs,
                     ),
@@ -766,7 +766,7 @@ class EnlargeViewModel(
         showToast(R.string.historyDeleted)
     }
 
-    fun openRecord(activity: Activity?, record: UpscaleHistoryRecord) {
+    fun shareRecord(activity: Activity?, record: UpscaleHistoryRecord) {
         // Without an activity, the view model's context is used and the intent is built with
         // newTask. Android requires a new task when starting an activity from a non-activity
         // context.
@@ -795,9 +795,9 @@ class EnlargeViewModel(
         viewModelScope.launch {
             _uiState.update { it.copy(busyHistoryId = record.id) }
             // The record counts as saved when the gallery insert returns a Uri; a failure returns "".
-            val preview = imageProcessor.saveResultToGallery(context, record).takeIf { it.isNotBlank() }
+            val galleryUri = imageProcessor.saveResultToGallery(context, record).takeIf { it.isNotBlank() }
             _uiState.update { it.copy(busyHistoryId = null) }
-            if (preview != null) {
+            if (galleryUri != null) {
                 showToast(R.string.savedToGallery)
             } else {
                 showToast(R.string.historyActionFailed)
@@ -821,8 +821,8 @@ class EnlargeViewModel(
 
     // Renders the preview after an optional delay; a newer request cancels the pending one.
     private fun scheduleRefresh(delayMs: Long) {
-        upscaleJob?.cancel()
-        upscaleJob = viewModelScope.launch {
+        previewJob?.cancel()
+        previewJob = viewModelScope.launch {
             if (delayMs > 0) delay(delayMs)
             // The state is read after the delay, so the render uses the latest params, including
             // edits made while waiting.
@@ -845,7 +845,7 @@ class EnlargeViewModel(
      */
     private companion object {
         const val MIN_DIMENSION = 64
-        const val MAX_DIMENSION = 4096
-        const val MAX_BATCH_ITEMS = 12
+        const val MAX_DIMENSION = EnlargeConstants.MAX_OUTPUT_SIDE
+        const val MAX_BATCH_ITEMS = EnlargeConstants.MAX_BATCH_ITEMS
     }
 }

@@ -120,7 +120,7 @@ class EnlargeEngineTest {
         await("tall source") { !it.sourceMeta.isDemo }
         vm.setScaleOption(ScaleOptionId.CUSTOM)
         assertEquals(4096, vm.uiState.value.params.customHeight)
-        vm.recalculateHeight()
+        vm.toggleLockAspect()
         assertFalse(vm.uiState.value.params.lockAspect)
     }
 
@@ -129,7 +129,7 @@ class EnlargeEngineTest {
         vm.addDemoItems()
         assertEquals(3, vm.uiState.value.batchItems.size)
         vm.removeBatchItem(vm.uiState.value.batchItems.last().id)
-        vm.setDefaultScale(ScaleOptionId.X4)
+        vm.setBatchScale(ScaleOptionId.X4)
         vm.runBatch()
         val state = await("batch") { it.batchSummary != null && !it.isBatchRunning }
         assertEquals(2, state.batchSummary!!.successCount)
