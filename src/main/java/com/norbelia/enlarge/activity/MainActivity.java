@@ -47,7 +47,7 @@ public final class MainActivity extends InjectableMainActivity {
                 }
                 // The theme composable wraps rootContent, which builds the actual screen inside
                 // it.
-                AGThemeComponentsKt.AGThemeCompose(null, false, false, (Function2) ComposableLambdaKt.rememberComposableLambda(1713697337, true, (Function2) (given0, given1) -> rootContent(activity, (Composer) given0, (Integer) given1), $composer, 54), $composer, 3456, 3);
+                AGThemeComponentsKt.AGThemeCompose(null, false, false, (Function2) ComposableLambdaKt.rememberComposableLambda(1713697337, true, (Function2) (composer, changed) -> rootContent(activity, (Composer) composer, (Integer) changed), $composer, 54), $composer, 3456, 3);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -102,7 +102,7 @@ public final class MainActivity extends InjectableMainActivity {
         // the first composition.
         handleIntent(getIntent());
 
-        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1957886504, true, (Function2) (given0, given1) -> createContent(this, (Composer) given0, (Integer) given1)));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1957886504, true, (Function2) (composer, changed) -> createContent(this, (Composer) composer, (Integer) changed)));
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class MainActivity extends InjectableMainActivity {
         Uri streamUri;
         // From API 33 the typed getParcelableExtra overload is used; older releases use the
         // untyped call with a cast.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             streamUri = intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         } else {
             streamUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);

@@ -11,6 +11,7 @@ package com.norbelia.enlarge.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.norbelia.enlarge.model.EnlargeConstants;
 import com.norbelia.enlarge.model.EnlargePreferences;
 import com.norbelia.enlarge.model.OutputFormat;
 import com.norbelia.enlarge.model.ScaleOptionId;
@@ -78,7 +79,7 @@ public final class EnlargeRepository {
                 filtered.add(record);
             }
             // For example, with 45 surviving records, the first 40 are returned.
-            return CollectionsKt.take(filtered, 40);
+            return CollectionsKt.take(filtered, EnlargeConstants.MAX_HISTORY_RECORDS);
         } catch (Throwable e) {
             // Any parse failure yields an empty list and leaves the stored string untouched.
             return CollectionsKt.emptyList();
@@ -88,7 +89,7 @@ public final class EnlargeRepository {
     public void saveHistory(List<UpscaleHistoryRecord> records) {
         // take keeps list order, so with a newest-first list the oldest entries beyond 40 are the
         // ones lost.
-        List<UpscaleHistoryRecord> trimmed = CollectionsKt.take(records, 40);
+        List<UpscaleHistoryRecord> trimmed = CollectionsKt.take(records, EnlargeConstants.MAX_HISTORY_RECORDS);
         prefs.edit().putString(KEY_HISTORY_JSON, gson.toJson(trimmed)).apply();
     }
 
@@ -153,11 +154,11 @@ public final class EnlargeRepository {
         return new EnlargePreferences(scale, format, preserve);
     }
 
-    public void savePreferences(EnlargePreferences prefs_) {
+    public void savePreferences(EnlargePreferences preferences) {
         prefs.edit()
-                .putString(KEY_DEFAULT_SCALE, prefs_.getDefaultScaleId())
-                .putString(KEY_DEFAULT_FORMAT, prefs_.getDefaultFormatId())
-                .putBoolean(KEY_PRESERVE_ALPHA, prefs_.getPreserveAlpha())
+                .putString(KEY_DEFAULT_SCALE, preferences.getDefaultScaleId())
+                .putString(KEY_DEFAULT_FORMAT, preferences.getDefaultFormatId())
+                .putBoolean(KEY_PRESERVE_ALPHA, preferences.getPreserveAlpha())
                 .apply();
     }
 
@@ -173,7 +174,7 @@ public final class EnlargeRepository {
         // Existing entries with the same id are moved to the front rather than duplicated: for
         // current [B, A, C] and record A, withoutCurrent is [B, C] and next is [A, B, C]; with 40
         // entries already stored and a new id, the last one is dropped.
-        List<UpscaleHistoryRecord> next = CollectionsKt.take(CollectionsKt.plus(CollectionsKt.listOf(record), withoutCurrent), 40);
+        List<UpscaleHistoryRecord> next = CollectionsKt.take(CollectionsKt.plus(CollectionsKt.listOf(record), withoutCurrent), EnlargeConstants.MAX_HISTORY_RECORDS);
         // The records pushed out take their output files with them, as a deleted record does.
         for (UpscaleHistoryRecord dropped : withoutCurrent.subList(next.size() - 1, withoutCurrent.size())) {
             new File(dropped.getOutputPath()).delete();

@@ -17,7 +17,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
-import kotlin.jvm.internal.StringCompanionObject;
 
 public final class EnlargeModelsKt {
 
@@ -67,14 +66,14 @@ public final class EnlargeModelsKt {
         int targetH;
         // CUSTOM ignores the enum factor and uses the user's width, clamped to 64 to 4096.
         if (params.getScaleId() == ScaleOptionId.CUSTOM) {
-            targetW = RangesKt.coerceIn(params.getCustomWidth(), 64, 4096);
+            targetW = RangesKt.coerceIn(params.getCustomWidth(), 64, EnlargeConstants.MAX_OUTPUT_SIDE);
             if (params.getLockAspect()) {
                 // With a locked aspect, the height comes from the source ratio and is not clamped
                 // to 4096 here; step 2 handles that. For example, a 1000x500 source with width
                 // 2000 gets height round(2000*500/1000) = 1000.
                 targetH = Math.max(64, MathKt.roundToInt((double) targetW * srcH / srcW));
             } else {
-                targetH = RangesKt.coerceIn(params.getCustomHeight(), 64, 4096);
+                targetH = RangesKt.coerceIn(params.getCustomHeight(), 64, EnlargeConstants.MAX_OUTPUT_SIDE);
             }
         } else {
             // For example, a 3000x2000 source at X2 gives 6000x4000 here.
@@ -120,7 +119,6 @@ public final class EnlargeModelsKt {
         if (ms < 1000) {
             return ms + " ms";
         }
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Locale.US keeps the decimal separator a period whatever the device locale is.
         return String.format(Locale.US, "%.2f s", Arrays.copyOf(new Object[]{Double.valueOf(ms / 1000.0d)}, 1));
     }
@@ -175,10 +173,8 @@ public final class EnlargeModelsKt {
             return bytes + " B";
         }
         if (bytes < 1024 * 1024) {
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             return String.format(Locale.US, "%.1f KB", Arrays.copyOf(new Object[]{Double.valueOf(bytes / 1024.0d)}, 1));
         }
-        StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
         return String.format(Locale.US, "%.2f MB", Arrays.copyOf(new Object[]{Double.valueOf(bytes / 1048576.0d)}, 1));
     }
 

@@ -45,11 +45,11 @@ data class UpscaleParams(
      * For CUSTOM the label is built from the arguments, which default to customWidth and
      * customHeight, so the defaults give "1920×1440".
      */
-    fun scaleBadgeText(origW: Int = customWidth, origH: Int = customHeight): String = when (scaleId) {
+    fun scaleBadgeText(width: Int = customWidth, height: Int = customHeight): String = when (scaleId) {
         ScaleOptionId.X2 -> "2×"
         ScaleOptionId.X3 -> "3×"
         ScaleOptionId.X4 -> "4×"
-        ScaleOptionId.CUSTOM -> "${origW}×$origH"
+        ScaleOptionId.CUSTOM -> "${width}×$height"
     }
 
     /**
