@@ -8,7 +8,6 @@
  */
 package com.norbelia.enlarge.model;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -87,20 +86,20 @@ public final class EnlargeModelsKt {
         int maxSide = Math.max(targetW, targetH);
         if (maxSide > EnlargeConstants.MAX_OUTPUT_SIDE) {
             double r = (double) EnlargeConstants.MAX_OUTPUT_SIDE / maxSide;
-            targetW = Math.max(64, MathKt.roundToInt((double) targetW * r));
-            targetH = Math.max(64, MathKt.roundToInt((double) targetH * r));
+            targetW = Math.max(64, MathKt.roundToInt(targetW * r));
+            targetH = Math.max(64, MathKt.roundToInt(targetH * r));
             capped = true;
         }
 
         // 3) 像素预算裁切（保横纵比按 sqrt 缩放）
-        long pixels = (long) targetW * (long) targetH;
+        long pixels = (long) targetW * targetH;
         if (pixels > EnlargeConstants.MAX_OUTPUT_PIXELS) {
             // The scale factor is the square root, so the area shrinks by the full ratio while the
             // aspect is kept. For 4096x4096, r = sqrt(12,000,000/16,777,216) ≈ 0.8457, giving
             // 3464x3464 = 11,999,296. The 64 floor applies to each side.
-            double r = Math.sqrt((double) EnlargeConstants.MAX_OUTPUT_PIXELS / (double) pixels);
-            targetW = Math.max(64, MathKt.roundToInt((double) targetW * r));
-            targetH = Math.max(64, MathKt.roundToInt((double) targetH * r));
+            double r = Math.sqrt((double) EnlargeConstants.MAX_OUTPUT_PIXELS / pixels);
+            targetW = Math.max(64, MathKt.roundToInt(targetW * r));
+            targetH = Math.max(64, MathKt.roundToInt(targetH * r));
             capped = true;
         }
 
@@ -120,7 +119,7 @@ public final class EnlargeModelsKt {
             return ms + " ms";
         }
         // Locale.US keeps the decimal separator a period whatever the device locale is.
-        return String.format(Locale.US, "%.2f s", Arrays.copyOf(new Object[]{Double.valueOf(ms / 1000.0d)}, 1));
+        return String.format(Locale.US, "%.2f s", ms / 1000.0d);
     }
 
     /**
@@ -135,7 +134,7 @@ public final class EnlargeModelsKt {
         format.getClass();
         // A zero or negative area is counted as 1 pixel, so the estimate is never below the
         // formula's floor.
-        long pixels = Math.max(1, (long) width * (long) height);
+        long pixels = Math.max(1, (long) width * height);
         switch (format) {
             case PNG:
                 // PNG ignores quality and uses a flat 1.45 bytes per pixel. For example, 1920x1080
@@ -173,9 +172,9 @@ public final class EnlargeModelsKt {
             return bytes + " B";
         }
         if (bytes < 1024 * 1024) {
-            return String.format(Locale.US, "%.1f KB", Arrays.copyOf(new Object[]{Double.valueOf(bytes / 1024.0d)}, 1));
+            return String.format(Locale.US, "%.1f KB", bytes / 1024.0d);
         }
-        return String.format(Locale.US, "%.2f MB", Arrays.copyOf(new Object[]{Double.valueOf(bytes / 1048576.0d)}, 1));
+        return String.format(Locale.US, "%.2f MB", bytes / 1048576.0d);
     }
 
 }
