@@ -731,7 +731,7 @@ class EnlargeViewModel(
         viewModelScope.launch {
             _uiState.update { it.copy(busyHistoryId = record.id) }
             val result = runCatching {
-                imageProcessor.restoreFromHistory(context, record)
+                imageProcessor.rerunFromHistory(context, record)
             }.getOrNull()
             if (result != null) {
                 // The rerun result is added at the front of the history as a new record, beside

@@ -187,7 +187,7 @@ class ImageUpscaler {
 
     suspend fun decodeUri(context: Context, uri: Uri): SourceImageMeta? = QueryImageMeta(this, context, uri)
 
-    suspend fun restoreFromHistory(context: Context, record: UpscaleHistoryRecord): UpscaleResult? =
+    suspend fun rerunFromHistory(context: Context, record: UpscaleHistoryRecord): UpscaleResult? =
         ResolveHistoryUri(this, context, record)
 
     suspend fun loadResultBitmap(context: Context, record: UpscaleHistoryRecord): Bitmap? =

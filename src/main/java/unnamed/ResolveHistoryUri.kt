@@ -1,5 +1,5 @@
 /*
- * Rebuilds a preview for a saved upscale history entry by exposing its output file through a
+ * Makes a new export from a saved upscale history entry by exposing its output file through a
  * FileProvider content URI and running that file through the upscaler again. Probing the URI
  * supplies the source metadata, and the record's stored mode and strengths drive the new run.
  */
