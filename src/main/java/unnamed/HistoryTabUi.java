@@ -114,7 +114,7 @@ public abstract class HistoryTabUi {
 
          if (!state.getHistoryRecords().isEmpty()) {
             // Each branch opens its own group with a distinct key and closes it with composer.endReplaceGroup,
-            // so the V and K calls stay balanced whichever branch runs.
+            // so the startReplaceGroup and endReplaceGroup calls stay balanced whichever branch runs.
             composer.startReplaceGroup(-1912848239);
             Modifier.Companion base = Modifier.Companion;
             // The row calls onHeaderAction when clicked and gets padding of 4 and 2. The mask
@@ -161,8 +161,8 @@ public abstract class HistoryTabUi {
             IconKt.Icon(icon, null, SizeKt.size(base, Dp.dp(16.0F)), tint, composer, 432, 0);
             SpacerKt.Spacer(SizeKt.width(base, Dp.dp(3.0F)), composer, 6);
             TextKt.Text(StringResources_androidKt.stringResource(R.string.history_clear, composer, 0), null, colors.getTextSecondary(), null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122);
-            // S closes the row node opened by s, and K closes the group opened by V(-1912848239);
-            // both must stay paired with their openers.
+            // endNode closes the row node opened by startReusableNode, and endReplaceGroup closes the
+            // group opened by startReplaceGroup(-1912848239); both must stay paired with their openers.
             composer.endNode();
             composer.endReplaceGroup();
          } else {
@@ -745,7 +745,7 @@ public abstract class HistoryTabUi {
             composer.endReplaceGroup();
          }
 
-         // Closes the outer column opened at the start of this body; the earlier S calls have
+         // Closes the outer column opened at the start of this body; the earlier endNode calls have
          // already closed every inner node.
          composer.endNode();
          if (ComposerKt.isTraceInProgress()) {
@@ -1333,7 +1333,7 @@ public abstract class HistoryTabUi {
          // padding gets mask 13, so only its second value, 2, is applied and the other three fall
          // back to defaults.
          TextKt.Text(subtitle, PaddingKt.padding(base, 0.0F, Dp.dp(2.0F), 0.0F, 0.0F, 13, null), subtitleColor, null, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24624, 0, 262120);
-         // Closes the text column so the arrow becomes the row's last child; the S after the arrow
+         // Closes the text column so the arrow becomes the row's last child; the endNode after the arrow
          // closes the row.
          composer.endNode();
          ImageVector arrow = ChevronRightKt.getChevronRight(Icons.Filled.INSTANCE);
