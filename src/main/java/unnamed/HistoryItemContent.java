@@ -23,19 +23,19 @@ public final class HistoryItemContent implements Function4 {
    final List items;
    final EnlargeUiState state;
    final StudioColors colors;
-   final Function1 firstHandler;
-   final Function1 secondHandler;
-   final Function1 thirdHandler;
-   final Function1 fourthHandler;
+   final Function1 onShare;
+   final Function1 onRerun;
+   final Function1 onSave;
+   final Function1 onDelete;
 
-   public HistoryItemContent(List items, EnlargeUiState state, StudioColors colors, Function1 firstHandler, Function1 secondHandler, Function1 thirdHandler, Function1 fourthHandler) {
+   public HistoryItemContent(List items, EnlargeUiState state, StudioColors colors, Function1 onShare, Function1 onRerun, Function1 onSave, Function1 onDelete) {
       this.items = items;
       this.state = state;
       this.colors = colors;
-      this.firstHandler = firstHandler;
-      this.secondHandler = secondHandler;
-      this.thirdHandler = thirdHandler;
-      this.fourthHandler = fourthHandler;
+      this.onShare = onShare;
+      this.onRerun = onRerun;
+      this.onSave = onSave;
+      this.onDelete = onDelete;
    }
 
    /**
@@ -87,38 +87,38 @@ public final class HistoryItemContent implements Function4 {
          // The non-short-circuit | makes both composer checks run on every pass. The four
          // read-or-create blocks must keep this order, so that each composer.rememberedValue() meets the value
          // its own block stored.
-         boolean firstChanged = composer.changed(this.firstHandler) | composer.changedInstance(record);
-         Object first = composer.rememberedValue();
-         if (firstChanged || first == Composer.Companion.getEmpty()) {
-            first = new RecordFirstAction(this.firstHandler, record);
-            composer.updateRememberedValue(first);
+         boolean shareChanged = composer.changed(this.onShare) | composer.changedInstance(record);
+         Object shareAction = composer.rememberedValue();
+         if (shareChanged || shareAction == Composer.Companion.getEmpty()) {
+            shareAction = new RecordFirstAction(this.onShare, record);
+            composer.updateRememberedValue(shareAction);
          }
 
-         Function0 onFirst = (Function0) first;
-         boolean secondChanged = composer.changed(this.secondHandler) | composer.changedInstance(record);
-         Object second = composer.rememberedValue();
-         if (secondChanged || second == Composer.Companion.getEmpty()) {
-            second = new RecordFirstAction(this.secondHandler, record);
-            composer.updateRememberedValue(second);
+         Function0 onShareRecord = (Function0) shareAction;
+         boolean rerunChanged = composer.changed(this.onRerun) | composer.changedInstance(record);
+         Object rerunAction = composer.rememberedValue();
+         if (rerunChanged || rerunAction == Composer.Companion.getEmpty()) {
+            rerunAction = new RecordFirstAction(this.onRerun, record);
+            composer.updateRememberedValue(rerunAction);
          }
 
-         Function0 onSecond = (Function0) second;
-         boolean thirdChanged = composer.changed(this.thirdHandler) | composer.changedInstance(record);
-         Object third = composer.rememberedValue();
-         if (thirdChanged || third == Composer.Companion.getEmpty()) {
-            third = new RecordFirstAction(this.thirdHandler, record);
-            composer.updateRememberedValue(third);
+         Function0 onRerunRecord = (Function0) rerunAction;
+         boolean saveChanged = composer.changed(this.onSave) | composer.changedInstance(record);
+         Object saveAction = composer.rememberedValue();
+         if (saveChanged || saveAction == Composer.Companion.getEmpty()) {
+            saveAction = new RecordFirstAction(this.onSave, record);
+            composer.updateRememberedValue(saveAction);
          }
 
-         Function0 onThird = (Function0) third;
-         boolean fourthChanged = composer.changed(this.fourthHandler) | composer.changedInstance(record);
-         Object fourth = composer.rememberedValue();
-         if (fourthChanged || fourth == Composer.Companion.getEmpty()) {
-            fourth = new RecordFirstAction(this.fourthHandler, record);
-            composer.updateRememberedValue(fourth);
+         Function0 onSaveRecord = (Function0) saveAction;
+         boolean deleteChanged = composer.changed(this.onDelete) | composer.changedInstance(record);
+         Object deleteAction = composer.rememberedValue();
+         if (deleteChanged || deleteAction == Composer.Companion.getEmpty()) {
+            deleteAction = new RecordFirstAction(this.onDelete, record);
+            composer.updateRememberedValue(deleteAction);
          }
 
-         HistoryTabUi.recordCard(record, isActive, isBusy, cardColors, onFirst, onSecond, onThird, (Function0) fourth, composer, UpscaleHistoryRecord.$stable);
+         HistoryTabUi.recordCard(record, isActive, isBusy, cardColors, onShareRecord, onRerunRecord, onSaveRecord, (Function0) deleteAction, composer, UpscaleHistoryRecord.$stable);
          composer.endReplaceGroup();
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

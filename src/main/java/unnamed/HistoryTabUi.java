@@ -77,7 +77,7 @@ public abstract class HistoryTabUi {
     * Item body for the header row. It passes the count text from R.string.history_count, formatted with the number
     * of records, to SectionHeader together with a nested lambda that draws the hint row.
     */
-   private static final Unit historyHeader(EnlargeUiState state, StudioColors colors, Function0 onHeaderAction, LazyItemScope itemScope, Composer composer, int changed) {
+   private static final Unit historyHeader(EnlargeUiState state, StudioColors colors, Function0 onClearHistory, LazyItemScope itemScope, Composer composer, int changed) {
       // getClass() serves only to throw NullPointerException on a null itemScope before anything
       // is drawn; the other item bodies use the same idiom.
       itemScope.getClass();
@@ -91,7 +91,7 @@ public abstract class HistoryTabUi {
          // The count is read on every run, so three records give the argument array [3]. The key
          // -36971722 given to rememberComposableLambda is the same number historyRecordsHint passes
          // to ComposerKt.traceEventStart.
-         StudioComponentsKt.SectionHeader(StringResources_androidKt.stringResource(R.string.history_count, new Object[]{state.getHistoryRecords().size()}, composer, 0), colors, (Function2) ComposableLambdaKt.rememberComposableLambda(-36971722, true, (Function2) (innerComposer, innerChanged) -> historyRecordsHintEntry(state, onHeaderAction, colors, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 384, 0);
+         StudioComponentsKt.SectionHeader(StringResources_androidKt.stringResource(R.string.history_count, new Object[]{state.getHistoryRecords().size()}, composer, 0), colors, (Function2) ComposableLambdaKt.rememberComposableLambda(-36971722, true, (Function2) (innerComposer, innerChanged) -> historyRecordsHintEntry(state, onClearHistory, colors, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 384, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -106,7 +106,7 @@ public abstract class HistoryTabUi {
     * Nested hint for the header. It draws a clickable icon-and-text row only when state.getHistoryRecords() is
     * non-empty, so an empty history shows the count text alone.
     */
-   private static final Unit historyRecordsHint(EnlargeUiState state, Function0 onHeaderAction, StudioColors colors, Composer composer, int changed) {
+   private static final Unit historyRecordsHint(EnlargeUiState state, Function0 onClearHistory, StudioColors colors, Composer composer, int changed) {
       if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-36971722, changed, -1, "com.norbelia.enlarge.ui.screens.HistoryTabScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HistoryTabScreen.kt:135)");
@@ -117,10 +117,10 @@ public abstract class HistoryTabUi {
             // so the startReplaceGroup and endReplaceGroup calls stay balanced whichever branch runs.
             composer.startReplaceGroup(-1912848239);
             Modifier.Companion base = Modifier.Companion;
-            // The row calls onHeaderAction when clicked and gets padding of 4 and 2. The mask
+            // The row calls onClearHistory when clicked and gets padding of 4 and 2. The mask
             // 15 handed to clickable marks its leading arguments, this false among them, as defaults,
             // so that false is not applied.
-            Modifier rowModifier = PaddingKt.padding(ClickableKt.clickable(base, false, null, null, null, onHeaderAction, 15, null), Dp.dp(4.0F), Dp.dp(2.0F));
+            Modifier rowModifier = PaddingKt.padding(ClickableKt.clickable(base, false, null, null, null, onClearHistory, 15, null), Dp.dp(4.0F), Dp.dp(2.0F));
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -358,8 +358,8 @@ public abstract class HistoryTabUi {
     * Public entry used by HistoryItemContent; it forwards every argument unchanged to the private
     * historyRecordCard.
     */
-   public static final void recordCard(UpscaleHistoryRecord record, boolean isActive, boolean isBusy, StudioColors colors, Function0 onFirstAction, Function0 onSecondAction, Function0 onThirdAction, Function0 onFourthAction, Composer composer, int changed) {
-      historyRecordCard(record, isActive, isBusy, colors, onFirstAction, onSecondAction, onThirdAction, onFourthAction, composer, changed);
+   public static final void recordCard(UpscaleHistoryRecord record, boolean isActive, boolean isBusy, StudioColors colors, Function0 onShare, Function0 onRerun, Function0 onSave, Function0 onDelete, Composer composer, int changed) {
+      historyRecordCard(record, isActive, isBusy, colors, onShare, onRerun, onSave, onDelete, composer, changed);
    }
 
    /**
@@ -380,8 +380,8 @@ public abstract class HistoryTabUi {
       return recordCardIconContent(colors, composer, changed);
    }
 
-   public static Unit buildHistoryListItem(EnlargeUiState state, Function0 onInviteClick, StudioColors colors, Function0 onHeaderAction, Function0 onEmptyAction, Function1 onFirstAction, Function1 onSecondAction, Function1 onThirdAction, Function1 onFourthAction, LazyListScope listScope) {
-      return buildHistoryList(state, onInviteClick, colors, onHeaderAction, onEmptyAction, onFirstAction, onSecondAction, onThirdAction, onFourthAction, listScope);
+   public static Unit buildHistoryListItem(EnlargeUiState state, Function0 onInviteClick, StudioColors colors, Function0 onClearHistory, Function0 onEmptyAction, Function1 onShare, Function1 onRerun, Function1 onSave, Function1 onDelete, LazyListScope listScope) {
+      return buildHistoryList(state, onInviteClick, colors, onClearHistory, onEmptyAction, onShare, onRerun, onSave, onDelete, listScope);
    }
 
    public static Unit emptyHistoryContentEntry(StudioColors colors, Function0 onEmptyAction, Composer composer, int changed) {
@@ -396,17 +396,17 @@ public abstract class HistoryTabUi {
     * Restart re-entry for historyRecordCard. Like metaTagEntry, it drops forced and ORs bit 0 into
     * the original changed bits.
     */
-   public static Unit historyRecordCardEntry(UpscaleHistoryRecord record, boolean isActive, boolean isBusy, StudioColors colors, Function0 onFirstAction, Function0 onSecondAction, Function0 onThirdAction, Function0 onFourthAction, int changed, Composer composer, int forced) {
-      historyRecordCard(record, isActive, isBusy, colors, onFirstAction, onSecondAction, onThirdAction, onFourthAction, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+   public static Unit historyRecordCardEntry(UpscaleHistoryRecord record, boolean isActive, boolean isBusy, StudioColors colors, Function0 onShare, Function0 onRerun, Function0 onSave, Function0 onDelete, int changed, Composer composer, int forced) {
+      historyRecordCard(record, isActive, isBusy, colors, onShare, onRerun, onSave, onDelete, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
       return Unit.INSTANCE;
    }
 
-   public static Unit historyRecordsHintEntry(EnlargeUiState state, Function0 onHeaderAction, StudioColors colors, Composer composer, int changed) {
-      return historyRecordsHint(state, onHeaderAction, colors, composer, changed);
+   public static Unit historyRecordsHintEntry(EnlargeUiState state, Function0 onClearHistory, StudioColors colors, Composer composer, int changed) {
+      return historyRecordsHint(state, onClearHistory, colors, composer, changed);
    }
 
-   public static Unit historyHeaderEntry(EnlargeUiState state, StudioColors colors, Function0 onHeaderAction, LazyItemScope itemScope, Composer composer, int changed) {
-      return historyHeader(state, colors, onHeaderAction, itemScope, composer, changed);
+   public static Unit historyHeaderEntry(EnlargeUiState state, StudioColors colors, Function0 onClearHistory, LazyItemScope itemScope, Composer composer, int changed) {
+      return historyHeader(state, colors, onClearHistory, itemScope, composer, changed);
    }
 
    /**
@@ -480,8 +480,8 @@ public abstract class HistoryTabUi {
     * Restart re-entry for historyTab; it adds bit 0 to the original changed bits and ignores
     * forced.
     */
-   public static Unit historyTabEntry(EnlargeUiState state, StudioColors colors, Function0 onInviteClick, Function0 onEmptyAction, Function1 onFirstAction, Function1 onSecondAction, Function1 onThirdAction, Function1 onFourthAction, Function0 onHeaderAction, int changed, Composer composer, int forced) {
-      historyTab(state, colors, onInviteClick, onEmptyAction, onFirstAction, onSecondAction, onThirdAction, onFourthAction, onHeaderAction, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+   public static Unit historyTabEntry(EnlargeUiState state, StudioColors colors, Function0 onInviteClick, Function0 onEmptyAction, Function1 onShare, Function1 onRerun, Function1 onSave, Function1 onDelete, Function0 onClearHistory, int changed, Composer composer, int forced) {
+      historyTab(state, colors, onInviteClick, onEmptyAction, onShare, onRerun, onSave, onDelete, onClearHistory, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
       return Unit.INSTANCE;
    }
 
@@ -492,7 +492,7 @@ public abstract class HistoryTabUi {
     * row. Every composer.startReusableNode() below has a matching composer.endNode(), and that nesting must stay
     * balanced.
     */
-   public static Unit recordCardContent(boolean isActive, StudioColors colors, UpscaleHistoryRecord record, boolean isBusy, Function0 onFirstAction, Function0 onSecondAction, Function0 onThirdAction, Function0 onFourthAction, Composer composer, int changed) {
+   public static Unit recordCardContent(boolean isActive, StudioColors colors, UpscaleHistoryRecord record, boolean isBusy, Function0 onShare, Function0 onRerun, Function0 onSave, Function0 onDelete, Composer composer, int changed) {
       if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(442859038, changed, -1, "com.norbelia.enlarge.ui.screens.HistoryRecordCard.<anonymous> (HistoryTabScreen.kt:258)");
@@ -699,7 +699,7 @@ public abstract class HistoryTabUi {
             composer.endReplaceGroup();
          } else {
             // Actions row: three pills spaced 6 apart, each given weight with the factor 1.0, 1.05
-            // or 0.95, followed by an icon surface for the fourth handler.
+            // or 0.95, followed by an icon surface for onDelete.
             composer.startReplaceGroup(-1576990190);
             Modifier actionsRow = SizeKt.fillMaxWidth(base, 0.0F, 1, null);
             MeasurePolicy actionsPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(6.0F)), alignment.getTop(), composer, 6);
@@ -723,24 +723,24 @@ public abstract class HistoryTabUi {
             Updater.set(actionsUpdater, actionsLocals, node.getSetResolvedCompositionLocals());
             Updater.set(actionsUpdater, actionsHash, node.getSetCompositeKeyHash());
             Updater.set(actionsUpdater, actionsMaterialized, node.getSetModifier());
-            String firstLabel = StringResources_androidKt.stringResource(R.string.history_action_share, composer, 0);
+            String shareLabel = StringResources_androidKt.stringResource(R.string.history_action_share, composer, 0);
             Icons.Filled icons = Icons.Filled.INSTANCE;
-            ImageVector firstIcon = ShareKt.getShare(icons);
-            long firstBackground = colors.getSurfaceVariant();
-            long firstContent = colors.getTextPrimary();
-            long firstBorder = colors.getBorder();
-            Modifier firstModifier = rowScope.weight(base, 1.0F, true);
-            // One flag, the negation of isBusy, gates all three pills and the fourth surface, so
+            ImageVector shareIcon = ShareKt.getShare(icons);
+            long shareBackground = colors.getSurfaceVariant();
+            long shareContent = colors.getTextPrimary();
+            long shareBorder = colors.getBorder();
+            Modifier shareModifier = rowScope.weight(base, 1.0F, true);
+            // One flag, the negation of isBusy, gates all three pills and the delete surface, so
             // while isBusy is true none of this card's actions respond.
             boolean enabled = !isBusy;
-            actionPill(firstLabel, firstIcon, firstBackground, firstContent, firstBorder, enabled, onFirstAction, firstModifier, composer, 0, 0);
+            actionPill(shareLabel, shareIcon, shareBackground, shareContent, shareBorder, enabled, onShare, shareModifier, composer, 0, 0);
             // The second and third pills take their borders from colors.getPremium() and colors.getAccent() passed
             // through Color.copy with 0.45 and 0.35.
-            actionPill(StringResources_androidKt.stringResource(R.string.history_action_rerun, composer, 0), AutoAwesomeKt.getAutoAwesome(icons), colors.getPremiumContainer(), colors.getPremiumText(), Color.copy(colors.getPremium(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null), enabled, onSecondAction, rowScope.weight(base, 1.05F, true), composer, 0, 0);
-            actionPill(StringResources_androidKt.stringResource(R.string.history_action_save, composer, 0), DownloadKt.getDownload(icons), colors.getAccentContainer(), colors.getAccent(), Color.copy(colors.getAccent(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), enabled, onThirdAction, rowScope.weight(base, 0.95F, true), composer, 0, 0);
-            // The fourth surface is clickable through clickable with enabled and onFourthAction. It
+            actionPill(StringResources_androidKt.stringResource(R.string.history_action_rerun, composer, 0), AutoAwesomeKt.getAutoAwesome(icons), colors.getPremiumContainer(), colors.getPremiumText(), Color.copy(colors.getPremium(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null), enabled, onRerun, rowScope.weight(base, 1.05F, true), composer, 0, 0);
+            actionPill(StringResources_androidKt.stringResource(R.string.history_action_save, composer, 0), DownloadKt.getDownload(icons), colors.getAccentContainer(), colors.getAccent(), Color.copy(colors.getAccent(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), enabled, onSave, rowScope.weight(base, 0.95F, true), composer, 0, 0);
+            // The fourth surface is clickable through clickable with enabled and onDelete. It
             // has corner 10 and a 1-wide colors.getBorder() border, and shows recordCardIcon.
-            SurfaceKt.Surface(ClickableKt.clickable(base, enabled, null, null, null, onFourthAction, 14, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(10.0F)), colors.getSurfaceVariant(), 0L, 0.0F, 0.0F, BorderStrokeKt.BorderStroke(Dp.dp(1.0F), colors.getBorder()), (Function2) ComposableLambdaKt.rememberComposableLambda(-1420662875, true, (Function2) (innerComposer, innerChanged) -> recordCardIcon(colors, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 12582912, 56);
+            SurfaceKt.Surface(ClickableKt.clickable(base, enabled, null, null, null, onDelete, 14, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(10.0F)), colors.getSurfaceVariant(), 0L, 0.0F, 0.0F, BorderStrokeKt.BorderStroke(Dp.dp(1.0F), colors.getBorder()), (Function2) ComposableLambdaKt.rememberComposableLambda(-1420662875, true, (Function2) (innerComposer, innerChanged) -> recordCardIcon(colors, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 12582912, 56);
             composer.endNode();
             composer.endReplaceGroup();
          }
@@ -916,7 +916,7 @@ public abstract class HistoryTabUi {
     * Restartable record card with eight argument slots, following the same dirty-bit scheme and
     * skip mask as actionPill.
     */
-   private static final void historyRecordCard(UpscaleHistoryRecord record, boolean isActive, boolean isBusy, StudioColors colors, Function0 onFirstAction, Function0 onSecondAction, Function0 onThirdAction, Function0 onFourthAction, Composer composer, int changed) {
+   private static final void historyRecordCard(UpscaleHistoryRecord record, boolean isActive, boolean isBusy, StudioColors colors, Function0 onShare, Function0 onRerun, Function0 onSave, Function0 onDelete, Composer composer, int changed) {
       int dirty = changed;
       composer = composer.startRestartGroup(-1976399677);
       if ((changed & 6) == 0) {
@@ -956,7 +956,7 @@ public abstract class HistoryTabUi {
       }
 
       if ((changed & 24576) == 0) {
-         if (composer.changedInstance(onFirstAction)) {
+         if (composer.changedInstance(onShare)) {
             dirty |= 16384;
          } else {
             dirty |= 8192;
@@ -964,7 +964,7 @@ public abstract class HistoryTabUi {
       }
 
       if ((196608 & changed) == 0) {
-         if (composer.changedInstance(onSecondAction)) {
+         if (composer.changedInstance(onRerun)) {
             dirty |= 131072;
          } else {
             dirty |= 65536;
@@ -972,7 +972,7 @@ public abstract class HistoryTabUi {
       }
 
       if ((1572864 & changed) == 0) {
-         if (composer.changedInstance(onThirdAction)) {
+         if (composer.changedInstance(onSave)) {
             dirty |= 1048576;
          } else {
             dirty |= 524288;
@@ -980,7 +980,7 @@ public abstract class HistoryTabUi {
       }
 
       if ((12582912 & changed) == 0) {
-         if (composer.changedInstance(onFourthAction)) {
+         if (composer.changedInstance(onDelete)) {
             dirty |= 8388608;
          } else {
             dirty |= 4194304;
@@ -996,7 +996,7 @@ public abstract class HistoryTabUi {
 
          // Full-width card with corner 16, fill colors.getSurface() and a 1-wide colors.getBorder() border;
          // recordCardContent fills it through the lambda keyed 442859038.
-         SurfaceKt.Surface(SizeKt.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(16.0F)), colors.getSurface(), 0L, 0.0F, 0.0F, BorderStrokeKt.BorderStroke(Dp.dp(1.0F), colors.getBorder()), (Function2) ComposableLambdaKt.rememberComposableLambda(442859038, true, (Function2) (innerComposer, innerChanged) -> recordCardContent(isActive, colors, record, isBusy, onFirstAction, onSecondAction, onThirdAction, onFourthAction, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 12582918, 56);
+         SurfaceKt.Surface(SizeKt.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(16.0F)), colors.getSurface(), 0L, 0.0F, 0.0F, BorderStrokeKt.BorderStroke(Dp.dp(1.0F), colors.getBorder()), (Function2) ComposableLambdaKt.rememberComposableLambda(442859038, true, (Function2) (innerComposer, innerChanged) -> recordCardContent(isActive, colors, record, isBusy, onShare, onRerun, onSave, onDelete, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 12582918, 56);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -1008,13 +1008,13 @@ public abstract class HistoryTabUi {
       // with bit 0.
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.updateScope((innerComposer, innerChanged) -> historyRecordCardEntry(record, isActive, isBusy, colors, onFirstAction, onSecondAction, onThirdAction, onFourthAction, changed, (Composer) innerComposer, (Integer) innerChanged));
+         scope.updateScope((innerComposer, innerChanged) -> historyRecordCardEntry(record, isActive, isBusy, colors, onShare, onRerun, onSave, onDelete, changed, (Composer) innerComposer, (Integer) innerChanged));
       }
 
    }
 
    /**
-    * Content of the fourth action surface: a box padded by 9 and 7 holding an icon at 16 tinted
+    * Content of the delete action surface: a box padded by 9 and 7 holding an icon at 16 tinted
     * colors.getTextSecondary(). Unlike the other icons here, it is given a description, R.string.history_delete.
     */
    private static final Unit recordCardIconContent(StudioColors colors, Composer composer, int changed) {
@@ -1068,11 +1068,11 @@ public abstract class HistoryTabUi {
     * and four Function1 record handlers, and computes nine slots of dirty bits. When anything changed,
     * it builds or reuses the list-content lambda and passes it to LazyColumn. The record handlers are
     * bound to a record later, in HistoryItemContent. Each receives an UpscaleHistoryRecord; by their
-    * pills they are share (first), re-upscale (second), save to gallery (third) and delete (fourth,
-    * the icon surface). onHeaderAction is the header's "clear all", onEmptyAction the empty state's
+    * pills they are onShare (share), onRerun (re-upscale), onSave (save to gallery) and onDelete (delete,
+    * the icon surface). onClearHistory is the header's "clear all", onEmptyAction the empty state's
     * button and onInviteClick the invite banner, shown only to non-VIP users.
     */
-   public static final void historyTab(EnlargeUiState state, StudioColors colors, Function0 onInviteClick, Function0 onEmptyAction, Function1 onFirstAction, Function1 onSecondAction, Function1 onThirdAction, Function1 onFourthAction, Function0 onHeaderAction, Composer composer, int changed) {
+   public static final void historyTab(EnlargeUiState state, StudioColors colors, Function0 onInviteClick, Function0 onEmptyAction, Function1 onShare, Function1 onRerun, Function1 onSave, Function1 onDelete, Function0 onClearHistory, Composer composer, int changed) {
       int dirty = changed;
       // Every argument is null-checked up front through getClass(), so a null throws
       // NullPointerException before composer.startRestartGroup opens a group.
@@ -1080,11 +1080,11 @@ public abstract class HistoryTabUi {
       colors.getClass();
       onInviteClick.getClass();
       onEmptyAction.getClass();
-      onFirstAction.getClass();
-      onSecondAction.getClass();
-      onThirdAction.getClass();
-      onFourthAction.getClass();
-      onHeaderAction.getClass();
+      onShare.getClass();
+      onRerun.getClass();
+      onSave.getClass();
+      onDelete.getClass();
+      onClearHistory.getClass();
       composer = composer.startRestartGroup(836265666);
       if ((changed & 6) == 0) {
          if ((changed & 8) == 0 ? composer.changed(state) : composer.changedInstance(state)) {
@@ -1121,7 +1121,7 @@ public abstract class HistoryTabUi {
       }
 
       if ((changed & 24576) == 0) {
-         if (composer.changedInstance(onFirstAction)) {
+         if (composer.changedInstance(onShare)) {
             dirty |= 16384;
          } else {
             dirty |= 8192;
@@ -1129,7 +1129,7 @@ public abstract class HistoryTabUi {
       }
 
       if ((196608 & changed) == 0) {
-         if (composer.changedInstance(onSecondAction)) {
+         if (composer.changedInstance(onRerun)) {
             dirty |= 131072;
          } else {
             dirty |= 65536;
@@ -1137,7 +1137,7 @@ public abstract class HistoryTabUi {
       }
 
       if ((1572864 & changed) == 0) {
-         if (composer.changedInstance(onThirdAction)) {
+         if (composer.changedInstance(onSave)) {
             dirty |= 1048576;
          } else {
             dirty |= 524288;
@@ -1145,7 +1145,7 @@ public abstract class HistoryTabUi {
       }
 
       if ((12582912 & changed) == 0) {
-         if (composer.changedInstance(onFourthAction)) {
+         if (composer.changedInstance(onDelete)) {
             dirty |= 8388608;
          } else {
             dirty |= 4194304;
@@ -1153,7 +1153,7 @@ public abstract class HistoryTabUi {
       }
 
       if ((100663296 & changed) == 0) {
-         if (composer.changedInstance(onHeaderAction)) {
+         if (composer.changedInstance(onClearHistory)) {
             dirty |= 67108864;
          } else {
             dirty |= 33554432;
@@ -1184,7 +1184,7 @@ public abstract class HistoryTabUi {
          // composer.updateRememberedValue stores a new one.
          Object cached = composer.rememberedValue();
          if (invalid != 0 || cached == Composer.Companion.getEmpty()) {
-            Function1 listContent = listScope -> buildHistoryListItem(state, onInviteClick, colors, onHeaderAction, onEmptyAction, onFirstAction, onSecondAction, onThirdAction, onFourthAction, (LazyListScope) listScope);
+            Function1 listContent = listScope -> buildHistoryListItem(state, onInviteClick, colors, onClearHistory, onEmptyAction, onShare, onRerun, onSave, onDelete, (LazyListScope) listScope);
             composer.updateRememberedValue(listContent);
             cached = listContent;
          }
@@ -1203,7 +1203,7 @@ public abstract class HistoryTabUi {
       // calling historyTab again.
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.updateScope((innerComposer, innerChanged) -> historyTabEntry(state, colors, onInviteClick, onEmptyAction, onFirstAction, onSecondAction, onThirdAction, onFourthAction, onHeaderAction, changed, (Composer) innerComposer, (Integer) innerChanged));
+         scope.updateScope((innerComposer, innerChanged) -> historyTabEntry(state, colors, onInviteClick, onEmptyAction, onShare, onRerun, onSave, onDelete, onClearHistory, changed, (Composer) innerComposer, (Integer) innerChanged));
       }
 
    }
@@ -1214,13 +1214,13 @@ public abstract class HistoryTabUi {
     * history_header and history_empty identify these items across changes, while records use their
     * ids.
     */
-   private static final Unit buildHistoryList(EnlargeUiState state, Function0 onInviteClick, StudioColors colors, Function0 onHeaderAction, Function0 onEmptyAction, Function1 onFirstAction, Function1 onSecondAction, Function1 onThirdAction, Function1 onFourthAction, LazyListScope listScope) {
+   private static final Unit buildHistoryList(EnlargeUiState state, Function0 onInviteClick, StudioColors colors, Function0 onClearHistory, Function0 onEmptyAction, Function1 onShare, Function1 onRerun, Function1 onSave, Function1 onDelete, LazyListScope listScope) {
       listScope.getClass();
       if (!state.isVip()) {
          listScope.item("invite_banner", null, (Function3) ComposableLambdaKt.composableLambdaInstance(1492353938, true, (Function3) (itemScope, innerComposer, innerChanged) -> inviteBannerHeader(onInviteClick, colors, (LazyItemScope) itemScope, (Composer) innerComposer, (Integer) innerChanged)));
       }
 
-      listScope.item("history_header", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-771613171, true, (Function3) (itemScope, innerComposer, innerChanged) -> historyHeaderEntry(state, colors, onHeaderAction, (LazyItemScope) itemScope, (Composer) innerComposer, (Integer) innerChanged)));
+      listScope.item("history_header", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-771613171, true, (Function3) (itemScope, innerComposer, innerChanged) -> historyHeaderEntry(state, colors, onClearHistory, (LazyItemScope) itemScope, (Composer) innerComposer, (Integer) innerChanged)));
       if (state.getHistoryRecords().isEmpty()) {
          listScope.item("history_empty", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1408673925, true, (Function3) (itemScope, innerComposer, innerChanged) -> emptyHistoryEntry(colors, onEmptyAction, (LazyItemScope) itemScope, (Composer) innerComposer, (Integer) innerChanged)));
       } else {
@@ -1232,7 +1232,7 @@ public abstract class HistoryTabUi {
          // Every record gets the content type null from NullResultMapper, so all records share one
          // type.
          NullResultMapper contentType = NullResultMapper.instance;
-         listScope.items(records.size(), new ItemIndexMapper(keyOf, records), new ItemIndexMapper(contentType, records), (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, new HistoryItemContent(records, state, colors, onFirstAction, onSecondAction, onThirdAction, onFourthAction)));
+         listScope.items(records.size(), new ItemIndexMapper(keyOf, records), new ItemIndexMapper(contentType, records), (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, new HistoryItemContent(records, state, colors, onShare, onRerun, onSave, onDelete)));
       }
 
       return Unit.INSTANCE;
