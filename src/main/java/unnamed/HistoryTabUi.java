@@ -376,11 +376,11 @@ public abstract class HistoryTabUi {
     * Forwarders like this one let the lambdas built in this class call the private bodies; they
     * pass their arguments through unchanged.
     */
-   public static Unit recordCardIcon(StudioColors colors, Composer composer, int changed) {
-      return recordCardIconContent(colors, composer, changed);
+   public static Unit deleteIconEntry(StudioColors colors, Composer composer, int changed) {
+      return deleteIcon(colors, composer, changed);
    }
 
-   public static Unit buildHistoryListItem(EnlargeUiState state, Function0 onInviteClick, StudioColors colors, Function0 onClearHistory, Function0 onEmptyAction, Function1 onShare, Function1 onRerun, Function1 onSave, Function1 onDelete, LazyListScope listScope) {
+   public static Unit buildHistoryListEntry(EnlargeUiState state, Function0 onInviteClick, StudioColors colors, Function0 onClearHistory, Function0 onEmptyAction, Function1 onShare, Function1 onRerun, Function1 onSave, Function1 onDelete, LazyListScope listScope) {
       return buildHistoryList(state, onInviteClick, colors, onClearHistory, onEmptyAction, onShare, onRerun, onSave, onDelete, listScope);
    }
 
@@ -388,7 +388,7 @@ public abstract class HistoryTabUi {
       return emptyHistoryContent(colors, onEmptyAction, composer, changed);
    }
 
-   public static Unit inviteBannerHeader(Function0 onInviteClick, StudioColors colors, LazyItemScope itemScope, Composer composer, int changed) {
+   public static Unit inviteBannerEntry(Function0 onInviteClick, StudioColors colors, LazyItemScope itemScope, Composer composer, int changed) {
       return inviteBanner(onInviteClick, colors, itemScope, composer, changed);
    }
 
@@ -739,8 +739,8 @@ public abstract class HistoryTabUi {
             actionPill(StringResources_androidKt.stringResource(R.string.history_action_rerun, composer, 0), AutoAwesomeKt.getAutoAwesome(icons), colors.getPremiumContainer(), colors.getPremiumText(), Color.copy(colors.getPremium(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null), enabled, onRerun, rowScope.weight(base, 1.05F, true), composer, 0, 0);
             actionPill(StringResources_androidKt.stringResource(R.string.history_action_save, composer, 0), DownloadKt.getDownload(icons), colors.getAccentContainer(), colors.getAccent(), Color.copy(colors.getAccent(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), enabled, onSave, rowScope.weight(base, 0.95F, true), composer, 0, 0);
             // The fourth surface is clickable through clickable with enabled and onDelete. It
-            // has corner 10 and a 1-wide colors.getBorder() border, and shows recordCardIcon.
-            SurfaceKt.Surface(ClickableKt.clickable(base, enabled, null, null, null, onDelete, 14, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(10.0F)), colors.getSurfaceVariant(), 0L, 0.0F, 0.0F, BorderStrokeKt.BorderStroke(Dp.dp(1.0F), colors.getBorder()), (Function2) ComposableLambdaKt.rememberComposableLambda(-1420662875, true, (Function2) (innerComposer, innerChanged) -> recordCardIcon(colors, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 12582912, 56);
+            // has corner 10 and a 1-wide colors.getBorder() border, and shows deleteIconEntry.
+            SurfaceKt.Surface(ClickableKt.clickable(base, enabled, null, null, null, onDelete, 14, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(10.0F)), colors.getSurfaceVariant(), 0L, 0.0F, 0.0F, BorderStrokeKt.BorderStroke(Dp.dp(1.0F), colors.getBorder()), (Function2) ComposableLambdaKt.rememberComposableLambda(-1420662875, true, (Function2) (innerComposer, innerChanged) -> deleteIconEntry(colors, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 12582912, 56);
             composer.endNode();
             composer.endReplaceGroup();
          }
@@ -766,8 +766,8 @@ public abstract class HistoryTabUi {
       return recordKey(record);
    }
 
-   public static Unit iconContentEntry(StudioColors colors, Composer composer, int changed) {
-      return iconContent(colors, composer, changed);
+   public static Unit inviteBadgeIconEntry(StudioColors colors, Composer composer, int changed) {
+      return inviteBadgeIcon(colors, composer, changed);
    }
 
    /**
@@ -1017,7 +1017,7 @@ public abstract class HistoryTabUi {
     * Content of the delete action surface: a box padded by 9 and 7 holding an icon at 16 tinted
     * colors.getTextSecondary(). Unlike the other icons here, it is given a description, R.string.history_delete.
     */
-   private static final Unit recordCardIconContent(StudioColors colors, Composer composer, int changed) {
+   private static final Unit deleteIcon(StudioColors colors, Composer composer, int changed) {
       if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1420662875, changed, -1, "com.norbelia.enlarge.ui.screens.HistoryRecordCard.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HistoryTabScreen.kt:383)");
@@ -1184,7 +1184,7 @@ public abstract class HistoryTabUi {
          // composer.updateRememberedValue stores a new one.
          Object cached = composer.rememberedValue();
          if (invalid != 0 || cached == Composer.Companion.getEmpty()) {
-            Function1 listContent = listScope -> buildHistoryListItem(state, onInviteClick, colors, onClearHistory, onEmptyAction, onShare, onRerun, onSave, onDelete, (LazyListScope) listScope);
+            Function1 listContent = listScope -> buildHistoryListEntry(state, onInviteClick, colors, onClearHistory, onEmptyAction, onShare, onRerun, onSave, onDelete, (LazyListScope) listScope);
             composer.updateRememberedValue(listContent);
             cached = listContent;
          }
@@ -1217,7 +1217,7 @@ public abstract class HistoryTabUi {
    private static final Unit buildHistoryList(EnlargeUiState state, Function0 onInviteClick, StudioColors colors, Function0 onClearHistory, Function0 onEmptyAction, Function1 onShare, Function1 onRerun, Function1 onSave, Function1 onDelete, LazyListScope listScope) {
       listScope.getClass();
       if (!state.isVip()) {
-         listScope.item("invite_banner", null, (Function3) ComposableLambdaKt.composableLambdaInstance(1492353938, true, (Function3) (itemScope, innerComposer, innerChanged) -> inviteBannerHeader(onInviteClick, colors, (LazyItemScope) itemScope, (Composer) innerComposer, (Integer) innerChanged)));
+         listScope.item("invite_banner", null, (Function3) ComposableLambdaKt.composableLambdaInstance(1492353938, true, (Function3) (itemScope, innerComposer, innerChanged) -> inviteBannerEntry(onInviteClick, colors, (LazyItemScope) itemScope, (Composer) innerComposer, (Integer) innerChanged)));
       }
 
       listScope.item("history_header", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-771613171, true, (Function3) (itemScope, innerComposer, innerChanged) -> historyHeaderEntry(state, colors, onClearHistory, (LazyItemScope) itemScope, (Composer) innerComposer, (Integer) innerChanged)));
@@ -1299,7 +1299,7 @@ public abstract class HistoryTabUi {
          Updater.set(rowUpdater, rowHash, node.getSetCompositeKeyHash());
          Updater.set(rowUpdater, rowMaterialized, node.getSetModifier());
          RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-         SurfaceKt.Surface(null, RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(10.0F)), colors.getSurface(), 0L, 0.0F, 0.0F, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1101417814, true, (Function2) (innerComposer, innerChanged) -> iconContentEntry(colors, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 12582912, 121);
+         SurfaceKt.Surface(null, RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(10.0F)), colors.getSurface(), 0L, 0.0F, 0.0F, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1101417814, true, (Function2) (innerComposer, innerChanged) -> inviteBadgeIconEntry(colors, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 12582912, 121);
          SpacerKt.Spacer(SizeKt.width(base, Dp.dp(10.0F)), composer, 6);
          Modifier textModifier = rowScope.weight(base, 1.0F, true);
          MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
@@ -1353,7 +1353,7 @@ public abstract class HistoryTabUi {
    /**
     * Badge icon for the banner: padding 8, 20 through size, and tinted colors.getPremium().
     */
-   private static final Unit iconContent(StudioColors colors, Composer composer, int changed) {
+   private static final Unit inviteBadgeIcon(StudioColors colors, Composer composer, int changed) {
       if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1101417814, changed, -1, "com.norbelia.enlarge.ui.screens.HistoryTabScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HistoryTabScreen.kt:95)");
