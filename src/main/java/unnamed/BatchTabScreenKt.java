@@ -1615,7 +1615,7 @@ public abstract class BatchTabScreenKt {
             // is empty.
             ButtonKt.Button(onPickImages, pickModifier, false, pickShape,
                     ButtonDefaultsKt.buttonColors(colors.getAccent(), colors.getOnAccent(), 0L, 0L, composer, 24576, 12), null, null,
-                    pickPadding, null, ComposableSingletons$BatchTabScreenKt.INSTANCE.getLambda$1(), composer,
+                    pickPadding, null, ComposableSingletons$BatchTabScreenKt.INSTANCE.getEmptyAddImagesContent(), composer,
                     817889280, 356);
             Modifier demoModifier = buttonRowScope.weight(companion, 1.0F, true);
             RoundedCornerShape demoShape = RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(12.0F));

@@ -1,6 +1,6 @@
 /*
  * Holder of the batch tab's composable lambdas that capture nothing, in the form the Compose
- * compiler gives them (ComposableSingletons$<File>Kt). lambda$1 is the content of the empty
+ * compiler gives them (ComposableSingletons$<File>Kt). emptyAddImagesContent is the content of the empty
  * state's "add images" button: a 16-square add-photo icon, a 4-wide spacer and the one-line
  * batchAddImages label. It captures no colours, so icon and text take the button's content
  * colour (onAccent, from the buttonColors the button is given).
@@ -30,7 +30,7 @@ public final class ComposableSingletons$BatchTabScreenKt {
     // A ComposableLambda is a Function3<Object, Composer, Integer, Object>: kept raw, as the Button
     // content parameter is a Function3<RowScope, Composer, Integer, Unit>.
     @SuppressWarnings("rawtypes")
-    private static final Function3 lambda$1 = (Function3) ComposableLambdaKt.composableLambdaInstance(-1017251412, false,
+    private static final Function3 emptyAddImagesContent = (Function3) ComposableLambdaKt.composableLambdaInstance(-1017251412, false,
             (Function3) (lambdaScope, lambdaComposer, lambdaChanged) -> addImagesEmptyButtonContent((RowScope) lambdaScope,
             (Composer) lambdaComposer, (Integer) lambdaChanged));
 
@@ -58,7 +58,7 @@ public final class ComposableSingletons$BatchTabScreenKt {
     }
 
     @SuppressWarnings("rawtypes")
-    public final Function3 getLambda$1() {
-        return lambda$1;
+    public final Function3 getEmptyAddImagesContent() {
+        return emptyAddImagesContent;
     }
 }

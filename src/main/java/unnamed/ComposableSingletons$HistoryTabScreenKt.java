@@ -1,6 +1,6 @@
 /*
  * Holder of the history tab's composable lambdas that capture nothing, in the form the Compose
- * compiler gives them (ComposableSingletons$<File>Kt). lambda$1 is the content of the empty
+ * compiler gives them (ComposableSingletons$<File>Kt). emptyActionContent is the content of the empty
  * state's button: a 16-square sparkle icon, a 4-wide spacer and the one-line history_empty_action
  * label. It captures no colours, so icon and text take the button's content colour (onAccent, from
  * the buttonColors the button is given).
@@ -30,7 +30,7 @@ public final class ComposableSingletons$HistoryTabScreenKt {
     // A ComposableLambda is a Function3<Object, Composer, Integer, Object>: kept raw, as the Button
     // content parameter is a Function3<RowScope, Composer, Integer, Unit>.
     @SuppressWarnings("rawtypes")
-    private static final Function3 lambda$1 = (Function3) ComposableLambdaKt.composableLambdaInstance(-1283462187, false,
+    private static final Function3 emptyActionContent = (Function3) ComposableLambdaKt.composableLambdaInstance(-1283462187, false,
             (Function3) (lambdaScope, lambdaComposer, lambdaChanged) -> emptyActionButtonContent((RowScope) lambdaScope,
             (Composer) lambdaComposer, (Integer) lambdaChanged));
 
@@ -58,7 +58,7 @@ public final class ComposableSingletons$HistoryTabScreenKt {
     }
 
     @SuppressWarnings("rawtypes")
-    public final Function3 getLambda$1() {
-        return lambda$1;
+    public final Function3 getEmptyActionContent() {
+        return emptyActionContent;
     }
 }

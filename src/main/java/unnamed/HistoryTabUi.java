@@ -251,7 +251,7 @@ public abstract class HistoryTabUi {
          SpacerKt.Spacer(SizeKt.height(base, Dp.dp(4.0F)), composer, 6);
          // Button gets onEmptyAction as its first argument, a corner of 12 and colours from
          // colors.getAccent() and colors.getOnAccent(). It is the only element in this card given a callback.
-         ButtonKt.Button(onEmptyAction, null, false, RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(12.0F)), ButtonDefaultsKt.buttonColors(colors.getAccent(), colors.getOnAccent(), 0L, 0L, composer, 24576, 12), null, null, null, null, ComposableSingletons$HistoryTabScreenKt.INSTANCE.getLambda$1(), composer, 805306368, 486);
+         ButtonKt.Button(onEmptyAction, null, false, RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(12.0F)), ButtonDefaultsKt.buttonColors(colors.getAccent(), colors.getOnAccent(), 0L, 0L, composer, 24576, 12), null, null, null, null, ComposableSingletons$HistoryTabScreenKt.INSTANCE.getEmptyActionContent(), composer, 805306368, 486);
          // Closes the column node opened by composer.startReusableNode() above; without it the following nodes
          // would nest inside the column.
          composer.endNode();
