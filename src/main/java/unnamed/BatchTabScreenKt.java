@@ -352,13 +352,13 @@ public abstract class BatchTabScreenKt {
                         screenComposer.endReplaceGroup();
                     }
                 }
-                String sizeHint = hint;
+                String barHint = hint;
                 // The bar is a full-width surface in the surface colour with no shape or border
                 // argument. Its content lambda, bottomBarContent, receives the hint chosen above
                 // together with state, onPickImages and onStartBatch.
                 SurfaceKt.Surface(SizeKt.fillMaxWidth(companion, 0.0F, 1, null), null, colors.getSurface(), 0L, 0.0F, Dp.dp(6.0F), null,
                         (Function2) ComposableLambdaKt.rememberComposableLambda(-2131847697, true,
-                        (Function2) (lambdaComposer, lambdaChanged) -> bottomBarContent(colors, state, sizeHint, onPickImages,
+                        (Function2) (lambdaComposer, lambdaChanged) -> bottomBarContent(colors, state, barHint, onPickImages,
                         onStartBatch, (Composer) lambdaComposer, (Integer) lambdaChanged), screenComposer,
                         54), screenComposer, 12779526, 90);
                 screenComposer.endReplaceGroup();
@@ -551,12 +551,12 @@ public abstract class BatchTabScreenKt {
             composer.startReplaceGroup(1336568724);
             // The scale row always shows exactly X2, X3 and X4, in that order, taken from listOf
             // over a fixed array. The mode and format rows below iterate getEntries() instead.
-            for (ScaleOptionId id : (List<ScaleOptionId>) CollectionsKt.listOf(new ScaleOptionId[]{ScaleOptionId.X2, ScaleOptionId.X3,
+            for (ScaleOptionId id : CollectionsKt.listOf(new ScaleOptionId[]{ScaleOptionId.X2, ScaleOptionId.X3,
                     ScaleOptionId.X4})) {
                 // Selection uses reference equality with getBatchScale(). One chip is highlighted
                 // when the state holds X2, X3 or X4, and no chip is highlighted for any other
                 // value.
-                boolean opSelected = state.getBatchScale() == id;
+                boolean selected = state.getBatchScale() == id;
                 Modifier chipModifier = scaleRowScope.weight(Modifier.Companion, 1.0F, true);
                 boolean enabled = !state.isBatchRunning();
                 // The | operator, rather than ||, makes both changed(onScale) and changed(id.ordinal()) run on
@@ -576,12 +576,12 @@ public abstract class BatchTabScreenKt {
                 // A selected chip gets the accent-container fill with a 1.5-wide accent border. An
                 // unselected chip gets the surface-variant fill with a 1.0-wide border colour. The
                 // mode and format loops repeat the same three choices.
-                long chipColor = opSelected ? colors.getAccentContainer() : colors.getSurfaceVariant();
-                float borderWidth = opSelected ? Dp.dp(1.5F) : Dp.dp(1.0F);
-                long borderColor = opSelected ? colors.getAccent() : colors.getBorder();
+                long chipColor = selected ? colors.getAccentContainer() : colors.getSurfaceVariant();
+                float borderWidth = selected ? Dp.dp(1.5F) : Dp.dp(1.0F);
+                long borderColor = selected ? colors.getAccent() : colors.getBorder();
                 SurfaceKt.Surface(clickableModifier, chipShape, chipColor, 0L, 0.0F, 0.0F, BorderStrokeKt.BorderStroke(borderWidth, borderColor),
                         (Function2) ComposableLambdaKt.rememberComposableLambda(-257149331, true,
-                        (Function2) (lambdaComposer, lambdaChanged) -> scaleOptionChip(id, opSelected, colors,
+                        (Function2) (lambdaComposer, lambdaChanged) -> scaleOptionChip(id, selected, colors,
                         (Composer) lambdaComposer, (Integer) lambdaChanged), composer, 54), composer,
                         12582912, 56);
             }
@@ -620,7 +620,7 @@ public abstract class BatchTabScreenKt {
             // chip without any change here. Each chip's cached click lambda is keyed on onMode and
             // the entry's ordinal.
             for (UpscaleMode mode : (Iterable<UpscaleMode>) UpscaleMode.getEntries()) {
-                boolean opSelected = state.getBatchMode() == mode;
+                boolean selected = state.getBatchMode() == mode;
                 Modifier chipModifier = modeRowScope.weight(Modifier.Companion, 1.0F, true);
                 boolean enabled = !state.isBatchRunning();
                 // As in the scale row, | keeps both composer calls running on every pass. The
@@ -633,12 +633,12 @@ public abstract class BatchTabScreenKt {
                 }
                 Modifier clickableModifier = ClickableKt.clickable(chipModifier, enabled, null, null, null, (Function0) onClick, 14, null);
                 RoundedCornerShape chipShape = RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(10.0F));
-                long chipColor = opSelected ? colors.getAccentContainer() : colors.getSurfaceVariant();
-                float borderWidth = opSelected ? Dp.dp(1.5F) : Dp.dp(1.0F);
-                long borderColor = opSelected ? colors.getAccent() : colors.getBorder();
+                long chipColor = selected ? colors.getAccentContainer() : colors.getSurfaceVariant();
+                float borderWidth = selected ? Dp.dp(1.5F) : Dp.dp(1.0F);
+                long borderColor = selected ? colors.getAccent() : colors.getBorder();
                 SurfaceKt.Surface(clickableModifier, chipShape, chipColor, 0L, 0.0F, 0.0F, BorderStrokeKt.BorderStroke(borderWidth, borderColor),
                         (Function2) ComposableLambdaKt.rememberComposableLambda(-740186980, true,
-                        (Function2) (lambdaComposer, lambdaChanged) -> modeOptionChip(mode, opSelected, colors,
+                        (Function2) (lambdaComposer, lambdaChanged) -> modeOptionChip(mode, selected, colors,
                         (Composer) lambdaComposer, (Integer) lambdaChanged), composer, 54),
                         composer, 12582912, 56);
             }
@@ -672,7 +672,7 @@ public abstract class BatchTabScreenKt {
             // One chip is drawn per OutputFormat entry. PNG is the only value checked by name
             // anywhere in this screen, because it controls the preserve-alpha toggle below.
             for (OutputFormat format : (Iterable<OutputFormat>) OutputFormat.getEntries()) {
-                boolean opSelected = state.getBatchFormat() == format;
+                boolean selected = state.getBatchFormat() == format;
                 Modifier chipModifier = formatRowScope.weight(Modifier.Companion, 1.0F, true);
                 boolean enabled = !state.isBatchRunning();
                 boolean invalid = composer.changed(onFormat) | composer.changed(format.ordinal());
@@ -683,12 +683,12 @@ public abstract class BatchTabScreenKt {
                 }
                 Modifier clickableModifier = ClickableKt.clickable(chipModifier, enabled, null, null, null, (Function0) onClick, 14, null);
                 RoundedCornerShape chipShape = RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(10.0F));
-                long chipColor = opSelected ? colors.getAccentContainer() : colors.getSurfaceVariant();
-                float borderWidth = opSelected ? Dp.dp(1.5F) : Dp.dp(1.0F);
-                long borderColor = opSelected ? colors.getAccent() : colors.getBorder();
+                long chipColor = selected ? colors.getAccentContainer() : colors.getSurfaceVariant();
+                float borderWidth = selected ? Dp.dp(1.5F) : Dp.dp(1.0F);
+                long borderColor = selected ? colors.getAccent() : colors.getBorder();
                 SurfaceKt.Surface(clickableModifier, chipShape, chipColor, 0L, 0.0F, 0.0F, BorderStrokeKt.BorderStroke(borderWidth, borderColor),
                         (Function2) ComposableLambdaKt.rememberComposableLambda(1858292451, true,
-                        (Function2) (lambdaComposer, lambdaChanged) -> formatOptionChip(format, opSelected, colors,
+                        (Function2) (lambdaComposer, lambdaChanged) -> formatOptionChip(format, selected, colors,
                         (Composer) lambdaComposer, (Integer) lambdaChanged), composer, 54),
                         composer, 12582912, 56);
             }
@@ -1179,8 +1179,8 @@ public abstract class BatchTabScreenKt {
     }
 
     /**
-     * Section header for the queue. batchQueueTitle is formatted with {item count, 12}, for
-     * example {4, 12}. The 12 is the same bound the bottom bar's add button checks with size < 12.
+     * Section header for the queue. batchQueueTitle is formatted with {item count, MAX_BATCH_ITEMS},
+     * for example {4, 12}, the same bound the bottom bar's add button checks with size < MAX_BATCH_ITEMS.
      * The trailing slot holds queueHeaderActions.
      */
     private static final Unit queueHeaderItem(EnlargeUiState state, StudioColors colors, Function0 onClearQueue,
@@ -1190,7 +1190,7 @@ public abstract class BatchTabScreenKt {
                 ComposerKt.traceEventStart(992629977, changed, -1,
                         "com.norbelia.enlarge.ui.screens.BatchTabScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BatchTabScreen.kt:351)");
             }
-            StudioComponentsKt.SectionHeader(StringResources_androidKt.stringResource(R.string.batchQueueTitle, new Object[]{state.getBatchItems().size(), 12},
+            StudioComponentsKt.SectionHeader(StringResources_androidKt.stringResource(R.string.batchQueueTitle, new Object[]{state.getBatchItems().size(), EnlargeConstants.MAX_BATCH_ITEMS},
                     composer, 0), colors,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(-1987442878, true,
                     (Function2) (lambdaComposer, lambdaChanged) -> queueHeaderActions(state, onClearQueue, colors,
@@ -1536,7 +1536,7 @@ public abstract class BatchTabScreenKt {
     /**
      * Empty-state content: a column with 20 by 28 padding and 10 spacing. It holds an accent icon
      * tile, the batchEmptyTitle text, the batchEmptyMessage text with TextAlign.Center alignment, a
-     * 4-high spacer, and a row of two buttons built with the same RowScope.b arguments. The first
+     * 4-high spacer, and a row of two buttons built with the same RowScope.weight arguments. The first
      * button, for picking images, takes accent and onAccent colours from ButtonDefaults.buttonColors. The second, for
      * adding a demo, is bordered and draws addDemoButtonContent. The button row and the column are
      * closed by the two endNode() calls at the end.
@@ -1611,7 +1611,7 @@ public abstract class BatchTabScreenKt {
             RoundedCornerShape pickShape = RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(12.0F));
             PaddingValues pickPadding = PaddingKt.PaddingValues(Dp.dp(8.0F), Dp.dp(10.0F));
             // onPickImages is the same callback the bottom bar's add button uses. Here it is
-            // reachable without the size < 12 check, because this card exists only when the queue
+            // reachable without the size < MAX_BATCH_ITEMS check, because this card exists only when the queue
             // is empty.
             ButtonKt.Button(onPickImages, pickModifier, false, pickShape,
                     ButtonDefaultsKt.buttonColors(colors.getAccent(), colors.getOnAccent(), 0L, 0L, composer, 24576, 12), null, null,
@@ -1761,10 +1761,8 @@ public abstract class BatchTabScreenKt {
                     TextOverflowKt.getEllipsis(TextOverflow.Companion), false, 1, 0, null, null, composer, 1597440, 24960, 241578);
             Modifier buttonRowModifier = SizeKt.fillMaxWidth(companion, 0.0F, 1, null);
             MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(10.0F)), alignment.getTop(), composer, 6);
-            // addEnabledFallback is never reassigned, so the add button's enabled flag is exactly
-            // !isBatchRunning() && size < 12. With 11 queued items the button is enabled. With 12
-            // items, or during a run, it is disabled.
-            boolean addEnabledFallback = false;
+            // The add button's enabled flag is !isBatchRunning() && size < MAX_BATCH_ITEMS. With 11
+            // queued items the button is enabled. With 12 items, or during a run, it is disabled.
             int buttonRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap buttonRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier buttonRowMaterialized = ComposedModifierKt.materializeModifier(composer, buttonRowModifier);
@@ -1785,7 +1783,7 @@ public abstract class BatchTabScreenKt {
             Updater.set(buttonRowUpdater, buttonRowMaterialized, uiNode.getSetModifier());
             RowScopeInstance buttonRowScope = RowScopeInstance.INSTANCE;
             ButtonKt.OutlinedButton(onPickImages, null,
-                    !state.isBatchRunning() && state.getBatchItems().size() < 12 ? true : addEnabledFallback,
+                    !state.isBatchRunning() && state.getBatchItems().size() < EnlargeConstants.MAX_BATCH_ITEMS,
                     RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(12.0F)), null, null,
                     BorderStrokeKt.BorderStroke(Dp.dp(1.0F), colors.getBorder()), PaddingKt.PaddingValues(Dp.dp(12.0F), Dp.dp(12.0F)), null,
                     (Function3) ComposableLambdaKt.rememberComposableLambda(-1546334671, true,
@@ -1795,7 +1793,7 @@ public abstract class BatchTabScreenKt {
             // Start is disabled only during a run. There is no size check because this bar exists
             // only when the queue has at least one item.
             boolean startEnabled = !state.isBatchRunning();
-            // The start button is the only control in the bar built with RowScope.b on the row scope,
+            // The start button is the only control in the bar built with RowScope.weight on the row scope,
             // while the add button is built with none. It uses accent and onAccent colours from
             // ButtonDefaults.buttonColors and 14 by 12 padding.
             ButtonKt.Button(onStartBatch, buttonRowScope.weight(companion, 1.0F, true), startEnabled,
