@@ -1,6 +1,6 @@
 /*
  * Remove callback for one queue row. invoke passes the captured item's id, not the item itself, to
- * the captured action and returns Unit.INSTANCE.
+ * the captured onRemoveItem and returns Unit.INSTANCE.
  */
 package unnamed;
 
@@ -11,21 +11,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 final class ItemClickAction implements Function0 {
-    final Function1 action;
+    final Function1 onRemoveItem;
     final BatchQueueItem item;
 
-    ItemClickAction(Function1 action, BatchQueueItem item) {
-        this.action = action;
+    ItemClickAction(Function1 onRemoveItem, BatchQueueItem item) {
+        this.onRemoveItem = onRemoveItem;
         this.item = item;
     }
 
-    public final void runItemAction() {
-        action.invoke(item.getId());
+    public final void removeItem() {
+        onRemoveItem.invoke(item.getId());
     }
 
     @Override
     public Object invoke() {
-        runItemAction();
+        removeItem();
         return Unit.INSTANCE;
     }
 }

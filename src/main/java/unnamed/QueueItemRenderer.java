@@ -1,8 +1,8 @@
 /*
  * Draws queue row index for the list built in buildBatchList. It takes the item at that index from
  * the captured list and isBatchRunning from the captured state, then calls
- * BatchTabScreenKt.queueRow with a remove callback. The callback is an ItemClickAction that is
- * cached and rebuilt only when onItemClick or the item changes, so the id it sends always matches
+ * BatchTabScreenKt.queueRow with a remove callback. The callback is a ItemClickAction that is
+ * cached and rebuilt only when onRemoveItem or the item changes, so the id it sends always matches
  * the row it is drawn for. invoke unboxes the list's four arguments into renderItem.
  */
 package unnamed;
@@ -23,13 +23,13 @@ public final class QueueItemRenderer implements Function4 {
     final List items;
     final EnlargeUiState state;
     final StudioColors colors;
-    final Function1 onItemClick;
+    final Function1 onRemoveItem;
 
-    public QueueItemRenderer(List items, EnlargeUiState state, StudioColors colors, Function1 onItemClick) {
+    public QueueItemRenderer(List items, EnlargeUiState state, StudioColors colors, Function1 onRemoveItem) {
         this.items = items;
         this.state = state;
         this.colors = colors;
-        this.onItemClick = onItemClick;
+        this.onRemoveItem = onRemoveItem;
     }
 
     public final void renderItem(LazyItemScope itemScope, int index, Composer composer, int changed) {
@@ -52,10 +52,10 @@ public final class QueueItemRenderer implements Function4 {
             composer.startReplaceGroup(-1260386339);
             boolean running = this.state.isBatchRunning();
             StudioColors rowColors = this.colors;
-            boolean invalid = composer.changed(this.onItemClick) | composer.changedInstance(batchItem);
+            boolean invalid = composer.changed(this.onRemoveItem) | composer.changedInstance(batchItem);
             Object onRemove = composer.rememberedValue();
             if (invalid || onRemove == Composer.Companion.getEmpty()) {
-                onRemove = new ItemClickAction(this.onItemClick, batchItem);
+                onRemove = new ItemClickAction(this.onRemoveItem, batchItem);
                 composer.updateRememberedValue(onRemove);
             }
             // The row's changed bits come from BatchQueueItem.$stable, not from dirty, so queueRow
@@ -71,8 +71,8 @@ public final class QueueItemRenderer implements Function4 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        renderItem((LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
+    public Object invoke(Object itemScope, Object index, Object composer, Object changed) {
+        renderItem((LazyItemScope) itemScope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }
