@@ -42,10 +42,10 @@ public abstract class CloseIcons {
         pathBuilder.lineTo(19.0f, 17.59f);
         pathBuilder.lineTo(13.41f, 12.0f);
         pathBuilder.close();
-        ImageVector it = ImageVectorBuilder.addPath(builder, pathBuilder.getNodes(), fillType, "", solidColor, 1.0f, null, 1.0f, 1.0f, strokeCap, strokeJoin, 1.0f, 0.0f, 0.0f, 0.0f, 14336, null).build();
+        ImageVector icon = ImageVectorBuilder.addPath(builder, pathBuilder.getNodes(), fillType, "", solidColor, 1.0f, null, 1.0f, 1.0f, strokeCap, strokeJoin, 1.0f, 0.0f, 0.0f, 0.0f, 14336, null).build();
         // The icon is stored before it is returned, so the path is built only on the first call.
-        closeIconCache = it;
-        it.getClass();
-        return it;
+        closeIconCache = icon;
+        icon.getClass();
+        return icon;
     }
 }

@@ -15,8 +15,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class IntArrayList extends PrimitiveArrayBase {
     // Uses a default capacity of 16 when bit 0 of the mask is set.
-    public IntArrayList(int i, int i2, DefaultConstructorMarker marker) {
-        this((i2 & 1) != 0 ? 16 : i);
+    public IntArrayList(int initialCapacity, int defaults, DefaultConstructorMarker marker) {
+        this((defaults & 1) != 0 ? 16 : initialCapacity);
     }
 
     public IntArrayList(int initialCapacity) {
@@ -79,14 +79,13 @@ public final class IntArrayList extends PrimitiveArrayBase {
     }
 
     public final void ensureCapacity(int desiredCapacity) {
-        int[] local = this.elements;
-        if (local.length < desiredCapacity) {
+        int[] buffer = this.elements;
+        if (buffer.length < desiredCapacity) {
             // Grows by at least half: a 16-slot buffer that needs 17 becomes max(17, 24) = 24,
             // while a larger request such as 40 is used as is. Arrays.copyOf keeps the existing
             // values.
-            int newSize = Math.max(desiredCapacity, (local.length * 3) / 2);
-            int[] copyOf = Arrays.copyOf(local, newSize);
-            this.elements = copyOf;
+            int newSize = Math.max(desiredCapacity, (buffer.length * 3) / 2);
+            this.elements = Arrays.copyOf(buffer, newSize);
         }
     }
 

@@ -18,12 +18,12 @@ public final class ItemIndexMapper implements Function1 {
         this.items = items;
     }
 
-    public final Object itemAt(int i) {
-        return mapper.invoke(items.get(i));
+    public final Object itemAt(int index) {
+        return mapper.invoke(items.get(index));
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return itemAt(((Number) obj).intValue());
+    public Object invoke(Object index) {
+        return itemAt(((Number) index).intValue());
     }
 }
