@@ -1,6 +1,7 @@
 /*
- * Callback contract for item events, plus a static helper that fills omitted arguments of item
- * with null, chosen by a bit mask, before calling the implementation.
+ * Item-declaring contract in the shape of androidx.compose.foundation.lazy.grid.LazyGridScope (items
+ * and item), plus a static helper that fills omitted arguments of item with null, chosen by a bit
+ * mask, before calling the implementation.
  */
 package unnamed;
 
@@ -10,25 +11,25 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
 public interface ItemListener {
-    void onItemSelected(int itemId, Function1 item, Function2 content, Function1 item2, Function4 change);
+    void items(int count, Function1 key, Function2 span, Function1 contentType, Function4 itemContent);
 
-    void item(Object obj, Function1 item, Object obj2, Function3 composableLambda3);
+    void item(Object key, Function1 span, Object contentType, Function3 content);
 
     // Replaces the arguments flagged in the mask with null before delegating to item.
-    static void itemDefaults(ItemListener $this, Object obj, Function1 item, Object obj2, Function3 composableLambda3, int mask, Object obj3) {
+    static void itemDefaults(ItemListener $this, Object key, Function1 span, Object contentType, Function3 content, int mask, Object marker) {
         // A non-null trailing argument throws instead of delegating. Bits 1, 2 and 4
-        // map to obj, item and obj2, so mask 5 nulls obj and obj2 and keeps item.
-        if (obj3 == null) {
+        // map to key, span and contentType, so mask 5 nulls key and contentType and keeps span.
+        if (marker == null) {
             if ((mask & 1) != 0) {
-                obj = null;
+                key = null;
             }
             if ((mask & 2) != 0) {
-                item = null;
+                span = null;
             }
             if ((mask & 4) != 0) {
-                obj2 = null;
+                contentType = null;
             }
-            $this.item(obj, item, obj2, composableLambda3);
+            $this.item(key, span, contentType, content);
             return;
         }
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: item");

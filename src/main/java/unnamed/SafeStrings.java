@@ -1,5 +1,5 @@
 /*
- * Holds a shared default Factory instance and a helper that turns a null string into the empty
+ * Holds a shared Factory instance and a helper that turns a null string into the empty
  * string.
  */
 package unnamed;
