@@ -30,7 +30,7 @@ public final class ComposableSingletons$BatchTabScreenKt {
     // A ComposableLambda is a Function3<Object, Composer, Integer, Object>: kept raw, as the Button
     // content parameter is a Function3<RowScope, Composer, Integer, Unit>.
     @SuppressWarnings("rawtypes")
-    private static final Function3 emptyAddImagesContent = (Function3) ComposableLambdaKt.composableLambdaInstance(-1017251412, false,
+    private static final Function3 emptyAddImagesContent = ComposableLambdaKt.composableLambdaInstance(-1017251412, false,
             (Function3) (lambdaScope, lambdaComposer, lambdaChanged) -> addImagesEmptyButtonContent((RowScope) lambdaScope,
             (Composer) lambdaComposer, (Integer) lambdaChanged));
 

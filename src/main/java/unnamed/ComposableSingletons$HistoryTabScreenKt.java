@@ -30,7 +30,7 @@ public final class ComposableSingletons$HistoryTabScreenKt {
     // A ComposableLambda is a Function3<Object, Composer, Integer, Object>: kept raw, as the Button
     // content parameter is a Function3<RowScope, Composer, Integer, Unit>.
     @SuppressWarnings("rawtypes")
-    private static final Function3 emptyActionContent = (Function3) ComposableLambdaKt.composableLambdaInstance(-1283462187, false,
+    private static final Function3 emptyActionContent = ComposableLambdaKt.composableLambdaInstance(-1283462187, false,
             (Function3) (lambdaScope, lambdaComposer, lambdaChanged) -> emptyActionButtonContent((RowScope) lambdaScope,
             (Composer) lambdaComposer, (Integer) lambdaChanged));
 
