@@ -95,7 +95,7 @@ public abstract class StudioTabScreenKt {
      * if every argument compares equal; updateChangedFlags then adjusts the caller's flag bits for
      * reuse, and the trailing int is ignored.
      */
-    public static final Unit PostExportSuccessCard$lambda$11(final UpscaleHistoryRecord lastExport, final boolean isVip, final StudioColors colors, final Function0 onPrimaryClick, final Function0 onCardClick, int $changed, Composer $composer, int i) {
+    public static final Unit PostExportSuccessCard$restart(final UpscaleHistoryRecord lastExport, final boolean isVip, final StudioColors colors, final Function0 onPrimaryClick, final Function0 onCardClick, int $changed, Composer $composer, int ignored) {
         PostExportSuccessCard(lastExport, isVip, colors, onPrimaryClick, onCardClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
@@ -138,11 +138,11 @@ public abstract class StudioTabScreenKt {
             // The composite key hash, the current CompositionLocal scope and the materialized
             // modifier are collected before the node is opened, because the Updater calls further
             // down write exactly these values into that node.
-            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            Function0 factory = uiNode.getConstructor();
+            Function0 columnFactory = uiNode.getConstructor();
             // A layout node can only be emitted when the composer has an applier, so
             // invalidApplier is called before any node work if none is attached.
             if (composer.getApplier() == null) {
@@ -153,42 +153,42 @@ public abstract class StudioTabScreenKt {
             // useNode keeps the existing node and only its properties are refreshed.
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory);
+                composer.createNode(columnFactory);
             } else {
                 composer.useNode();
             }
             // The node's properties are written in a fixed sequence (measure policy, resolved
             // locals, key hash, modifier), as in compose-ui's own Layout, and the same sequence
             // is repeated for every layout node emitted in this class.
-            Composer updater = Updater.constructor(composer);
-            Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater, materialized, uiNode.getSetModifier());
+            Composer columnUpdater = Updater.constructor(composer);
+            Updater.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(columnUpdater, columnMaterialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier rowModifier = SizeKt.fillMaxWidth(companion, 0.0F, 1, null);
             // The outer row spans the full width with SpaceBetween and centers children
             // vertically, pushing the title block to the start edge and the view chip to the end
             // edge.
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), alignment.getCenterVertically(), composer, 54);
-            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
-            Function0 factory2 = uiNode.getConstructor();
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            Function0 rowFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory2);
+                composer.createNode(rowFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater2 = Updater.constructor(composer);
-            Updater.set(updater2, rowPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater2, materialized2, uiNode.getSetModifier());
+            Composer rowUpdater = Updater.constructor(composer);
+            Updater.set(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(rowUpdater, rowKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(rowUpdater, rowMaterialized, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
             // Weight 1 lets the title block take every bit of width the chip leaves over, so a
@@ -196,24 +196,24 @@ public abstract class StudioTabScreenKt {
             // outside the card.
             Modifier titleModifier = rowScope.weight(companion, 1.0F, true);
             MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, composer, 48);
-            int keyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
-            Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, titleModifier);
-            Function0 factory3 = uiNode.getConstructor();
+            int titleRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap titleRowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier titleRowMaterialized = ComposedModifierKt.materializeModifier(composer, titleModifier);
+            Function0 titleRowFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory3);
+                composer.createNode(titleRowFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater3 = Updater.constructor(composer);
-            Updater.set(updater3, titleRowPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater3, localMap3, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater3, keyHash3, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater3, materialized3, uiNode.getSetModifier());
+            Composer titleRowUpdater = Updater.constructor(composer);
+            Updater.set(titleRowUpdater, titleRowPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(titleRowUpdater, titleRowLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(titleRowUpdater, titleRowKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(titleRowUpdater, titleRowMaterialized, uiNode.getSetModifier());
             ImageVector successIcon = CheckCircleKt.getCheckCircle(Icons.Filled.INSTANCE);
             long successColor = colors.getSuccess();
             // The success icon has no content description, so it is decorative and only the title
@@ -221,24 +221,24 @@ public abstract class StudioTabScreenKt {
             IconKt.Icon(successIcon, null, SizeKt.size(companion, Dp.dp(18.0F)), successColor, composer, 432, 0);
             SpacerKt.Spacer(SizeKt.width(companion, Dp.dp(6.0F)), composer, 6);
             MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
-            int keyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalMap();
-            Modifier materialized4 = ComposedModifierKt.materializeModifier(composer, companion);
-            Function0 factory4 = uiNode.getConstructor();
+            int textColumnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap textColumnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier textColumnMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
+            Function0 textColumnFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory4);
+                composer.createNode(textColumnFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater4 = Updater.constructor(composer);
-            Updater.set(updater4, textColumnPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater4, localMap4, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater4, keyHash4, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater4, materialized4, uiNode.getSetModifier());
+            Composer textColumnUpdater = Updater.constructor(composer);
+            Updater.set(textColumnUpdater, textColumnPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(textColumnUpdater, textColumnLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(textColumnUpdater, textColumnKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(textColumnUpdater, textColumnMaterialized, uiNode.getSetModifier());
             // Title line in bold primary text; the string comes from post_export_title and is
             // resolved on every execution of this body.
             TextKt.Text(StringResources_androidKt.stringResource(R.string.post_export_title, composer, 0), null, colors.getTextPrimary(), null, TextUnitKt.getSp(13), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0,
@@ -366,25 +366,25 @@ public abstract class StudioTabScreenKt {
             Arrangement.HorizontalOrVertical spacing = ArrangementKt.spacedBy(arrangement, Dp.dp(10.0F));
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, alignment.getStart(), composer, 6);
-            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            Function0 factory = uiNode.getConstructor();
+            Function0 columnFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory);
+                composer.createNode(columnFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.constructor(composer);
-            Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater, materialized, uiNode.getSetModifier());
+            Composer columnUpdater = Updater.constructor(composer);
+            Updater.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(columnUpdater, columnMaterialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Section header whose trailing slot holds the badge drawn by
             // ScaleAndSizeCard$headerBadge; the lambda is remembered so SectionHeader receives the
@@ -396,24 +396,24 @@ public abstract class StudioTabScreenKt {
             // The options row fills the card width with 8 between tiles and aligns tiles at the
             // top, so tiles of different heights stay level along their top edges.
             MeasurePolicy optionsPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(8.0F)), alignment.getTop(), composer, 6);
-            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, optionsModifier);
-            Function0 factory2 = uiNode.getConstructor();
+            int optionsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap optionsLocals = composer.getCurrentCompositionLocalMap();
+            Modifier optionsMaterialized = ComposedModifierKt.materializeModifier(composer, optionsModifier);
+            Function0 optionsFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory2);
+                composer.createNode(optionsFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater2 = Updater.constructor(composer);
-            Updater.set(updater2, optionsPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater2, materialized2, uiNode.getSetModifier());
+            Composer optionsUpdater = Updater.constructor(composer);
+            Updater.set(optionsUpdater, optionsPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(optionsUpdater, optionsLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(optionsUpdater, optionsKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(optionsUpdater, optionsMaterialized, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // The option loop runs inside its own replace group; because its iteration count is
             // fixed by ScaleOptionId.getEntries(), the remembered click lambda of each tile stays
@@ -473,25 +473,25 @@ public abstract class StudioTabScreenKt {
                 // offset 0.
                 Modifier presetsModifier = ScrollKt.horizontalScroll(SizeKt.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), ScrollKt.rememberScrollState(0, composer, 0, 1), false, null, false, 14, null);
                 MeasurePolicy presetsPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(Arrangement.INSTANCE, Dp.dp(6.0F)), Alignment.Companion.getTop(), composer, 6);
-                int keyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-                CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
-                Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, presetsModifier);
+                int presetsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap presetsLocals = composer.getCurrentCompositionLocalMap();
+                Modifier presetsMaterialized = ComposedModifierKt.materializeModifier(composer, presetsModifier);
                 ComposeUiNode.Companion presetsNode = ComposeUiNode.Companion;
-                Function0 factory3 = presetsNode.getConstructor();
+                Function0 presetsFactory = presetsNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
                 composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.createNode(factory3);
+                    composer.createNode(presetsFactory);
                 } else {
                     composer.useNode();
                 }
-                Composer updater3 = Updater.constructor(composer);
-                Updater.set(updater3, presetsPolicy, presetsNode.getSetMeasurePolicy());
-                Updater.set(updater3, localMap3, presetsNode.getSetResolvedCompositionLocals());
-                Updater.set(updater3, keyHash3, presetsNode.getSetCompositeKeyHash());
-                Updater.set(updater3, materialized3, presetsNode.getSetModifier());
+                Composer presetsUpdater = Updater.constructor(composer);
+                Updater.set(presetsUpdater, presetsPolicy, presetsNode.getSetMeasurePolicy());
+                Updater.set(presetsUpdater, presetsLocals, presetsNode.getSetResolvedCompositionLocals());
+                Updater.set(presetsUpdater, presetsKeyHash, presetsNode.getSetCompositeKeyHash());
+                Updater.set(presetsUpdater, presetsMaterialized, presetsNode.getSetModifier());
                 RowScopeInstance presetsScope = RowScopeInstance.INSTANCE;
                 composer.startReplaceGroup(1284404579);
                 // Presets are walked in list order, each with its own cached click lambda and
@@ -537,25 +537,25 @@ public abstract class StudioTabScreenKt {
                 // The fields row spans the width with 8 between its three children and centers
                 // them vertically, so the lock toggle lines up with the middle of the text fields.
                 MeasurePolicy fieldsPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(Arrangement.INSTANCE, Dp.dp(8.0F)), Alignment.Companion.getCenterVertically(), composer, 54);
-                int keyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-                CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalMap();
-                Modifier materialized4 = ComposedModifierKt.materializeModifier(composer, fieldsModifier);
+                int fieldsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap fieldsLocals = composer.getCurrentCompositionLocalMap();
+                Modifier fieldsMaterialized = ComposedModifierKt.materializeModifier(composer, fieldsModifier);
                 ComposeUiNode.Companion fieldsNode = ComposeUiNode.Companion;
-                Function0 factory4 = fieldsNode.getConstructor();
+                Function0 fieldsFactory = fieldsNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
                 composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.createNode(factory4);
+                    composer.createNode(fieldsFactory);
                 } else {
                     composer.useNode();
                 }
-                Composer updater4 = Updater.constructor(composer);
-                Updater.set(updater4, fieldsPolicy, fieldsNode.getSetMeasurePolicy());
-                Updater.set(updater4, localMap4, fieldsNode.getSetResolvedCompositionLocals());
-                Updater.set(updater4, keyHash4, fieldsNode.getSetCompositeKeyHash());
-                Updater.set(updater4, materialized4, fieldsNode.getSetModifier());
+                Composer fieldsUpdater = Updater.constructor(composer);
+                Updater.set(fieldsUpdater, fieldsPolicy, fieldsNode.getSetMeasurePolicy());
+                Updater.set(fieldsUpdater, fieldsLocals, fieldsNode.getSetResolvedCompositionLocals());
+                Updater.set(fieldsUpdater, fieldsKeyHash, fieldsNode.getSetCompositeKeyHash());
+                Updater.set(fieldsUpdater, fieldsMaterialized, fieldsNode.getSetModifier());
                 RowScopeInstance fieldsScope = RowScopeInstance.INSTANCE;
                 // Both labels are resolved here in the parent body and captured by the field
                 // lambdas, so the inner bodies need no string lookup and get the same text the
@@ -840,48 +840,48 @@ public abstract class StudioTabScreenKt {
             Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(3.0F)), centerHorizontally, composer, 54);
-            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            Function0 factory = uiNode.getConstructor();
+            Function0 columnFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory);
+                composer.createNode(columnFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.constructor(composer);
-            Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater, materialized, uiNode.getSetModifier());
+            Composer columnUpdater = Updater.constructor(composer);
+            Updater.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(columnUpdater, columnMaterialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
             // Label and badge share a row, 4 apart and centered vertically, so the badge sits on
             // the label's middle line.
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(4.0F)), centerVertically, composer, 54);
-            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, companion);
-            Function0 factory2 = uiNode.getConstructor();
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
+            Function0 rowFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory2);
+                composer.createNode(rowFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater2 = Updater.constructor(composer);
-            Updater.set(updater2, rowPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater2, materialized2, uiNode.getSetModifier());
+            Composer rowUpdater = Updater.constructor(composer);
+            Updater.set(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(rowUpdater, rowKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(rowUpdater, rowMaterialized, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             TextKt.Text(StringResources_androidKt.stringResource(format.getLabelRes(), composer, 0), null, selected ? colors.getAccent() : colors.getTextPrimary(), null, TextUnitKt.getSp(13), null, FontWeight.Companion.getBold(), null,
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262058);
@@ -979,48 +979,48 @@ public abstract class StudioTabScreenKt {
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), composer, 0);
-            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillWidth);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, fillWidth);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            Function0 factory = uiNode.getConstructor();
+            Function0 columnFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory);
+                composer.createNode(columnFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.constructor(composer);
-            Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater, materialized, uiNode.getSetModifier());
+            Composer columnUpdater = Updater.constructor(composer);
+            Updater.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(columnUpdater, columnMaterialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier rowModifier = SizeKt.fillMaxWidth(companion, 0.0F, 1, null);
             // The header row fills the width with SpaceBetween, so the label sits at the start and
             // the percentage at the end.
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), alignment.getTop(), composer, 6);
-            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
-            Function0 factory2 = uiNode.getConstructor();
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            Function0 rowFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory2);
+                composer.createNode(rowFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater2 = Updater.constructor(composer);
-            Updater.set(updater2, rowPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater2, materialized2, uiNode.getSetModifier());
+            Composer rowUpdater = Updater.constructor(composer);
+            Updater.set(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(rowUpdater, rowKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(rowUpdater, rowMaterialized, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // dirty & 0xe hands the label's own flag slot (bits 1 to 3) to Text as its text slot,
             // so Text can trust this card's comparison instead of comparing the string again.
@@ -1155,48 +1155,48 @@ public abstract class StudioTabScreenKt {
             Arrangement.HorizontalOrVertical spacing = ArrangementKt.spacedBy(arrangement, Dp.dp(4.0F));
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, alignment.getStart(), composer, 6);
-            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            Function0 factory = uiNode.getConstructor();
+            Function0 columnFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory);
+                composer.createNode(columnFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.constructor(composer);
-            Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater, materialized, uiNode.getSetModifier());
+            Composer columnUpdater = Updater.constructor(composer);
+            Updater.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(columnUpdater, columnMaterialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier rowModifier = SizeKt.fillMaxWidth(companion, 0.0F, 1, null);
             // The title row fills the tile width with SpaceBetween, so the pro badge sits against
             // the tile's end edge.
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), alignment.getCenterVertically(), composer, 54);
-            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
-            Function0 factory2 = uiNode.getConstructor();
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            Function0 rowFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory2);
+                composer.createNode(rowFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater2 = Updater.constructor(composer);
-            Updater.set(updater2, rowPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater2, materialized2, uiNode.getSetModifier());
+            Composer rowUpdater = Updater.constructor(composer);
+            Updater.set(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(rowUpdater, rowKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(rowUpdater, rowMaterialized, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // The title is bold, accent when selected, and limited to one ellipsized line so a
             // long title cannot push the badge out.
@@ -1280,9 +1280,9 @@ public abstract class StudioTabScreenKt {
         }
         ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            // Registers PostExportSuccessCard$lambda$11 to re-run this card with the same
+            // Registers PostExportSuccessCard$restart to re-run this card with the same
             // arguments when its group can be invalidated.
-            restartScope.updateScope((nested, nestedChanged) -> PostExportSuccessCard$lambda$11(lastExport, isVip, colors, onPrimaryClick, onCardClick, $changed, (Composer) nested, (Integer) nestedChanged));
+            restartScope.updateScope((nested, nestedChanged) -> PostExportSuccessCard$restart(lastExport, isVip, colors, onPrimaryClick, onCardClick, $changed, (Composer) nested, (Integer) nestedChanged));
         }
     }
 
@@ -1368,49 +1368,49 @@ public abstract class StudioTabScreenKt {
             Arrangement.HorizontalOrVertical spaceBetween = arrangement.getSpaceBetween();
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spaceBetween, alignment.getCenterVertically(), composer, 54);
-            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            Function0 factory = uiNode.getConstructor();
+            Function0 rowFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory);
+                composer.createNode(rowFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.constructor(composer);
-            Updater.set(updater, rowPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater, materialized, uiNode.getSetModifier());
+            Composer rowUpdater = Updater.constructor(composer);
+            Updater.set(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(rowUpdater, rowKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(rowUpdater, rowMaterialized, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
             // Weight 1 gives the message block all width not taken by the spacer and action text,
             // so a long message wraps instead of pushing the action text off the row.
             Modifier messageModifier = rowScope.weight(companion, 1.0F, true);
             MeasurePolicy messagePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, composer, 48);
-            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, messageModifier);
-            Function0 factory2 = uiNode.getConstructor();
+            int messageKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap messageLocals = composer.getCurrentCompositionLocalMap();
+            Modifier messageMaterialized = ComposedModifierKt.materializeModifier(composer, messageModifier);
+            Function0 messageFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory2);
+                composer.createNode(messageFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater2 = Updater.constructor(composer);
-            Updater.set(updater2, messagePolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater2, materialized2, uiNode.getSetModifier());
+            Composer messageUpdater = Updater.constructor(composer);
+            Updater.set(messageUpdater, messagePolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(messageUpdater, messageLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(messageUpdater, messageKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(messageUpdater, messageMaterialized, uiNode.getSetModifier());
             ImageVector premiumIcon = WorkspacePremiumKt.getWorkspacePremium(Icons.Filled.INSTANCE);
             long premium = colors.getPremium();
             IconKt.Icon(premiumIcon, null, SizeKt.size(companion, Dp.dp(15.0F)), premium, composer, 432, 0);
@@ -1564,48 +1564,48 @@ public abstract class StudioTabScreenKt {
             Arrangement.HorizontalOrVertical spacing = ArrangementKt.spacedBy(arrangement, Dp.dp(10.0F));
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, alignment.getStart(), composer, 6);
-            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            Function0 factory = uiNode.getConstructor();
+            Function0 columnFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory);
+                composer.createNode(columnFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.constructor(composer);
-            Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater, materialized, uiNode.getSetModifier());
+            Composer columnUpdater = Updater.constructor(composer);
+            Updater.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(columnUpdater, columnMaterialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // SectionHeader gets null trailing content here, unlike the scale and fine-tune cards.
             StudioComponentsKt.SectionHeader(StringResources_androidKt.stringResource(R.string.format_title, composer, 0), colors, null, composer, 0, 4);
             Modifier optionsModifier = SizeKt.fillMaxWidth(companion, 0.0F, 1, null);
             MeasurePolicy optionsPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(8.0F)), alignment.getTop(), composer, 6);
-            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, optionsModifier);
-            Function0 factory2 = uiNode.getConstructor();
+            int optionsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap optionsLocals = composer.getCurrentCompositionLocalMap();
+            Modifier optionsMaterialized = ComposedModifierKt.materializeModifier(composer, optionsModifier);
+            Function0 optionsFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory2);
+                composer.createNode(optionsFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater2 = Updater.constructor(composer);
-            Updater.set(updater2, optionsPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater2, materialized2, uiNode.getSetModifier());
+            Composer optionsUpdater = Updater.constructor(composer);
+            Updater.set(optionsUpdater, optionsPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(optionsUpdater, optionsLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(optionsUpdater, optionsKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(optionsUpdater, optionsMaterialized, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             composer.startReplaceGroup(1785489824);
             // One tile per OutputFormat entry, in entry order, inside a replace group so each
@@ -1654,47 +1654,47 @@ public abstract class StudioTabScreenKt {
                 Arrangement.HorizontalOrVertical spaceBetween = alphaArrangement.getSpaceBetween();
                 Alignment.Companion alphaAlignment = Alignment.Companion;
                 MeasurePolicy alphaRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, alphaAlignment.getCenterVertically(), composer, 54);
-                int keyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-                CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
-                Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, alphaRowModifier);
+                int alphaRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap alphaRowLocals = composer.getCurrentCompositionLocalMap();
+                Modifier alphaRowMaterialized = ComposedModifierKt.materializeModifier(composer, alphaRowModifier);
                 ComposeUiNode.Companion alphaNode = ComposeUiNode.Companion;
-                Function0 factory3 = alphaNode.getConstructor();
+                Function0 alphaRowFactory = alphaNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
                 composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.createNode(factory3);
+                    composer.createNode(alphaRowFactory);
                 } else {
                     composer.useNode();
                 }
-                Composer updater3 = Updater.constructor(composer);
-                Updater.set(updater3, alphaRowPolicy, alphaNode.getSetMeasurePolicy());
-                Updater.set(updater3, localMap3, alphaNode.getSetResolvedCompositionLocals());
-                Updater.set(updater3, keyHash3, alphaNode.getSetCompositeKeyHash());
-                Updater.set(updater3, materialized3, alphaNode.getSetModifier());
+                Composer alphaRowUpdater = Updater.constructor(composer);
+                Updater.set(alphaRowUpdater, alphaRowPolicy, alphaNode.getSetMeasurePolicy());
+                Updater.set(alphaRowUpdater, alphaRowLocals, alphaNode.getSetResolvedCompositionLocals());
+                Updater.set(alphaRowUpdater, alphaRowKeyHash, alphaNode.getSetCompositeKeyHash());
+                Updater.set(alphaRowUpdater, alphaRowMaterialized, alphaNode.getSetModifier());
                 // Weight 1 gives the title and description all width not taken by the switch, and
                 // the end padding of 10 keeps the text from touching it.
                 Modifier alphaTextModifier = PaddingKt.padding(RowScopeInstance.INSTANCE.weight(alphaCompanion, 1.0F, true), 0.0F, 0.0F, Dp.dp(10.0F), 0.0F, 11, null);
                 MeasurePolicy alphaTextPolicy = ColumnKt.columnMeasurePolicy(alphaArrangement.getTop(), alphaAlignment.getStart(), composer, 0);
-                int keyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-                CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalMap();
-                Modifier materialized4 = ComposedModifierKt.materializeModifier(composer, alphaTextModifier);
-                Function0 factory4 = alphaNode.getConstructor();
+                int alphaTextKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap alphaTextLocals = composer.getCurrentCompositionLocalMap();
+                Modifier alphaTextMaterialized = ComposedModifierKt.materializeModifier(composer, alphaTextModifier);
+                Function0 alphaTextFactory = alphaNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
                 composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.createNode(factory4);
+                    composer.createNode(alphaTextFactory);
                 } else {
                     composer.useNode();
                 }
-                Composer updater4 = Updater.constructor(composer);
-                Updater.set(updater4, alphaTextPolicy, alphaNode.getSetMeasurePolicy());
-                Updater.set(updater4, localMap4, alphaNode.getSetResolvedCompositionLocals());
-                Updater.set(updater4, keyHash4, alphaNode.getSetCompositeKeyHash());
-                Updater.set(updater4, materialized4, alphaNode.getSetModifier());
+                Composer alphaTextUpdater = Updater.constructor(composer);
+                Updater.set(alphaTextUpdater, alphaTextPolicy, alphaNode.getSetMeasurePolicy());
+                Updater.set(alphaTextUpdater, alphaTextLocals, alphaNode.getSetResolvedCompositionLocals());
+                Updater.set(alphaTextUpdater, alphaTextKeyHash, alphaNode.getSetCompositeKeyHash());
+                Updater.set(alphaTextUpdater, alphaTextMaterialized, alphaNode.getSetModifier());
                 ColumnScopeInstance alphaTextScope = ColumnScopeInstance.INSTANCE;
                 TextKt.Text(StringResources_androidKt.stringResource(R.string.preserve_alpha_title, composer, 0), null, colors.getTextPrimary(), null, TextUnitKt.getSp(13), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 1597440, 0, 262058);
@@ -1720,49 +1720,49 @@ public abstract class StudioTabScreenKt {
                 // The quality row spans the width with SpaceBetween, so the label sits at the
                 // start and the chips at the end.
                 MeasurePolicy qualityRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, qualityAlignment.getCenterVertically(), composer, 54);
-                int keyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-                CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
-                Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, qualityRowModifier);
+                int qualityRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap qualityRowLocals = composer.getCurrentCompositionLocalMap();
+                Modifier qualityRowMaterialized = ComposedModifierKt.materializeModifier(composer, qualityRowModifier);
                 ComposeUiNode.Companion qualityNode = ComposeUiNode.Companion;
-                Function0 factory3 = qualityNode.getConstructor();
+                Function0 qualityRowFactory = qualityNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
                 composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.createNode(factory3);
+                    composer.createNode(qualityRowFactory);
                 } else {
                     composer.useNode();
                 }
-                Composer updater3 = Updater.constructor(composer);
-                Updater.set(updater3, qualityRowPolicy, qualityNode.getSetMeasurePolicy());
-                Updater.set(updater3, localMap3, qualityNode.getSetResolvedCompositionLocals());
-                Updater.set(updater3, keyHash3, qualityNode.getSetCompositeKeyHash());
-                Updater.set(updater3, materialized3, qualityNode.getSetModifier());
+                Composer qualityRowUpdater = Updater.constructor(composer);
+                Updater.set(qualityRowUpdater, qualityRowPolicy, qualityNode.getSetMeasurePolicy());
+                Updater.set(qualityRowUpdater, qualityRowLocals, qualityNode.getSetResolvedCompositionLocals());
+                Updater.set(qualityRowUpdater, qualityRowKeyHash, qualityNode.getSetCompositeKeyHash());
+                Updater.set(qualityRowUpdater, qualityRowMaterialized, qualityNode.getSetModifier());
                 RowScopeInstance qualityRowScope = RowScopeInstance.INSTANCE;
                 TextKt.Text(StringResources_androidKt.stringResource(R.string.quality_label, composer, 0), null, colors.getTextSecondary(), null, TextUnitKt.getSp(12), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 1597440, 0, 262058);
                 // The chips sit in their own row with 6 between them and no weight, so each chip
                 // is only as wide as its label.
                 MeasurePolicy chipsPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(qualityArrangement, Dp.dp(6.0F)), qualityAlignment.getTop(), composer, 6);
-                int keyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-                CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalMap();
-                Modifier materialized4 = ComposedModifierKt.materializeModifier(composer, qualityCompanion);
-                Function0 factory4 = qualityNode.getConstructor();
+                int chipsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap chipsLocals = composer.getCurrentCompositionLocalMap();
+                Modifier chipsMaterialized = ComposedModifierKt.materializeModifier(composer, qualityCompanion);
+                Function0 chipsFactory = qualityNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
                 composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.createNode(factory4);
+                    composer.createNode(chipsFactory);
                 } else {
                     composer.useNode();
                 }
-                Composer updater4 = Updater.constructor(composer);
-                Updater.set(updater4, chipsPolicy, qualityNode.getSetMeasurePolicy());
-                Updater.set(updater4, localMap4, qualityNode.getSetResolvedCompositionLocals());
-                Updater.set(updater4, keyHash4, qualityNode.getSetCompositeKeyHash());
-                Updater.set(updater4, materialized4, qualityNode.getSetModifier());
+                Composer chipsUpdater = Updater.constructor(composer);
+                Updater.set(chipsUpdater, chipsPolicy, qualityNode.getSetMeasurePolicy());
+                Updater.set(chipsUpdater, chipsLocals, qualityNode.getSetResolvedCompositionLocals());
+                Updater.set(chipsUpdater, chipsKeyHash, qualityNode.getSetCompositeKeyHash());
+                Updater.set(chipsUpdater, chipsMaterialized, qualityNode.getSetModifier());
                 composer.startReplaceGroup(1288889620);
                 // QUALITY_PRESETS is iterated as boxed numbers and unboxed per chip; a quality
                 // that is not in the list leaves every chip unselected.
@@ -2155,25 +2155,25 @@ public abstract class StudioTabScreenKt {
             }
             Modifier padded = PaddingKt.padding(Modifier.Companion, Dp.dp(14.0F));
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(Arrangement.INSTANCE, Dp.dp(10.0F)), Alignment.Companion.getStart(), composer, 6);
-            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            Function0 factory = uiNode.getConstructor();
+            Function0 columnFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory);
+                composer.createNode(columnFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.constructor(composer);
-            Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater, materialized, uiNode.getSetModifier());
+            Composer columnUpdater = Updater.constructor(composer);
+            Updater.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(columnUpdater, columnMaterialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             StudioComponentsKt.SectionHeader(StringResources_androidKt.stringResource(R.string.mode_title, composer, 0), colors,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(1435244074, true, (Function2) (nested, nestedChanged) -> ModeSelectionCard$headerAction$lambda(colors, (Composer) nested, (Integer) nestedChanged),
@@ -2191,25 +2191,25 @@ public abstract class StudioTabScreenKt {
                 Iterable rowModes = (List) rowIterator.next();
                 Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(Arrangement.INSTANCE, Dp.dp(8.0F)), Alignment.Companion.getTop(), composer, 6);
-                int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-                CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-                Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                 ComposeUiNode.Companion rowNode = ComposeUiNode.Companion;
-                Function0 factory2 = rowNode.getConstructor();
+                Function0 rowFactory = rowNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
                 composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.createNode(factory2);
+                    composer.createNode(rowFactory);
                 } else {
                     composer.useNode();
                 }
-                Composer updater2 = Updater.constructor(composer);
-                Updater.set(updater2, rowPolicy, rowNode.getSetMeasurePolicy());
-                Updater.set(updater2, localMap2, rowNode.getSetResolvedCompositionLocals());
-                Updater.set(updater2, keyHash2, rowNode.getSetCompositeKeyHash());
-                Updater.set(updater2, materialized2, rowNode.getSetModifier());
+                Composer rowUpdater = Updater.constructor(composer);
+                Updater.set(rowUpdater, rowPolicy, rowNode.getSetMeasurePolicy());
+                Updater.set(rowUpdater, rowLocals, rowNode.getSetResolvedCompositionLocals());
+                Updater.set(rowUpdater, rowKeyHash, rowNode.getSetCompositeKeyHash());
+                Updater.set(rowUpdater, rowMaterialized, rowNode.getSetModifier());
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 composer.startReplaceGroup(932398598);
                 for (UpscaleMode option : (Iterable<UpscaleMode>) rowModes) {
@@ -2630,25 +2630,25 @@ public abstract class StudioTabScreenKt {
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), composer, 0);
-            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, screenModifier);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, screenModifier);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            Function0 factory = uiNode.getConstructor();
+            Function0 columnFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory);
+                composer.createNode(columnFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.constructor(composer);
-            Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater, materialized, uiNode.getSetModifier());
+            Composer columnUpdater = Updater.constructor(composer);
+            Updater.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(columnUpdater, columnMaterialized, uiNode.getSetModifier());
             // Weight 1 gives the scrolling column all height left after the bar is measured, so
             // the bar stays at the bottom while the cards scroll above it; padding is applied
             // after verticalScroll, so it scrolls with the content.
@@ -2656,24 +2656,24 @@ public abstract class StudioTabScreenKt {
                     null), Dp.dp(14.0F), Dp.dp(12.0F));
             // Cards are spaced 12 apart inside the scrolling column.
             MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(12.0F)), alignment.getStart(), composer, 6);
-            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, scrollModifier);
-            Function0 factory2 = uiNode.getConstructor();
+            int contentKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap contentLocals = composer.getCurrentCompositionLocalMap();
+            Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composer, scrollModifier);
+            Function0 contentFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory2);
+                composer.createNode(contentFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater2 = Updater.constructor(composer);
-            Updater.set(updater2, contentPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater2, materialized2, uiNode.getSetModifier());
+            Composer contentUpdater = Updater.constructor(composer);
+            Updater.set(contentUpdater, contentPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(contentUpdater, contentLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(contentUpdater, contentKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(contentUpdater, contentMaterialized, uiNode.getSetModifier());
             SourceImageMeta meta = state.getSourceMeta();
             PreviewBundle preview = state.getPreviewBundle();
             boolean previewLoading = state.isRenderingPreview();
@@ -2796,25 +2796,25 @@ public abstract class StudioTabScreenKt {
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), composer, 0);
-            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillWidth);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, fillWidth);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-            Function0 factory = uiNode.getConstructor();
+            Function0 columnFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory);
+                composer.createNode(columnFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.constructor(composer);
-            Updater.set(updater, columnPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater, materialized, uiNode.getSetModifier());
+            Composer columnUpdater = Updater.constructor(composer);
+            Updater.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(columnUpdater, columnMaterialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             long dividerColor = colors.getBorder();
             // A divider of thickness 0.5 in the border color separates the bar from the scrolling
@@ -2824,48 +2824,48 @@ public abstract class StudioTabScreenKt {
             // credits line and the buttons.
             Modifier padded = PaddingKt.padding(SizeKt.fillMaxWidth(companion, 0.0F, 1, null), Dp.dp(14.0F), Dp.dp(10.0F));
             MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(8.0F)), alignment.getStart(), composer, 6);
-            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, padded);
-            Function0 factory2 = uiNode.getConstructor();
+            int innerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap innerLocals = composer.getCurrentCompositionLocalMap();
+            Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer, padded);
+            Function0 innerFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory2);
+                composer.createNode(innerFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater2 = Updater.constructor(composer);
-            Updater.set(updater2, innerPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater2, materialized2, uiNode.getSetModifier());
+            Composer innerUpdater = Updater.constructor(composer);
+            Updater.set(innerUpdater, innerPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(innerUpdater, innerLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(innerUpdater, innerKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(innerUpdater, innerMaterialized, uiNode.getSetModifier());
             // Credits text is green-toned success when unlimited and tertiary otherwise, kept to
             // one ellipsized line.
             TextKt.Text(creditsText, null, (state.isVip() || state.isPermanentVip()) ? colors.getSuccess() : colors.getTextTertiary(), null, TextUnitKt.getSp(11), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L,
                     TextOverflowKt.getEllipsis(TextOverflow.Companion), false, 1, 0, null, null, composer, 1597440, 24960, 241578);
             Modifier buttonsModifier = SizeKt.fillMaxWidth(companion, 0.0F, 1, null);
             MeasurePolicy buttonsPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(10.0F)), alignment.getCenterVertically(), composer, 54);
-            int keyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
-            Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, buttonsModifier);
-            Function0 factory3 = uiNode.getConstructor();
+            int buttonsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap buttonsLocals = composer.getCurrentCompositionLocalMap();
+            Modifier buttonsMaterialized = ComposedModifierKt.materializeModifier(composer, buttonsModifier);
+            Function0 buttonsFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory3);
+                composer.createNode(buttonsFactory);
             } else {
                 composer.useNode();
             }
-            Composer updater3 = Updater.constructor(composer);
-            Updater.set(updater3, buttonsPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater3, localMap3, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater3, keyHash3, uiNode.getSetCompositeKeyHash());
-            Updater.set(updater3, materialized3, uiNode.getSetModifier());
+            Composer buttonsUpdater = Updater.constructor(composer);
+            Updater.set(buttonsUpdater, buttonsPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(buttonsUpdater, buttonsLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(buttonsUpdater, buttonsKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(buttonsUpdater, buttonsMaterialized, uiNode.getSetModifier());
             RowScopeInstance buttonsScope = RowScopeInstance.INSTANCE;
             // The outlined preview button has no weight, so it is only as wide as its content and
             // the main button takes the rest of the row.
