@@ -594,7 +594,7 @@ public abstract class StudioTabScreenKt {
                 composer.endNode();
                 // One line under the fields: when state.isCustomSizeInvalid() is true it shows
                 // custom_size_error in the error color, otherwise custom_size_hint in tertiary
-                // text; hasSizeError is read twice, once for the string and once for the color.
+                // text; isCustomSizeInvalid() is read twice, for the string and for the color.
                 TextKt.Text(StringResources_androidKt.stringResource(state.isCustomSizeInvalid() ? R.string.custom_size_error : R.string.custom_size_hint, composer, 0), null, state.isCustomSizeInvalid() ? colors.getError() : colors.getTextTertiary(), null, TextUnitKt.getSp(11), null, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122);
                 composer.endReplaceGroup();
@@ -1768,7 +1768,7 @@ public abstract class StudioTabScreenKt {
                 // that is not in the list leaves every chip unselected.
                 Iterator<Integer> presets = EnlargeModelsKt.getQUALITY_PRESETS().iterator();
                 while (presets.hasNext()) {
-                    int preset = ((Number) presets.next()).intValue();
+                    int preset = presets.next().intValue();
                     boolean selected;
                     if (quality == preset) {
                         selected = true;
@@ -2352,8 +2352,7 @@ public abstract class StudioTabScreenKt {
             // height when no preview exists; both values feed scaleBadgeText, whose result fills
             // the button label.
             int targetWidth = preview != null ? preview.getTargetWidth() : params.getCustomWidth();
-            PreviewBundle preview1 = state.getPreviewBundle();
-            String badge = params.scaleBadgeText(targetWidth, preview1 != null ? preview1.getTargetHeight() : params.getCustomHeight());
+            String badge = params.scaleBadgeText(targetWidth, preview != null ? preview.getTargetHeight() : params.getCustomHeight());
             // Required credits come from the params and are shown in the credits line whether or
             // not a balance exists.
             int requiredCredits = params.getRequiredCredits();
