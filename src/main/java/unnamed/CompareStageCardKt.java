@@ -361,7 +361,7 @@ public abstract class CompareStageCardKt {
                 // The marker is sized to loupeSize, uses the circle shape and a 1.5 dp colors.getAccent()
                 // border, and is aligned with align.getCenterStart() in the stage box before the offset
                 // is applied.
-                SurfaceKt.Surface(SizeKt.size(OffsetKt.offset(loupeModifier, (Function1) loupeOffset), loupeSize), RoundedCornerShapeKt.getCircleShape(), ColorKt.Color(4009754623L), 0L, 0.0f, Dp.dp(4.0f), BorderStrokeKt.BorderStroke(Dp.dp(1.5f), colors.getAccent()), ComposableSingletons$CompareStageCardKt.INSTANCE.getLambda$1(), $composer, 12779904, 24);
+                SurfaceKt.Surface(SizeKt.size(OffsetKt.offset(loupeModifier, (Function1) loupeOffset), loupeSize), RoundedCornerShapeKt.getCircleShape(), ColorKt.Color(4009754623L), 0L, 0.0f, Dp.dp(4.0f), BorderStrokeKt.BorderStroke(Dp.dp(1.5f), colors.getAccent()), ComposableSingletons$CompareStageCardKt.INSTANCE.getSplitMarker(), $composer, 12779904, 24);
                 $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-753109212);
@@ -375,18 +375,18 @@ public abstract class CompareStageCardKt {
             long topStartColor = ColorKt.Color(3004110634L);
             ComposableSingletons$CompareStageCardKt content = ComposableSingletons$CompareStageCardKt.INSTANCE;
 
-            SurfaceKt.Surface(topStartModifier, topStartShape, topStartColor, 0L, 0.0f, 0.0f, null, content.getLambda$3(), $composer, 12583296, 120);
+            SurfaceKt.Surface(topStartModifier, topStartShape, topStartColor, 0L, 0.0f, 0.0f, null, content.getBeforeLabel(), $composer, 12583296, 120);
             // The footer's background is colors.getAccent() at alpha 0.92 (Color.copy), and its content
             // is FooterCaption.
             SurfaceKt.Surface(PaddingKt.padding(boxScope.align(modifier, align.getTopEnd()), Dp.dp(10.0f)), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(6.0f)), Color.copy(colors.getAccent(), 0.92f, 0.0f, 0.0f, 0.0f, 14, null), 0L, 0.0f, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(421616944, true, (Function2) (innerComposer, innerChanged) -> FooterCaption(colors, (Composer) innerComposer, (Integer) innerChanged), $composer, 54), $composer, 12582912, 120);
             // This overlay uses a 999 dp rounded shape and invokes onAfterClick when clicked. Its
             // border takes Color.getWhite() at alpha 0.25 (Color.copy).
-            SurfaceKt.Surface(ClickableKt.clickable(PaddingKt.padding(boxScope.align(modifier, align.getBottomEnd()), Dp.dp(10.0f)), false, null, null, null, onAfterClick, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(999.0f)), ColorKt.Color(3423541034L), 0L, 0.0f, 0.0f, BorderStrokeKt.BorderStroke(Dp.dp(1.0f), Color.copy(Color.getWhite(), 0.25f, 0.0f, 0.0f, 0.0f, 14, null)), content.getLambda$4(), $composer, 14156160, 56);
+            SurfaceKt.Surface(ClickableKt.clickable(PaddingKt.padding(boxScope.align(modifier, align.getBottomEnd()), Dp.dp(10.0f)), false, null, null, null, onAfterClick, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(999.0f)), ColorKt.Color(3423541034L), 0L, 0.0f, 0.0f, BorderStrokeKt.BorderStroke(Dp.dp(1.0f), Color.copy(Color.getWhite(), 0.25f, 0.0f, 0.0f, 0.0f, 14, null)), content.getFullViewPill(), $composer, 14156160, 56);
             // The badge sits inside its own replace group, and the else branch emits an empty group
             // under a different key so the slot layout stays consistent when showBadge flips.
             if (showBadge) {
                 $composer.startReplaceGroup(-750280059);
-                SurfaceKt.Surface(PaddingKt.padding(boxScope.align(modifier, align.getBottomStart()), Dp.dp(10.0f)), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(999.0f)), ColorKt.Color(3423541034L), 0L, 0.0f, 0.0f, null, content.getLambda$2(), $composer, 12583296, 120);
+                SurfaceKt.Surface(PaddingKt.padding(boxScope.align(modifier, align.getBottomStart()), Dp.dp(10.0f)), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(999.0f)), ColorKt.Color(3423541034L), 0L, 0.0f, 0.0f, null, content.getRenderingBadge(), $composer, 12583296, 120);
                 $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-749143196);

@@ -2,10 +2,10 @@
  * Holder of CompareStageCard's composable lambdas that capture nothing, written the way the
  * Compose compiler emits a ComposableSingletons class: each lambda is created once with
  * composableLambdaInstance and handed out through a getter.
- *   getLambda$1: the split-line marker (a left/right arrows icon inside the 32 dp circle);
- *   getLambda$2: the badge shown while the preview renders (spinner plus "Rendering…");
- *   getLambda$3: the top-start label naming the left side of the split ("Before");
- *   getLambda$4: the pill that calls onAfterClick (expand icon plus "Full view").
+ *   getSplitMarker: the split-line marker (a left/right arrows icon inside the 32 dp circle);
+ *   getRenderingBadge: the badge shown while the preview renders (spinner plus "Rendering…");
+ *   getBeforeLabel: the top-start label naming the left side of the split ("Before");
+ *   getFullViewPill: the pill that calls onAfterClick (expand icon plus "Full view").
  * All four sit on dark translucent surfaces, so their content is drawn in fixed light colours.
  */
 package unnamed;
@@ -43,31 +43,31 @@ public final class ComposableSingletons$CompareStageCardKt {
     public static final ComposableSingletons$CompareStageCardKt INSTANCE = new ComposableSingletons$CompareStageCardKt();
 
     // ComposableLambda is a Function2<Composer, Integer, Object>: the fields stay raw.
-    private static final Function2 lambda$1 = ComposableLambdaKt.composableLambdaInstance(1835112731, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> SplitMarker(composer, changed));
+    private static final Function2 splitMarker = ComposableLambdaKt.composableLambdaInstance(1835112731, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> SplitMarker(composer, changed));
 
-    private static final Function2 lambda$2 = ComposableLambdaKt.composableLambdaInstance(-2093580617, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> RenderingBadge(composer, changed));
+    private static final Function2 renderingBadge = ComposableLambdaKt.composableLambdaInstance(-2093580617, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> RenderingBadge(composer, changed));
 
-    private static final Function2 lambda$3 = ComposableLambdaKt.composableLambdaInstance(-1247463914, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> BeforeLabel(composer, changed));
+    private static final Function2 beforeLabel = ComposableLambdaKt.composableLambdaInstance(-1247463914, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> BeforeLabel(composer, changed));
 
-    private static final Function2 lambda$4 = ComposableLambdaKt.composableLambdaInstance(406128345, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> FullViewPill(composer, changed));
+    private static final Function2 fullViewPill = ComposableLambdaKt.composableLambdaInstance(406128345, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> FullViewPill(composer, changed));
 
     // Slate 900 (0xFF0F172A), the colour the stage overlays are tinted with.
     private static final long MARKER_TINT = 4279177002L;
 
-    public final Function2 getLambda$1() {
-        return lambda$1;
+    public final Function2 getSplitMarker() {
+        return splitMarker;
     }
 
-    public final Function2 getLambda$2() {
-        return lambda$2;
+    public final Function2 getRenderingBadge() {
+        return renderingBadge;
     }
 
-    public final Function2 getLambda$3() {
-        return lambda$3;
+    public final Function2 getBeforeLabel() {
+        return beforeLabel;
     }
 
-    public final Function2 getLambda$4() {
-        return lambda$4;
+    public final Function2 getFullViewPill() {
+        return fullViewPill;
     }
 
     /**
