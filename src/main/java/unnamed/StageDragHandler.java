@@ -16,25 +16,25 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 final class StageDragHandler implements PointerInputEventHandler {
-    final Function1<? super Float, Unit> $onSplitChange;
-    final MutableFloatState $stageWidth$delegate;
+    final Function1<? super Float, Unit> onSplitChange;
+    final MutableFloatState stageWidth;
 
     StageDragHandler(Function1<? super Float, Unit> onSplitChange, MutableFloatState stageWidth) {
-        this.$onSplitChange = onSplitChange;
-        this.$stageWidth$delegate = stageWidth;
+        this.onSplitChange = onSplitChange;
+        this.stageWidth = stageWidth;
     }
 
     // onDoubleTap and onLongPress stay null and onPress does nothing, as detectTapGestures'
     // defaults do; only onTap is given.
     @Override
     public final Object invoke(PointerInputScope scope, Continuation<? super Unit> continuation) {
-        return TapGestureDetectorKt.detectTapGestures(scope, null, null, (pressScope, pressOffset, pressContinuation) -> Unit.INSTANCE, point -> StageDragHandler.onStageTap(this.$onSplitChange, this.$stageWidth$delegate, (androidx.compose.ui.geometry.Offset) point), continuation);
+        return TapGestureDetectorKt.detectTapGestures(scope, null, null, (pressScope, pressOffset, pressContinuation) -> Unit.INSTANCE, point -> StageDragHandler.onStageTap(this.onSplitChange, this.stageWidth, point), continuation);
     }
 
     // Moves the split to the tapped x position
-    public static Unit onStageTap(Function1<? super Float, Unit> $onSplitChange, MutableFloatState $stageWidth$delegate, androidx.compose.ui.geometry.Offset it) {
-        if (CompareStageCardKt.currentStageWidth($stageWidth$delegate) > 1.0f) {
-            $onSplitChange.invoke(Float.valueOf(Float.intBitsToFloat((int) (Offset.unbox(it) >> 32)) / CompareStageCardKt.currentStageWidth($stageWidth$delegate)));
+    public static Unit onStageTap(Function1<? super Float, Unit> onSplitChange, MutableFloatState stageWidth, androidx.compose.ui.geometry.Offset it) {
+        if (CompareStageCardKt.currentStageWidth(stageWidth) > 1.0f) {
+            onSplitChange.invoke(Float.valueOf(Float.intBitsToFloat((int) (Offset.unbox(it) >> 32)) / CompareStageCardKt.currentStageWidth(stageWidth)));
         }
         return Unit.INSTANCE;
     }
