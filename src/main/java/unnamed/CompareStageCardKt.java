@@ -178,7 +178,6 @@ public abstract class CompareStageCardKt {
                 // A chip counts as selected only for demo metadata whose scene equals this entry,
                 // so for a non-demo image no chip is highlighted.
                 boolean selected = meta.isDemo() && meta.getDemoScene() == demoSceneId;
-                Modifier.Companion sceneModifier = Modifier.Companion;
 
                 // The click lambda is stored in a slot and reused. It is rebuilt only when
                 // onSceneSelected or the entry's ordinal changes, or when the slot still holds the
@@ -193,22 +192,19 @@ public abstract class CompareStageCardKt {
                 // A selected chip gets fill colors.getSelectedBackground() and border colors.getAccent(),
                 // any other chip gets colors.getSurfaceVariant() and colors.getBorder(). Its content renders SceneTitleText with the same
                 // selected flag, so fill and text always agree.
-                SurfaceKt.Surface(ClickableKt.clickable(sceneModifier, false, null, null, null, (Function0) sceneClick, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(8.0f)), selected ? colors.getSelectedBackground() : colors.getSurfaceVariant(), 0L, 0.0f, 0.0f, BorderStrokeKt.BorderStroke(Dp.dp(1.0f), selected ? colors.getAccent() : colors.getBorder()), (Function2) ComposableLambdaKt.rememberComposableLambda(-774910392, true, (Function2) (innerComposer, innerChanged) -> SceneTitleText(demoSceneId, selected, colors, (Composer) innerComposer, (Integer) innerChanged), $composer, 54), $composer, 12582912, 56);
+                SurfaceKt.Surface(ClickableKt.clickable(modifier, false, null, null, null, (Function0) sceneClick, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(8.0f)), selected ? colors.getSelectedBackground() : colors.getSurfaceVariant(), 0L, 0.0f, 0.0f, BorderStrokeKt.BorderStroke(Dp.dp(1.0f), selected ? colors.getAccent() : colors.getBorder()), (Function2) ComposableLambdaKt.rememberComposableLambda(-774910392, true, (Function2) (innerComposer, innerChanged) -> SceneTitleText(demoSceneId, selected, colors, (Composer) innerComposer, (Integer) innerChanged), $composer, 54), $composer, 12582912, 56);
             }
             $composer.endReplaceGroup();
             // Closes the scene row. The mode chip below goes into a new row that is still inside
             // the header row.
             $composer.endNode();
             Arrangement.HorizontalOrVertical toggleSpacing = ArrangementKt.spacedBy(arrangement, Dp.dp(6.0f));
-            Alignment.Companion align = Alignment.Companion;
-            Alignment.Vertical toggleAlignment = align.getCenterVertically();
-            Modifier.Companion toggleModifier = Modifier.Companion;
+            Alignment.Vertical toggleAlignment = alignment.getCenterVertically();
             MeasurePolicy togglePolicy = RowKt.rowMeasurePolicy(toggleSpacing, toggleAlignment, $composer, 54);
             int toggleKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap toggleLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier toggleMaterialized = ComposedModifierKt.materializeModifier($composer, toggleModifier);
-            ComposeUiNode.Companion stageNode = ComposeUiNode.Companion;
-            Function0<ComposeUiNode> toggleFactory = stageNode.getConstructor();
+            Modifier toggleMaterialized = ComposedModifierKt.materializeModifier($composer, modifier);
+            Function0<ComposeUiNode> toggleFactory = node.getConstructor();
             if ($composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -219,15 +215,15 @@ public abstract class CompareStageCardKt {
                 $composer.useNode();
             }
             Composer toggleUpdater = Updater.constructor($composer);
-            Updater.set(toggleUpdater, togglePolicy, stageNode.getSetMeasurePolicy());
-            Updater.set(toggleUpdater, toggleLocals, stageNode.getSetResolvedCompositionLocals());
-            Updater.set(toggleUpdater, toggleKeyHash, stageNode.getSetCompositeKeyHash());
-            Updater.set(toggleUpdater, toggleMaterialized, stageNode.getSetModifier());
-            RowScopeInstance toggleScope = RowScopeInstance.INSTANCE;
+            Updater.set(toggleUpdater, togglePolicy, node.getSetMeasurePolicy());
+            Updater.set(toggleUpdater, toggleLocals, node.getSetResolvedCompositionLocals());
+            Updater.set(toggleUpdater, toggleKeyHash, node.getSetCompositeKeyHash());
+            Updater.set(toggleUpdater, toggleMaterialized, node.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // The mode chip calls onBeforeClick when clicked. Fill and border are both
             // colors.getAccent() while showLoupe is true, otherwise colors.getSurfaceVariant() and
             // colors.getBorder(), and CompareLabel draws the matching icon and text.
-            SurfaceKt.Surface(ClickableKt.clickable(toggleModifier, false, null, null, null, onBeforeClick, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(8.0f)), showLoupe ? colors.getAccent() : colors.getSurfaceVariant(), 0L, 0.0f, 0.0f, BorderStrokeKt.BorderStroke(Dp.dp(1.0f), showLoupe ? colors.getAccent() : colors.getBorder()), (Function2) ComposableLambdaKt.rememberComposableLambda(-1506668622, true, (Function2) (innerComposer, innerChanged) -> CompareLabel(showLoupe, colors, (Composer) innerComposer, (Integer) innerChanged), $composer, 54), $composer, 12582912, 56);
+            SurfaceKt.Surface(ClickableKt.clickable(modifier, false, null, null, null, onBeforeClick, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(8.0f)), showLoupe ? colors.getAccent() : colors.getSurfaceVariant(), 0L, 0.0f, 0.0f, BorderStrokeKt.BorderStroke(Dp.dp(1.0f), showLoupe ? colors.getAccent() : colors.getBorder()), (Function2) ComposableLambdaKt.rememberComposableLambda(-1506668622, true, (Function2) (innerComposer, innerChanged) -> CompareLabel(showLoupe, colors, (Composer) innerComposer, (Integer) innerChanged), $composer, 54), $composer, 12582912, 56);
             $composer.endNode();
             // The first endNode() closes the toggle row and the second closes the header row, which
             // returns emission to the outer column.
@@ -284,11 +280,11 @@ public abstract class CompareStageCardKt {
                 $composer.updateRememberedValue(dragHandler);
             }
             Modifier stageModifier = SuspendingPointerInputFilterKt.pointerInput(tappableStage, unit, (PointerInputEventHandler) dragHandler);
-            MeasurePolicy stagePolicy = BoxKt.maybeCachedBoxMeasurePolicy(align.getTopStart(), false);
+            MeasurePolicy stagePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int stageKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap stageLocals = $composer.getCurrentCompositionLocalMap();
             Modifier stageMaterialized = ComposedModifierKt.materializeModifier($composer, stageModifier);
-            Function0<ComposeUiNode> stageFactory = stageNode.getConstructor();
+            Function0<ComposeUiNode> stageFactory = node.getConstructor();
             if ($composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -299,10 +295,10 @@ public abstract class CompareStageCardKt {
                 $composer.useNode();
             }
             Composer stageUpdater = Updater.constructor($composer);
-            Updater.set(stageUpdater, stagePolicy, stageNode.getSetMeasurePolicy());
-            Updater.set(stageUpdater, stageLocals, stageNode.getSetResolvedCompositionLocals());
-            Updater.set(stageUpdater, stageKeyHash, stageNode.getSetCompositeKeyHash());
-            Updater.set(stageUpdater, stageMaterialized, stageNode.getSetModifier());
+            Updater.set(stageUpdater, stagePolicy, node.getSetMeasurePolicy());
+            Updater.set(stageUpdater, stageLocals, node.getSetResolvedCompositionLocals());
+            Updater.set(stageUpdater, stageKeyHash, node.getSetCompositeKeyHash());
+            Updater.set(stageUpdater, stageMaterialized, node.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // Loupe mode draws the loupe bitmaps and full mode draws the plain ones. With a null
             // bundle both are null, so the stage shows only its background and overlays.
@@ -346,7 +342,7 @@ public abstract class CompareStageCardKt {
                 float loupeSize = Dp.dp(32.0f);
                 // Centre the loupe handle on the split line
                 int loupeX = MathKt.roundToInt((currentStageWidth(stageWidth) * splitRatio) - (DensityKt.toPx(density, loupeSize) / 2.0f));
-                Modifier loupeModifier = boxScope.align(modifier, align.getCenterStart());
+                Modifier loupeModifier = boxScope.align(modifier, alignment.getCenterStart());
                 // The offset lambda captures loupeX and is rebuilt whenever that integer changes.
                 // intToOffset puts loupeX in the upper 32 bits and 0 in the lower, so only the
                 // horizontal position follows the split.
@@ -359,7 +355,7 @@ public abstract class CompareStageCardKt {
                     $composer.updateRememberedValue(loupeOffset);
                 }
                 // The marker is sized to loupeSize, uses the circle shape and a 1.5 dp colors.getAccent()
-                // border, and is aligned with align.getCenterStart() in the stage box before the offset
+                // border, and is aligned with alignment.getCenterStart() in the stage box before the offset
                 // is applied.
                 SurfaceKt.Surface(SizeKt.size(OffsetKt.offset(loupeModifier, (Function1) loupeOffset), loupeSize), RoundedCornerShapeKt.getCircleShape(), ColorKt.Color(4009754623L), 0L, 0.0f, Dp.dp(4.0f), BorderStrokeKt.BorderStroke(Dp.dp(1.5f), colors.getAccent()), ComposableSingletons$CompareStageCardKt.INSTANCE.getSplitMarker(), $composer, 12779904, 24);
                 $composer.endReplaceGroup();
@@ -370,7 +366,7 @@ public abstract class CompareStageCardKt {
             // The stage box gets four overlays, each aligned to a different spot with 10 dp of
             // padding. They are the static top-start label, the footer, the element that calls
             // onAfterClick and, only when showBadge is true, the badge.
-            Modifier topStartModifier = PaddingKt.padding(boxScope.align(modifier, align.getTopStart()), Dp.dp(10.0f));
+            Modifier topStartModifier = PaddingKt.padding(boxScope.align(modifier, alignment.getTopStart()), Dp.dp(10.0f));
             RoundedCornerShape topStartShape = RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(6.0f));
             long topStartColor = ColorKt.Color(3004110634L);
             ComposableSingletons$CompareStageCardKt content = ComposableSingletons$CompareStageCardKt.INSTANCE;
@@ -378,15 +374,15 @@ public abstract class CompareStageCardKt {
             SurfaceKt.Surface(topStartModifier, topStartShape, topStartColor, 0L, 0.0f, 0.0f, null, content.getBeforeLabel(), $composer, 12583296, 120);
             // The footer's background is colors.getAccent() at alpha 0.92 (Color.copy), and its content
             // is FooterCaption.
-            SurfaceKt.Surface(PaddingKt.padding(boxScope.align(modifier, align.getTopEnd()), Dp.dp(10.0f)), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(6.0f)), Color.copy(colors.getAccent(), 0.92f, 0.0f, 0.0f, 0.0f, 14, null), 0L, 0.0f, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(421616944, true, (Function2) (innerComposer, innerChanged) -> FooterCaption(colors, (Composer) innerComposer, (Integer) innerChanged), $composer, 54), $composer, 12582912, 120);
+            SurfaceKt.Surface(PaddingKt.padding(boxScope.align(modifier, alignment.getTopEnd()), Dp.dp(10.0f)), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(6.0f)), Color.copy(colors.getAccent(), 0.92f, 0.0f, 0.0f, 0.0f, 14, null), 0L, 0.0f, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(421616944, true, (Function2) (innerComposer, innerChanged) -> FooterCaption(colors, (Composer) innerComposer, (Integer) innerChanged), $composer, 54), $composer, 12582912, 120);
             // This overlay uses a 999 dp rounded shape and invokes onAfterClick when clicked. Its
             // border takes Color.getWhite() at alpha 0.25 (Color.copy).
-            SurfaceKt.Surface(ClickableKt.clickable(PaddingKt.padding(boxScope.align(modifier, align.getBottomEnd()), Dp.dp(10.0f)), false, null, null, null, onAfterClick, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(999.0f)), ColorKt.Color(3423541034L), 0L, 0.0f, 0.0f, BorderStrokeKt.BorderStroke(Dp.dp(1.0f), Color.copy(Color.getWhite(), 0.25f, 0.0f, 0.0f, 0.0f, 14, null)), content.getFullViewPill(), $composer, 14156160, 56);
+            SurfaceKt.Surface(ClickableKt.clickable(PaddingKt.padding(boxScope.align(modifier, alignment.getBottomEnd()), Dp.dp(10.0f)), false, null, null, null, onAfterClick, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(999.0f)), ColorKt.Color(3423541034L), 0L, 0.0f, 0.0f, BorderStrokeKt.BorderStroke(Dp.dp(1.0f), Color.copy(Color.getWhite(), 0.25f, 0.0f, 0.0f, 0.0f, 14, null)), content.getFullViewPill(), $composer, 14156160, 56);
             // The badge sits inside its own replace group, and the else branch emits an empty group
             // under a different key so the slot layout stays consistent when showBadge flips.
             if (showBadge) {
                 $composer.startReplaceGroup(-750280059);
-                SurfaceKt.Surface(PaddingKt.padding(boxScope.align(modifier, align.getBottomStart()), Dp.dp(10.0f)), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(999.0f)), ColorKt.Color(3423541034L), 0L, 0.0f, 0.0f, null, content.getRenderingBadge(), $composer, 12583296, 120);
+                SurfaceKt.Surface(PaddingKt.padding(boxScope.align(modifier, alignment.getBottomStart()), Dp.dp(10.0f)), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(999.0f)), ColorKt.Color(3423541034L), 0L, 0.0f, 0.0f, null, content.getRenderingBadge(), $composer, 12583296, 120);
                 $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-749143196);
@@ -403,11 +399,11 @@ public abstract class CompareStageCardKt {
             // The metrics row fills the width, is clipped to a 12 dp shape, takes
             // colors.getSurfaceVariant() as background and is padded 10 dp by 9 dp.
             Modifier metricsModifier = PaddingKt.padding(BackgroundKt.background(ClipKt.clip(SizeKt.fillMaxWidth(modifier, 0.0f, 1, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(12.0f))), colors.getSurfaceVariant(), null, 2, null), Dp.dp(10.0f), Dp.dp(9.0f));
-            MeasurePolicy metricsPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), align.getTop(), $composer, 6);
+            MeasurePolicy metricsPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), alignment.getTop(), $composer, 6);
             int metricsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap metricsLocals = $composer.getCurrentCompositionLocalMap();
             Modifier metricsMaterialized = ComposedModifierKt.materializeModifier($composer, metricsModifier);
-            Function0<ComposeUiNode> metricsFactory = stageNode.getConstructor();
+            Function0<ComposeUiNode> metricsFactory = node.getConstructor();
             if ($composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -418,10 +414,10 @@ public abstract class CompareStageCardKt {
                 $composer.useNode();
             }
             Composer metricsUpdater = Updater.constructor($composer);
-            Updater.set(metricsUpdater, metricsPolicy, stageNode.getSetMeasurePolicy());
-            Updater.set(metricsUpdater, metricsLocals, stageNode.getSetResolvedCompositionLocals());
-            Updater.set(metricsUpdater, metricsKeyHash, stageNode.getSetCompositeKeyHash());
-            Updater.set(metricsUpdater, metricsMaterialized, stageNode.getSetModifier());
+            Updater.set(metricsUpdater, metricsPolicy, node.getSetMeasurePolicy());
+            Updater.set(metricsUpdater, metricsLocals, node.getSetResolvedCompositionLocals());
+            Updater.set(metricsUpdater, metricsKeyHash, node.getSetCompositeKeyHash());
+            Updater.set(metricsUpdater, metricsMaterialized, node.getSetModifier());
             String resolutionLabel = StringResources_androidKt.stringResource(R.string.resolutionLabel, $composer, 0);
             // With a bundle the cell shows source and target sizes, e.g. origin 1000×800 and
             // target 2000×1600 give "1000×800→2000×1600". Without a bundle it shows only
@@ -429,15 +425,15 @@ public abstract class CompareStageCardKt {
             String dimensions = bundle != null ? meta.getOrigWidth() + "×" + meta.getOrigHeight() + "→" + bundle.getTargetWidth() + "×" + bundle.getTargetHeight() : meta.getOrigWidth() + "×" + meta.getOrigHeight();
             // The three cells get weight factors of 1.85, 0.72 and 0.63, so the resolution cell,
             // which has the longest text, gets the largest share.
-            MetricCell(resolutionLabel, dimensions, colors, toggleScope.weight(modifier, 1.85f, true), $composer, 0, 0);
+            MetricCell(resolutionLabel, dimensions, colors, rowScope.weight(modifier, 1.85f, true), $composer, 0, 0);
             String sizeLabel = StringResources_androidKt.stringResource(R.string.sizeLabel, $composer, 0);
             // Size and duration both fall back to "--" when there is no bundle, and also when the
             // EnlargeModelsKt formatter returns null.
             String formattedBytes = bundle != null ? EnlargeModelsKt.formatBytes(bundle.getEstimatedBytes()) : null;
-            MetricCell(sizeLabel, formattedBytes == null ? "--" : formattedBytes, colors, toggleScope.weight(modifier, 0.72f, true), $composer, 0, 0);
+            MetricCell(sizeLabel, formattedBytes == null ? "--" : formattedBytes, colors, rowScope.weight(modifier, 0.72f, true), $composer, 0, 0);
             String durationLabel = StringResources_androidKt.stringResource(R.string.durationLabel, $composer, 0);
             String formattedDuration = bundle != null ? EnlargeModelsKt.formatDurationMs(bundle.getDurationMs()) : null;
-            MetricCell(durationLabel, formattedDuration == null ? "--" : formattedDuration, colors, toggleScope.weight(modifier, 0.63f, true), $composer, 0, 0);
+            MetricCell(durationLabel, formattedDuration == null ? "--" : formattedDuration, colors, rowScope.weight(modifier, 0.63f, true), $composer, 0, 0);
             $composer.endNode();
             // The hint appears only when a bundle exists and reports getClamped(). A null bundle
             // takes the empty branch.
