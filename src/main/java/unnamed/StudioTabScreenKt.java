@@ -476,8 +476,7 @@ public abstract class StudioTabScreenKt {
                 int presetsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap presetsLocals = composer.getCurrentCompositionLocalMap();
                 Modifier presetsMaterialized = ComposedModifierKt.materializeModifier(composer, presetsModifier);
-                ComposeUiNode.Companion presetsNode = ComposeUiNode.Companion;
-                Function0 presetsFactory = presetsNode.getConstructor();
+                Function0 presetsFactory = uiNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
@@ -488,10 +487,10 @@ public abstract class StudioTabScreenKt {
                     composer.useNode();
                 }
                 Composer presetsUpdater = Updater.constructor(composer);
-                Updater.set(presetsUpdater, presetsPolicy, presetsNode.getSetMeasurePolicy());
-                Updater.set(presetsUpdater, presetsLocals, presetsNode.getSetResolvedCompositionLocals());
-                Updater.set(presetsUpdater, presetsKeyHash, presetsNode.getSetCompositeKeyHash());
-                Updater.set(presetsUpdater, presetsMaterialized, presetsNode.getSetModifier());
+                Updater.set(presetsUpdater, presetsPolicy, uiNode.getSetMeasurePolicy());
+                Updater.set(presetsUpdater, presetsLocals, uiNode.getSetResolvedCompositionLocals());
+                Updater.set(presetsUpdater, presetsKeyHash, uiNode.getSetCompositeKeyHash());
+                Updater.set(presetsUpdater, presetsMaterialized, uiNode.getSetModifier());
                 RowScopeInstance presetsScope = RowScopeInstance.INSTANCE;
                 composer.startReplaceGroup(1284404579);
                 // Presets are walked in list order, each with its own cached click lambda and
@@ -506,7 +505,6 @@ public abstract class StudioTabScreenKt {
                     } else {
                         selected = false;
                     }
-                    Modifier.Companion presetCompanion = Modifier.Companion;
                     // The cached click lambda is rebuilt when onPresetSelected changed or the
                     // preset at this position is a different instance, since changedInstance
                     // compares by identity rather than by equality.
@@ -516,7 +514,7 @@ public abstract class StudioTabScreenKt {
                         remembered = (Function0) () -> ScaleAndSizeCard$onPresetClick(onPresetSelected, preset);
                         composer.updateRememberedValue(remembered);
                     }
-                    Modifier clickableModifier = ClickableKt.clickable(presetCompanion, false, null, null, null, (Function0) remembered, 15, null);
+                    Modifier clickableModifier = ClickableKt.clickable(companion, false, null, null, null, (Function0) remembered, 15, null);
                     RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(10.0F));
                     long background = selected ? colors.getSelectedBackground() : colors.getSurfaceVariant();
                     // Preset chips keep a 1.0 border in both states, so only background and border
@@ -532,16 +530,14 @@ public abstract class StudioTabScreenKt {
                 }
                 composer.endReplaceGroup();
                 composer.endNode();
-                Modifier.Companion fieldsCompanion = Modifier.Companion;
-                Modifier fieldsModifier = SizeKt.fillMaxWidth(fieldsCompanion, 0.0F, 1, null);
+                Modifier fieldsModifier = SizeKt.fillMaxWidth(companion, 0.0F, 1, null);
                 // The fields row spans the width with 8 between its three children and centers
                 // them vertically, so the lock toggle lines up with the middle of the text fields.
                 MeasurePolicy fieldsPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(Arrangement.INSTANCE, Dp.dp(8.0F)), Alignment.Companion.getCenterVertically(), composer, 54);
                 int fieldsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap fieldsLocals = composer.getCurrentCompositionLocalMap();
                 Modifier fieldsMaterialized = ComposedModifierKt.materializeModifier(composer, fieldsModifier);
-                ComposeUiNode.Companion fieldsNode = ComposeUiNode.Companion;
-                Function0 fieldsFactory = fieldsNode.getConstructor();
+                Function0 fieldsFactory = uiNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
@@ -552,10 +548,10 @@ public abstract class StudioTabScreenKt {
                     composer.useNode();
                 }
                 Composer fieldsUpdater = Updater.constructor(composer);
-                Updater.set(fieldsUpdater, fieldsPolicy, fieldsNode.getSetMeasurePolicy());
-                Updater.set(fieldsUpdater, fieldsLocals, fieldsNode.getSetResolvedCompositionLocals());
-                Updater.set(fieldsUpdater, fieldsKeyHash, fieldsNode.getSetCompositeKeyHash());
-                Updater.set(fieldsUpdater, fieldsMaterialized, fieldsNode.getSetModifier());
+                Updater.set(fieldsUpdater, fieldsPolicy, uiNode.getSetMeasurePolicy());
+                Updater.set(fieldsUpdater, fieldsLocals, uiNode.getSetResolvedCompositionLocals());
+                Updater.set(fieldsUpdater, fieldsKeyHash, uiNode.getSetCompositeKeyHash());
+                Updater.set(fieldsUpdater, fieldsMaterialized, uiNode.getSetModifier());
                 RowScopeInstance fieldsScope = RowScopeInstance.INSTANCE;
                 // Both labels are resolved here in the parent body and captured by the field
                 // lambdas, so the inner bodies need no string lookup and get the same text the
@@ -568,14 +564,14 @@ public abstract class StudioTabScreenKt {
                 // ScaleAndSizeCard$widthField; the two weighted fields share equally the width the
                 // unweighted lock toggle leaves.
                 AGPrivacySafeTextFieldContainerKt.AGPrivacySafeTextFieldContainer(widthLabel,
-                        fieldsScope.weight(fieldsCompanion, 1.0F, true), widthText,
+                        fieldsScope.weight(companion, 1.0F, true), widthText,
                         (Function2) ComposableLambdaKt.rememberComposableLambda(385532277, true,
                         (Function2) (nested, nestedChanged) -> ScaleAndSizeCard$widthField$lambda(state, colors, onWidthChange, widthLabel, (Composer) nested, (Integer) nestedChanged), composer, 54),
                         composer, 3072, 0);
                 // Lock toggle between the fields: tapping calls onToggleLockAspect, and background
                 // and border switch to the selected style whenever params.getLockAspect() is true,
                 // so the look follows state rather than the tap.
-                SurfaceKt.Surface(ClickableKt.clickable(fieldsCompanion, false, null, null, null, onToggleLockAspect, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(10.0F)),
+                SurfaceKt.Surface(ClickableKt.clickable(companion, false, null, null, null, onToggleLockAspect, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(10.0F)),
                         state.getParams().getLockAspect() ? colors.getSelectedBackground() : colors.getSurfaceVariant(), 0L, 0.0F, 0.0F,
                         BorderStrokeKt.BorderStroke(Dp.dp(1.0F), state.getParams().getLockAspect() ? colors.getAccent() : colors.getBorder()),
                         (Function2) ComposableLambdaKt.rememberComposableLambda(664394223, true,
@@ -586,7 +582,7 @@ public abstract class StudioTabScreenKt {
                 // onHeightChange; it is emitted after the lock toggle so the row reads width,
                 // lock, height.
                 AGPrivacySafeTextFieldContainerKt.AGPrivacySafeTextFieldContainer(heightLabel,
-                        fieldsScope.weight(fieldsCompanion, 1.0F, true), heightText,
+                        fieldsScope.weight(companion, 1.0F, true), heightText,
                         (Function2) ComposableLambdaKt.rememberComposableLambda(-1377423714, true,
                         (Function2) (nested, nestedChanged) -> ScaleAndSizeCard$heightField$lambda(state, colors, onHeightChange, heightLabel, (Composer) nested, (Integer) nestedChanged), composer, 54),
                         composer, 3072, 0);
@@ -1648,17 +1644,13 @@ public abstract class StudioTabScreenKt {
             // replace-group keys so switching format drops the other control's slots.
             if (format == OutputFormat.PNG) {
                 composer.startReplaceGroup(378251946);
-                Modifier.Companion alphaCompanion = Modifier.Companion;
-                Modifier alphaRowModifier = SizeKt.fillMaxWidth(alphaCompanion, 0.0F, 1, null);
-                Arrangement alphaArrangement = Arrangement.INSTANCE;
-                Arrangement.HorizontalOrVertical spaceBetween = alphaArrangement.getSpaceBetween();
-                Alignment.Companion alphaAlignment = Alignment.Companion;
-                MeasurePolicy alphaRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, alphaAlignment.getCenterVertically(), composer, 54);
+                Modifier alphaRowModifier = SizeKt.fillMaxWidth(companion, 0.0F, 1, null);
+                Arrangement.HorizontalOrVertical spaceBetween = arrangement.getSpaceBetween();
+                MeasurePolicy alphaRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, alignment.getCenterVertically(), composer, 54);
                 int alphaRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap alphaRowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier alphaRowMaterialized = ComposedModifierKt.materializeModifier(composer, alphaRowModifier);
-                ComposeUiNode.Companion alphaNode = ComposeUiNode.Companion;
-                Function0 alphaRowFactory = alphaNode.getConstructor();
+                Function0 alphaRowFactory = uiNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
@@ -1669,18 +1661,18 @@ public abstract class StudioTabScreenKt {
                     composer.useNode();
                 }
                 Composer alphaRowUpdater = Updater.constructor(composer);
-                Updater.set(alphaRowUpdater, alphaRowPolicy, alphaNode.getSetMeasurePolicy());
-                Updater.set(alphaRowUpdater, alphaRowLocals, alphaNode.getSetResolvedCompositionLocals());
-                Updater.set(alphaRowUpdater, alphaRowKeyHash, alphaNode.getSetCompositeKeyHash());
-                Updater.set(alphaRowUpdater, alphaRowMaterialized, alphaNode.getSetModifier());
+                Updater.set(alphaRowUpdater, alphaRowPolicy, uiNode.getSetMeasurePolicy());
+                Updater.set(alphaRowUpdater, alphaRowLocals, uiNode.getSetResolvedCompositionLocals());
+                Updater.set(alphaRowUpdater, alphaRowKeyHash, uiNode.getSetCompositeKeyHash());
+                Updater.set(alphaRowUpdater, alphaRowMaterialized, uiNode.getSetModifier());
                 // Weight 1 gives the title and description all width not taken by the switch, and
                 // the end padding of 10 keeps the text from touching it.
-                Modifier alphaTextModifier = PaddingKt.padding(RowScopeInstance.INSTANCE.weight(alphaCompanion, 1.0F, true), 0.0F, 0.0F, Dp.dp(10.0F), 0.0F, 11, null);
-                MeasurePolicy alphaTextPolicy = ColumnKt.columnMeasurePolicy(alphaArrangement.getTop(), alphaAlignment.getStart(), composer, 0);
+                Modifier alphaTextModifier = PaddingKt.padding(RowScopeInstance.INSTANCE.weight(companion, 1.0F, true), 0.0F, 0.0F, Dp.dp(10.0F), 0.0F, 11, null);
+                MeasurePolicy alphaTextPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
                 int alphaTextKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap alphaTextLocals = composer.getCurrentCompositionLocalMap();
                 Modifier alphaTextMaterialized = ComposedModifierKt.materializeModifier(composer, alphaTextModifier);
-                Function0 alphaTextFactory = alphaNode.getConstructor();
+                Function0 alphaTextFactory = uiNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
@@ -1691,10 +1683,10 @@ public abstract class StudioTabScreenKt {
                     composer.useNode();
                 }
                 Composer alphaTextUpdater = Updater.constructor(composer);
-                Updater.set(alphaTextUpdater, alphaTextPolicy, alphaNode.getSetMeasurePolicy());
-                Updater.set(alphaTextUpdater, alphaTextLocals, alphaNode.getSetResolvedCompositionLocals());
-                Updater.set(alphaTextUpdater, alphaTextKeyHash, alphaNode.getSetCompositeKeyHash());
-                Updater.set(alphaTextUpdater, alphaTextMaterialized, alphaNode.getSetModifier());
+                Updater.set(alphaTextUpdater, alphaTextPolicy, uiNode.getSetMeasurePolicy());
+                Updater.set(alphaTextUpdater, alphaTextLocals, uiNode.getSetResolvedCompositionLocals());
+                Updater.set(alphaTextUpdater, alphaTextKeyHash, uiNode.getSetCompositeKeyHash());
+                Updater.set(alphaTextUpdater, alphaTextMaterialized, uiNode.getSetModifier());
                 ColumnScopeInstance alphaTextScope = ColumnScopeInstance.INSTANCE;
                 TextKt.Text(StringResources_androidKt.stringResource(R.string.preserve_alpha_title, composer, 0), null, colors.getTextPrimary(), null, TextUnitKt.getSp(13), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 1597440, 0, 262058);
@@ -1712,19 +1704,15 @@ public abstract class StudioTabScreenKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(379547188);
-                Modifier.Companion qualityCompanion = Modifier.Companion;
-                Modifier qualityRowModifier = SizeKt.fillMaxWidth(qualityCompanion, 0.0F, 1, null);
-                Arrangement qualityArrangement = Arrangement.INSTANCE;
-                Arrangement.HorizontalOrVertical spaceBetween = qualityArrangement.getSpaceBetween();
-                Alignment.Companion qualityAlignment = Alignment.Companion;
+                Modifier qualityRowModifier = SizeKt.fillMaxWidth(companion, 0.0F, 1, null);
+                Arrangement.HorizontalOrVertical spaceBetween = arrangement.getSpaceBetween();
                 // The quality row spans the width with SpaceBetween, so the label sits at the
                 // start and the chips at the end.
-                MeasurePolicy qualityRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, qualityAlignment.getCenterVertically(), composer, 54);
+                MeasurePolicy qualityRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, alignment.getCenterVertically(), composer, 54);
                 int qualityRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap qualityRowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier qualityRowMaterialized = ComposedModifierKt.materializeModifier(composer, qualityRowModifier);
-                ComposeUiNode.Companion qualityNode = ComposeUiNode.Companion;
-                Function0 qualityRowFactory = qualityNode.getConstructor();
+                Function0 qualityRowFactory = uiNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
@@ -1735,20 +1723,20 @@ public abstract class StudioTabScreenKt {
                     composer.useNode();
                 }
                 Composer qualityRowUpdater = Updater.constructor(composer);
-                Updater.set(qualityRowUpdater, qualityRowPolicy, qualityNode.getSetMeasurePolicy());
-                Updater.set(qualityRowUpdater, qualityRowLocals, qualityNode.getSetResolvedCompositionLocals());
-                Updater.set(qualityRowUpdater, qualityRowKeyHash, qualityNode.getSetCompositeKeyHash());
-                Updater.set(qualityRowUpdater, qualityRowMaterialized, qualityNode.getSetModifier());
+                Updater.set(qualityRowUpdater, qualityRowPolicy, uiNode.getSetMeasurePolicy());
+                Updater.set(qualityRowUpdater, qualityRowLocals, uiNode.getSetResolvedCompositionLocals());
+                Updater.set(qualityRowUpdater, qualityRowKeyHash, uiNode.getSetCompositeKeyHash());
+                Updater.set(qualityRowUpdater, qualityRowMaterialized, uiNode.getSetModifier());
                 RowScopeInstance qualityRowScope = RowScopeInstance.INSTANCE;
                 TextKt.Text(StringResources_androidKt.stringResource(R.string.quality_label, composer, 0), null, colors.getTextSecondary(), null, TextUnitKt.getSp(12), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 1597440, 0, 262058);
                 // The chips sit in their own row with 6 between them and no weight, so each chip
                 // is only as wide as its label.
-                MeasurePolicy chipsPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(qualityArrangement, Dp.dp(6.0F)), qualityAlignment.getTop(), composer, 6);
+                MeasurePolicy chipsPolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(6.0F)), alignment.getTop(), composer, 6);
                 int chipsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap chipsLocals = composer.getCurrentCompositionLocalMap();
-                Modifier chipsMaterialized = ComposedModifierKt.materializeModifier(composer, qualityCompanion);
-                Function0 chipsFactory = qualityNode.getConstructor();
+                Modifier chipsMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
+                Function0 chipsFactory = uiNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
@@ -1759,10 +1747,10 @@ public abstract class StudioTabScreenKt {
                     composer.useNode();
                 }
                 Composer chipsUpdater = Updater.constructor(composer);
-                Updater.set(chipsUpdater, chipsPolicy, qualityNode.getSetMeasurePolicy());
-                Updater.set(chipsUpdater, chipsLocals, qualityNode.getSetResolvedCompositionLocals());
-                Updater.set(chipsUpdater, chipsKeyHash, qualityNode.getSetCompositeKeyHash());
-                Updater.set(chipsUpdater, chipsMaterialized, qualityNode.getSetModifier());
+                Updater.set(chipsUpdater, chipsPolicy, uiNode.getSetMeasurePolicy());
+                Updater.set(chipsUpdater, chipsLocals, uiNode.getSetResolvedCompositionLocals());
+                Updater.set(chipsUpdater, chipsKeyHash, uiNode.getSetCompositeKeyHash());
+                Updater.set(chipsUpdater, chipsMaterialized, uiNode.getSetModifier());
                 composer.startReplaceGroup(1288889620);
                 // QUALITY_PRESETS is iterated as boxed numbers and unboxed per chip; a quality
                 // that is not in the list leaves every chip unselected.
@@ -1775,7 +1763,6 @@ public abstract class StudioTabScreenKt {
                     } else {
                         selected = false;
                     }
-                    Modifier.Companion chipCompanion = Modifier.Companion;
                     // The cached click lambda is rebuilt only when onQualitySelected changed or
                     // this position now holds a different preset value.
                     boolean invalid = composer.changed(onQualitySelected) | composer.changed(preset);
@@ -1784,7 +1771,7 @@ public abstract class StudioTabScreenKt {
                         remembered = (Function0) () -> FormatAndAlphaCard$onQualityClick(onQualitySelected, preset);
                         composer.updateRememberedValue(remembered);
                     }
-                    Modifier clickableModifier = ClickableKt.clickable(chipCompanion, false, null, null, null, (Function0) remembered, 15, null);
+                    Modifier clickableModifier = ClickableKt.clickable(companion, false, null, null, null, (Function0) remembered, 15, null);
                     RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(8.0F));
                     long background = selected ? colors.getSelectedBackground() : colors.getSurfaceVariant();
                     float borderWidth = Dp.dp(1.0F);
@@ -2194,8 +2181,7 @@ public abstract class StudioTabScreenKt {
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
-                ComposeUiNode.Companion rowNode = ComposeUiNode.Companion;
-                Function0 rowFactory = rowNode.getConstructor();
+                Function0 rowFactory = uiNode.getConstructor();
                 if (composer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
@@ -2206,10 +2192,10 @@ public abstract class StudioTabScreenKt {
                     composer.useNode();
                 }
                 Composer rowUpdater = Updater.constructor(composer);
-                Updater.set(rowUpdater, rowPolicy, rowNode.getSetMeasurePolicy());
-                Updater.set(rowUpdater, rowLocals, rowNode.getSetResolvedCompositionLocals());
-                Updater.set(rowUpdater, rowKeyHash, rowNode.getSetCompositeKeyHash());
-                Updater.set(rowUpdater, rowMaterialized, rowNode.getSetModifier());
+                Updater.set(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
+                Updater.set(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
+                Updater.set(rowUpdater, rowKeyHash, uiNode.getSetCompositeKeyHash());
+                Updater.set(rowUpdater, rowMaterialized, uiNode.getSetModifier());
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 composer.startReplaceGroup(932398598);
                 for (UpscaleMode option : (Iterable<UpscaleMode>) rowModes) {
