@@ -1,8 +1,7 @@
 /*
  * The phone login sheet: password, code (official account first, then SMS), registration with an
  * invite code, password reset, and the WeChat QR login with polling and save; the area code; the
- * set-password prompt after a sign-in. This file gathers what the sheet was written as in seven
- * parts; each part's own description stands above what it adds.
+ * set-password prompt after a sign-in. Each part of the sheet has its own description above it.
  *
  * Drives a bottom-sheet login dialog that sends e-mail or phone verification codes through the
  * activity-scoped AGLoginViewModel and logs in with a phone code. Sending a code first checks
@@ -556,7 +555,7 @@ class AGLoginBottomSheetDialog(
                         qrBitmap, qrStatusState, qrRefreshState,
                         { value: String -> setAccount(value) }, { _: Boolean -> }, accountFocusRequester, codeFocusRequester,
                         { value: String -> setPassword(value) }, passwordVisibleState, countdown, requestCode,
-                        { value: String -> bottomContentLambda0_3_33_0_0_10_0_0_0(setCode, value) },
+                        { value: String -> filterCodeDigits(setCode, value) },
                         account, showInviteCode, { value: String -> setInviteCode(value) }, context,
                     )
                     // In QR mode the form draws no agreement box, and the code is only fetched
@@ -3813,56 +3812,57 @@ class AGLoginBottomSheetDialog(
             }
         }
 
-        // ---- Pieces of the form's fields (from the sheet's earlier body): code and password
+        // ---- Parts of the form's fields (from the sheet's earlier body): code and password
         // fields with their placeholder boxes, the send button's label, the visibility icon and
-        // small click handlers. Shared values live in MutableState holders passed in by the
-        // caller, and are read or written here only through bottomContentLambda0_1, 0_2, 0_3_16
-        // and 0_3_17. ----
+        // small click handlers; each ...Copy helper repeats the one of the same name. Shared
+        // values live in MutableState holders passed in by the caller, and are read or written
+        // here only through isPasswordVisible, setPasswordVisible, readCounter and
+        // writeCounter. ----
 
         /**
          * Click handler that always hands LoginMode.PASSWORD to onLoginModeChange, whatever the
          * current mode.
          */
-        private fun bottomContentLambda0_3_33_0_0_0_0_0(onLoginModeChange: (LoginMode) -> Unit) {
+        private fun switchToPasswordMode(onLoginModeChange: (LoginMode) -> Unit) {
             onLoginModeChange.invoke(LoginMode.PASSWORD)
         }
 
         /**
-         * Raises the counter in counterState by one: it passes bottomContentLambda0_3_16's reading
-         * plus one to bottomContentLambda0_3_17. With a reading of 4, the value written is 5. No
+         * Raises the counter in counterState by one: it passes readCounter's reading
+         * plus one to writeCounter. With a reading of 4, the value written is 5. No
          * upper bound is applied here.
          */
-        private fun bottomContentLambda0_3_33_0_0_1_0_2_0(counterState: MutableState<Int>) {
-            bottomContentLambda0_3_17(counterState, bottomContentLambda0_3_16(counterState) + 1)
+        private fun incrementCounter(counterState: MutableState<Int>) {
+            writeCounter(counterState, readCounter(counterState) + 1)
         }
 
         /** Reads the password visibility flag. */
-        private fun bottomContentLambda0_1(passwordVisibleState: MutableState<Boolean>): Boolean = passwordVisibleState.value
+        private fun isPasswordVisible(passwordVisibleState: MutableState<Boolean>): Boolean = passwordVisibleState.value
 
         /** Writes the password visibility flag. */
-        private fun bottomContentLambda0_2(passwordVisibleState: MutableState<Boolean>, visible: Boolean) {
+        private fun setPasswordVisible(passwordVisibleState: MutableState<Boolean>, visible: Boolean) {
             passwordVisibleState.value = visible
         }
 
         /** Reads the counter. */
-        private fun bottomContentLambda0_3_16(counterState: MutableState<Int>): Int = counterState.value
+        private fun readCounter(counterState: MutableState<Int>): Int = counterState.value
 
         /** Writes the counter. */
-        private fun bottomContentLambda0_3_17(counterState: MutableState<Int>, value: Int) {
+        private fun writeCounter(counterState: MutableState<Int>, value: Int) {
             counterState.value = value
         }
 
         // Verification code input field
         @Composable
-        private fun bottomContentLambda0_3_33_0_0_10_0(
+        private fun CodeField(
             code: String,
             onCodeChange: (String) -> Unit,
             focusRequester: FocusRequester,
         ) {
             // Each new text value goes, together with onCodeChange, to the digit filter
-            // (bottomContentLambda0_3_33_0_0_10_0_0_0) instead of straight to onCodeChange.
+            // (filterCodeDigits) instead of straight to onCodeChange.
             val filteredCallback = remember(onCodeChange) {
-                { value: String -> bottomContentLambda0_3_33_0_0_10_0_0_0(onCodeChange, value) }
+                { value: String -> filterCodeDigits(onCodeChange, value) }
             }
             // Fills the available width and attaches focusRequester, so the caller can move
             // focus into this field.
@@ -3872,7 +3872,7 @@ class AGLoginBottomSheetDialog(
             val textColor = M2Theme.colors.onSurface
             // The field gets 16-unit text in the theme colour, the number keyboard and no
             // transformation. Its placeholder box is built from code by
-            // bottomContentLambda0_3_33_0_0_10_0_1.
+            // CodeFieldDecoration.
             BasicTextField(
                 value = code,
                 onValueChange = filteredCallback,
@@ -3880,12 +3880,12 @@ class AGLoginBottomSheetDialog(
                 textStyle = TextStyle(color = textColor, fontSize = fontSize, fontWeight = fontWeight),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
-                decorationBox = { inner -> bottomContentLambda0_3_33_0_0_10_0_1(code, inner) },
+                decorationBox = { inner -> CodeFieldDecoration(code, inner) },
             )
         }
 
         // Keeps only the digits of an input of at most six characters
-        private fun bottomContentLambda0_3_33_0_0_10_0_0_0(onCodeChange: (String) -> Unit, input: String) {
+        private fun filterCodeDigits(onCodeChange: (String) -> Unit, input: String) {
             // An input longer than six characters is dropped entirely, and onCodeChange is not
             // called, so the field keeps its old value. The length test runs on the raw input,
             // before filtering: "12-345" (six characters) gives "12345", while "12-3456" (seven
@@ -3909,7 +3909,7 @@ class AGLoginBottomSheetDialog(
 
         // Decoration box of the verification code field, with a placeholder while empty
         @Composable
-        private fun bottomContentLambda0_3_33_0_0_10_0_1(
+        private fun CodeFieldDecoration(
             code: String,
             innerTextField: @Composable () -> Unit,
         ) {
@@ -3929,7 +3929,7 @@ class AGLoginBottomSheetDialog(
 
         // Label of the send button: remaining seconds or "send"
         @Composable
-        private fun bottomContentLambda0_3_33_0_0_10_1(
+        private fun SendButtonLabel(
             seconds: Int,
             rowScope: RowScope,
         ) {
@@ -3948,20 +3948,20 @@ class AGLoginBottomSheetDialog(
 
         // Password input field
         @Composable
-        private fun bottomContentLambda0_3_33_0_0_11_0(
+        private fun PasswordField(
             password: String,
             onPasswordChange: (String) -> Unit,
             passwordVisibleState: MutableState<Boolean>,
         ) {
             val modifier = Modifier.fillMaxWidth()
             val transformation: VisualTransformation =
-                if (bottomContentLambda0_1(passwordVisibleState)) VisualTransformation.None else PasswordVisualTransformation()
+                if (isPasswordVisible(passwordVisibleState)) VisualTransformation.None else PasswordVisualTransformation()
             val fontSize = 16.sp
             val fontWeight = FontWeight.Medium
             val textColor = M2Theme.colors.onSurface
             // Unlike the code field, onPasswordChange goes straight through, with no filter or
             // length limit. The keyboard is the password one, and the placeholder box comes
-            // from bottomContentLambda0_3_33_0_0_11_0_0.
+            // from PasswordFieldDecoration.
             BasicTextField(
                 value = password,
                 onValueChange = onPasswordChange,
@@ -3970,13 +3970,13 @@ class AGLoginBottomSheetDialog(
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                 singleLine = true,
                 visualTransformation = transformation,
-                decorationBox = { inner -> bottomContentLambda0_3_33_0_0_11_0_0(password, inner) },
+                decorationBox = { inner -> PasswordFieldDecoration(password, inner) },
             )
         }
 
         // Decoration box of the password field, with a placeholder while empty
         @Composable
-        private fun bottomContentLambda0_3_33_0_0_11_0_0(
+        private fun PasswordFieldDecoration(
             password: String,
             innerTextField: @Composable () -> Unit,
         ) {
@@ -3993,38 +3993,38 @@ class AGLoginBottomSheetDialog(
         }
 
         /**
-         * Flips the visibility flag by writing the negation of bottomContentLambda0_1's reading
-         * through bottomContentLambda0_2, so a true reading becomes false and a false one becomes
+         * Flips the visibility flag by writing the negation of isPasswordVisible's reading
+         * through setPasswordVisible, so a true reading becomes false and a false one becomes
          * true.
          */
-        private fun bottomContentLambda0_3_33_0_0_11_1_0(passwordVisibleState: MutableState<Boolean>) {
-            bottomContentLambda0_2(passwordVisibleState, !bottomContentLambda0_1(passwordVisibleState))
+        private fun togglePasswordVisible(passwordVisibleState: MutableState<Boolean>) {
+            setPasswordVisible(passwordVisibleState, !isPasswordVisible(passwordVisibleState))
         }
 
         // Icon toggling the password visibility
         @Composable
-        private fun bottomContentLambda0_3_33_0_0_11_2(passwordVisibleState: MutableState<Boolean>) {
+        private fun PasswordVisibilityIcon(passwordVisibleState: MutableState<Boolean>) {
             // The icon follows the same flag as the field's transformation: Visibility when
-            // bottomContentLambda0_1 is true, VisibilityOff otherwise, in gray. Both decisions
+            // isPasswordVisible is true, VisibilityOff otherwise, in gray. Both decisions
             // read the same helper, so the icon and the text treatment agree.
             M2Icon(
-                if (bottomContentLambda0_1(passwordVisibleState)) Icons.Filled.Visibility else Icons.Filled.VisibilityOff,
+                if (isPasswordVisible(passwordVisibleState)) Icons.Filled.Visibility else Icons.Filled.VisibilityOff,
                 null, tint = Color.Gray
             )
         }
 
         // Verification code input field
         @Composable
-        private fun bottomContentLambda0_3_33_0_0_12_0(
+        private fun CodeFieldCopy(
             code: String,
             onCodeChange: (String) -> Unit,
             focusRequester: FocusRequester,
         ) {
             // Builds the code field. The remembered wrapper forwards to the digit filter
-            // bottomContentLambda0_3_33_0_0_12_0_0_0, and the placeholder box comes from
-            // bottomContentLambda0_3_33_0_0_12_0_1.
+            // filterCodeDigitsCopy, and the placeholder box comes from
+            // CodeFieldDecorationCopy.
             val filteredCallback = remember(onCodeChange) {
-                { value: String -> bottomContentLambda0_3_33_0_0_12_0_0_0(onCodeChange, value) }
+                { value: String -> filterCodeDigitsCopy(onCodeChange, value) }
             }
             val modifier = Modifier.fillMaxWidth().focusRequester(focusRequester)
             val fontSize = 16.sp
@@ -4037,12 +4037,12 @@ class AGLoginBottomSheetDialog(
                 textStyle = TextStyle(color = textColor, fontSize = fontSize, fontWeight = fontWeight),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
-                decorationBox = { inner -> bottomContentLambda0_3_33_0_0_12_0_1(code, inner) },
+                decorationBox = { inner -> CodeFieldDecorationCopy(code, inner) },
             )
         }
 
         // Keeps only the digits of an input of at most six characters
-        private fun bottomContentLambda0_3_33_0_0_12_0_0_0(onCodeChange: (String) -> Unit, input: String) {
+        private fun filterCodeDigitsCopy(onCodeChange: (String) -> Unit, input: String) {
             // More than six raw characters are rejected without a callback. Otherwise only digits
             // survive, so "1a2b3c" gives "123", and an empty input reports an empty string.
             if (input.length <= 6) {
@@ -4060,7 +4060,7 @@ class AGLoginBottomSheetDialog(
 
         // Decoration box of the verification code field, with a placeholder while empty
         @Composable
-        private fun bottomContentLambda0_3_33_0_0_12_0_1(
+        private fun CodeFieldDecorationCopy(
             code: String,
             innerTextField: @Composable () -> Unit,
         ) {
@@ -4080,7 +4080,7 @@ class AGLoginBottomSheetDialog(
 
         // Label of the send button: remaining seconds or "send"
         @Composable
-        private fun bottomContentLambda0_3_33_0_0_12_1(
+        private fun SendButtonLabelCopy(
             seconds: Int,
             rowScope: RowScope,
         ) {
@@ -4098,21 +4098,21 @@ class AGLoginBottomSheetDialog(
 
         // Password input field
         @Composable
-        private fun bottomContentLambda0_3_33_0_0_13_0(
+        private fun PasswordFieldCopy(
             password: String,
             onPasswordChange: (String) -> Unit,
             passwordVisibleState: MutableState<Boolean>,
         ) {
             val modifier = Modifier.fillMaxWidth()
             // Uses the same visibility rule as the other password field; both read
-            // bottomContentLambda0_1 on passwordVisibleState.
+            // isPasswordVisible on passwordVisibleState.
             val transformation: VisualTransformation =
-                if (bottomContentLambda0_1(passwordVisibleState)) VisualTransformation.None else PasswordVisualTransformation()
+                if (isPasswordVisible(passwordVisibleState)) VisualTransformation.None else PasswordVisualTransformation()
             val fontSize = 16.sp
             val fontWeight = FontWeight.Medium
             val textColor = M2Theme.colors.onSurface
             // Changes go to onPasswordChange without filtering, and the placeholder box is the
-            // password field's (bottomContentLambda0_3_33_0_0_11_0_0).
+            // password field's (PasswordFieldDecoration).
             BasicTextField(
                 value = password,
                 onValueChange = onPasswordChange,
@@ -4121,7 +4121,7 @@ class AGLoginBottomSheetDialog(
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                 singleLine = true,
                 visualTransformation = transformation,
-                decorationBox = { inner -> bottomContentLambda0_3_33_0_0_11_0_0(password, inner) },
+                decorationBox = { inner -> PasswordFieldDecoration(password, inner) },
             )
         }
     }
