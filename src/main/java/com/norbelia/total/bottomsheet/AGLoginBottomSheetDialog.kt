@@ -2,7 +2,6 @@
  * The phone login sheet: password, code (official account first, then SMS), registration with an
  * invite code, password reset, and the WeChat QR login with polling and save; the area code; the
  * set-password prompt after a sign-in. Each part of the sheet has its own description above it.
- *
  * Drives a bottom-sheet login dialog that sends e-mail or phone verification codes through the
  * activity-scoped AGLoginViewModel and logs in with a phone code. Sending a code first checks
  * consent and the account format, then picks a code type from the LoginMode and starts a 60-second
@@ -556,7 +555,7 @@ class AGLoginBottomSheetDialog(
                         { value: String -> setAccount(value) }, { _: Boolean -> }, accountFocusRequester, codeFocusRequester,
                         { value: String -> setPassword(value) }, passwordVisibleState, countdown, requestCode,
                         { value: String -> filterCodeDigits(setCode, value) },
-                        account, showInviteCode, { value: String -> setInviteCode(value) }, context,
+                        { value: String -> filterCodeDigits(setCode, value) },
                     )
                     // In QR mode the form draws no agreement box, and the code is only fetched
                     // once the terms are agreed, so the box is offered under the panel.
@@ -625,7 +624,7 @@ class AGLoginBottomSheetDialog(
     /*
      * Composes the hint strip shown under a login form inside a bottom sheet built on
      * AGComposeBottomRightCloseSheetDialog. BottomContent picks one of three layouts from the message
-     * string: a WeChat official-account notice, an SMS notice, or a general hint that depends on the
+     * AGComposeBottomRightCloseSheetDialog. BottomContent picks one of three layouts from the channel
      * current LoginMode. It draws nothing while loading is true. Each tappable text only invokes a
      * callback supplied by the caller, so any change of login mode or sent code happens outside this
      * class. bottomContentItems adds one entry to a LazyListScope and hands every argument to
@@ -635,22 +634,22 @@ class AGLoginBottomSheetDialog(
     /**
      * Stateless composable: everything it shows comes from its parameters, and every tap is
      * reported through a callback, so recomposing with a new message or current_mode swaps the
-     * whole block. Despite their names, sheetState is a FocusRequester and loginDialog is an
-     * optional keyboard controller; only the email-switch link in the sms branch uses them.
-     */
+     * reported through a callback, so recomposing with a new codeChannel or currentMode swaps the
+     * whole block. Only the email-switch link in the sms branch uses accountFocusRequester and
+     * the optional keyboardController.
     @Composable
     private fun BottomContent(
         loading: Boolean,
         message: String,
-        message_count: Int,
-        current_mode: LoginMode,
-        onRequestSwitchToPhoneVerify: (Boolean) -> Unit,
-        onRequestSendWechatMpLoginCode: () -> Unit,
-        onRequestSendSmsLoginTip: (String) -> Unit,
-        onRequestSwitchToEmailLogin: (String) -> Unit,
-        sheetState: FocusRequester,
-        loginDialog: SoftwareKeyboardController?,
-    )
+        codeChannel: String,
+        countdown: Int,
+        currentMode: LoginMode,
+        onForceSms: (Boolean) -> Unit,
+        onOpenWeChat: () -> Unit,
+        onSmsChannelChange: (String) -> Unit,
+        onAccountChange: (String) -> Unit,
+        accountFocusRequester: FocusRequester,
+        keyboardController: SoftwareKeyboardController?,
     {
         // While loading is true nothing is emitted, not even the top spacer, so the strip
         // collapses to zero height during a request.
@@ -658,9 +657,9 @@ class AGLoginBottomSheetDialog(
         {
             Spacer(modifier = Modifier.height(8.dp))
             // message is matched against two fixed strings, and every other value falls through to
-            // the final else branch.
-            if (message == "wechat_mp")
-            {
+            // codeChannel is matched against two fixed strings, and every other value falls through
+            // to the final else branch.
+            if (codeChannel == "wechat_mp")
                 // 微信公众号提示（小字）
                 Row(
                     modifier = Modifier
@@ -702,22 +701,22 @@ class AGLoginBottomSheetDialog(
                     Spacer(modifier = Modifier.width(8.dp))
                     // 打开微信按钮
                     val switch_tip =
-                        stringResource(R.string.wechat_mp_code_open_wechat)
+                    val openWeChatText =
                     // Tapping this text calls onRequestSendWechatMpLoginCode with no arguments;
-                    // the Medium weight sets it apart from the ExtraLight tip beside it.
+                    // Tapping this text calls onOpenWeChat with no arguments;
                     M2Text(
                         text = switch_tip,
-                        color = COLOR_579647,
+                        text = openWeChatText,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Medium,
                         modifier = Modifier
                             .clickable { onRequestSendWechatMpLoginCode() }
-                    )
+                            .clickable { onOpenWeChat() }
                 }
                 // The force-SMS link appears only while message_count is at most 50: a count of 50
-                // shows it, and 51 hides it.
+                // The force-SMS link appears only while countdown is at most 50: a count of 50
                 if (message_count <= 50)
-                {
+                if (countdown <= 50)
                     Spacer(modifier = Modifier.height(6.dp))
                     Row(
                         modifier = Modifier
@@ -726,21 +725,21 @@ class AGLoginBottomSheetDialog(
                         horizontalArrangement = Arrangement.SpaceAround,
                     ) {
                         val switch_sms_tip =
-                            stringResource(R.string.switch_to_force_sms_btn)
+                        val forceSmsText =
                         // Always passes true to onRequestSwitchToPhoneVerify; this is the only
-                        // place in the class that calls it.
+                        // Always passes true to onForceSms; this is the only
                         M2Text(
                             text = switch_sms_tip,
-                            color = COLOR_3D659F,
+                            text = forceSmsText,
                             fontSize = 12.sp,
                             modifier = Modifier
                                 .clickable { onRequestSwitchToPhoneVerify(true) }
-                        )
+                                .clickable { onForceSms(true) }
                     }
                 }
 
             } else if (message == "sms")
-            {
+            } else if (codeChannel == "sms")
                 // The accent colour follows M2Theme.colors.isLight. The same value tints the
                 // icon, tip text and email link below, as well as the background at 12% alpha and
                 // the border at 35% alpha, so changing it restyles the whole sms block.
@@ -791,7 +790,7 @@ class AGLoginBottomSheetDialog(
                     }
                 }
                 // Unlike the WeChat branch, the link below is not gated by message_count and
-                // always appears in the sms branch.
+                // Unlike the WeChat branch, the link below is not gated by countdown and
                 Spacer(modifier = Modifier.height(6.dp))
                 // 使用其他方式登录(小字）
                 Row(
@@ -802,13 +801,13 @@ class AGLoginBottomSheetDialog(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     val switch_email_tip =
-                        stringResource(R.string.try_email_login_hint)
+                    val emailLoginText =
                     // Styled with the same accent colour and ExtraLight weight as the notice
                     // above, so it reads as part of the sms block rather than as a separate
                     // button.
                     M2Text(
                         text = switch_email_tip,
-                        color = color,
+                        text = emailLoginText,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.ExtraLight,
                         modifier = Modifier
@@ -816,24 +815,24 @@ class AGLoginBottomSheetDialog(
                                 // Both callbacks run first, each with an empty string, and focus
                                 // and keyboard handling follow within the same click.
                                 onRequestSendSmsLoginTip("")
-                                onRequestSwitchToEmailLogin("")
-                                // requestFocus targets whichever composable the caller attached
+                                onSmsChannelChange("")
+                                onAccountChange("")
                                 // this FocusRequester to.
                                 sheetState.requestFocus()
-                                // The keyboard is shown only when a SoftwareKeyboardController was
+                                accountFocusRequester.requestFocus()
                                 // provided; with null the ?. call skips it, and only focus moves.
                                 loginDialog?.show()
-                            }
+                                keyboardController?.show()
                     )
                 }
             } else
             {
                 // 其他登录方式时 更高优先微信扫码登录
                 if (current_mode != LoginMode.SMS &&
-                    current_mode != LoginMode.REGISTER
-                ) {
+                if (currentMode != LoginMode.SMS &&
+                    currentMode != LoginMode.REGISTER
                     // Reached only when message matches neither value above and current_mode is
-                    // neither LoginMode.SMS nor LoginMode.REGISTER; in those two modes this branch
+                    // Reached only when codeChannel matches neither value above and currentMode is
                     // emits nothing.
                     Row(
                         modifier = Modifier
@@ -3813,7 +3812,8 @@ class AGLoginBottomSheetDialog(
         }
 
         // ---- Parts of the form's fields (from the sheet's earlier body): code and password
-        // fields with their placeholder boxes, the send button's label, the visibility icon and
+        // ---- Parts of the form's fields (from the sheet's earlier body): code and password
+        // small click handlers; each ...Copy helper repeats the one of the same name. Shared
         // small click handlers; each ...Copy helper repeats the one of the same name. Shared
         // values live in MutableState holders passed in by the caller, and are read or written
         // here only through isPasswordVisible, setPasswordVisible, readCounter and
