@@ -2,7 +2,6 @@
  * The phone login sheet: password, code (official account first, then SMS), registration with an
  * invite code, password reset, and the WeChat QR login with polling and save; the area code; the
  * set-password prompt after a sign-in. Each part of the sheet has its own description above it.
- * Drives a bottom-sheet login dialog that sends e-mail or phone verification codes through the
  * activity-scoped AGLoginViewModel and logs in with a phone code. Sending a code first checks
  * consent and the account format, then picks a code type from the LoginMode and starts a 60-second
  * countdown on success. A successful login goes through a single guarded path that may ask the
@@ -556,7 +555,7 @@ class AGLoginBottomSheetDialog(
                         { value: String -> setPassword(value) }, passwordVisibleState, countdown, requestCode,
                         { value: String -> filterCodeDigits(setCode, value) },
                         { value: String -> filterCodeDigits(setCode, value) },
-                    )
+                        { value: String -> filterCodeDigits(setCode, value) },
                     // In QR mode the form draws no agreement box, and the code is only fetched
                     // once the terms are agreed, so the box is offered under the panel.
                     if (loginMode == LoginMode.QR_CODE && !agreed.value) {
@@ -625,7 +624,7 @@ class AGLoginBottomSheetDialog(
      * Composes the hint strip shown under a login form inside a bottom sheet built on
      * AGComposeBottomRightCloseSheetDialog. BottomContent picks one of three layouts from the message
      * AGComposeBottomRightCloseSheetDialog. BottomContent picks one of three layouts from the channel
-     * current LoginMode. It draws nothing while loading is true. Each tappable text only invokes a
+     * AGComposeBottomRightCloseSheetDialog. BottomContent picks one of three layouts from the channel
      * callback supplied by the caller, so any change of login mode or sent code happens outside this
      * class. bottomContentItems adds one entry to a LazyListScope and hands every argument to
      * LoginFormContent, the form.
@@ -635,12 +634,13 @@ class AGLoginBottomSheetDialog(
      * Stateless composable: everything it shows comes from its parameters, and every tap is
      * reported through a callback, so recomposing with a new message or current_mode swaps the
      * reported through a callback, so recomposing with a new codeChannel or currentMode swaps the
+     * reported through a callback, so recomposing with a new codeChannel or currentMode swaps the
      * whole block. Only the email-switch link in the sms branch uses accountFocusRequester and
      * the optional keyboardController.
-    @Composable
     private fun BottomContent(
         loading: Boolean,
         message: String,
+        codeChannel: String,
         codeChannel: String,
         countdown: Int,
         currentMode: LoginMode,
@@ -650,7 +650,6 @@ class AGLoginBottomSheetDialog(
         onAccountChange: (String) -> Unit,
         accountFocusRequester: FocusRequester,
         keyboardController: SoftwareKeyboardController?,
-    {
         // While loading is true nothing is emitted, not even the top spacer, so the strip
         // collapses to zero height during a request.
         if (!loading)
@@ -658,9 +657,9 @@ class AGLoginBottomSheetDialog(
             Spacer(modifier = Modifier.height(8.dp))
             // message is matched against two fixed strings, and every other value falls through to
             // codeChannel is matched against two fixed strings, and every other value falls through
+            // codeChannel is matched against two fixed strings, and every other value falls through
             // to the final else branch.
             if (codeChannel == "wechat_mp")
-                // 微信公众号提示（小字）
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -702,22 +701,22 @@ class AGLoginBottomSheetDialog(
                     // 打开微信按钮
                     val switch_tip =
                     val openWeChatText =
-                    // Tapping this text calls onRequestSendWechatMpLoginCode with no arguments;
+                    val openWeChatText =
                     // Tapping this text calls onOpenWeChat with no arguments;
-                    M2Text(
+                    // Tapping this text calls onOpenWeChat with no arguments;
                         text = switch_tip,
                         text = openWeChatText,
-                        fontSize = 12.sp,
+                        text = openWeChatText,
                         fontWeight = FontWeight.Medium,
                         modifier = Modifier
                             .clickable { onRequestSendWechatMpLoginCode() }
                             .clickable { onOpenWeChat() }
-                }
+                            .clickable { onOpenWeChat() }
                 // The force-SMS link appears only while message_count is at most 50: a count of 50
                 // The force-SMS link appears only while countdown is at most 50: a count of 50
-                if (message_count <= 50)
+                // The force-SMS link appears only while countdown is at most 50: a count of 50
                 if (countdown <= 50)
-                    Spacer(modifier = Modifier.height(6.dp))
+                if (countdown <= 50)
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -726,21 +725,21 @@ class AGLoginBottomSheetDialog(
                     ) {
                         val switch_sms_tip =
                         val forceSmsText =
-                        // Always passes true to onRequestSwitchToPhoneVerify; this is the only
+                        val forceSmsText =
                         // Always passes true to onForceSms; this is the only
-                        M2Text(
+                        // Always passes true to onForceSms; this is the only
                             text = switch_sms_tip,
                             text = forceSmsText,
-                            fontSize = 12.sp,
+                            text = forceSmsText,
                             modifier = Modifier
                                 .clickable { onRequestSwitchToPhoneVerify(true) }
                                 .clickable { onForceSms(true) }
-                    }
+                                .clickable { onForceSms(true) }
                 }
 
             } else if (message == "sms")
             } else if (codeChannel == "sms")
-                // The accent colour follows M2Theme.colors.isLight. The same value tints the
+            } else if (codeChannel == "sms")
                 // icon, tip text and email link below, as well as the background at 12% alpha and
                 // the border at 35% alpha, so changing it restyles the whole sms block.
                 val color = if (M2Theme.colors.isLight)
@@ -791,7 +790,7 @@ class AGLoginBottomSheetDialog(
                 }
                 // Unlike the WeChat branch, the link below is not gated by message_count and
                 // Unlike the WeChat branch, the link below is not gated by countdown and
-                Spacer(modifier = Modifier.height(6.dp))
+                // Unlike the WeChat branch, the link below is not gated by countdown and
                 // 使用其他方式登录(小字）
                 Row(
                     modifier = Modifier
@@ -802,13 +801,13 @@ class AGLoginBottomSheetDialog(
                 ) {
                     val switch_email_tip =
                     val emailLoginText =
-                    // Styled with the same accent colour and ExtraLight weight as the notice
+                    val emailLoginText =
                     // above, so it reads as part of the sms block rather than as a separate
                     // button.
                     M2Text(
                         text = switch_email_tip,
                         text = emailLoginText,
-                        fontSize = 12.sp,
+                        text = emailLoginText,
                         fontWeight = FontWeight.ExtraLight,
                         modifier = Modifier
                             .clickable {
@@ -816,24 +815,24 @@ class AGLoginBottomSheetDialog(
                                 // and keyboard handling follow within the same click.
                                 onRequestSendSmsLoginTip("")
                                 onSmsChannelChange("")
+                                onSmsChannelChange("")
                                 onAccountChange("")
-                                // this FocusRequester to.
                                 sheetState.requestFocus()
                                 accountFocusRequester.requestFocus()
-                                // provided; with null the ?. call skips it, and only focus moves.
+                                accountFocusRequester.requestFocus()
                                 loginDialog?.show()
                                 keyboardController?.show()
-                    )
+                                keyboardController?.show()
                 }
             } else
             {
                 // 其他登录方式时 更高优先微信扫码登录
                 if (current_mode != LoginMode.SMS &&
                 if (currentMode != LoginMode.SMS &&
+                if (currentMode != LoginMode.SMS &&
                     currentMode != LoginMode.REGISTER
-                    // Reached only when message matches neither value above and current_mode is
                     // Reached only when codeChannel matches neither value above and currentMode is
-                    // emits nothing.
+                    // Reached only when codeChannel matches neither value above and currentMode is
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -869,51 +868,50 @@ class AGLoginBottomSheetDialog(
         dialog: AGLoginBottomSheetDialog,
         firstCallback: Function1<*, *>,
         firstFlag: Boolean,
-        twoArgumentCallback: @Composable () -> Unit,
-        secondFlag: Boolean,
-        firstText: String,
-        firstState: MutableState<*>,
-        secondText: String,
-        thirdFlag: Boolean,
-        thirdText: String,
-        fourthText: String,
-        secondCallback: Function1<*, *>,
-        thirdCallback: Function1<*, *>,
-        secondState: MutableState<*>,
-        thirdState: MutableState<*>,
-        fourthState: MutableState<*>,
-        fourthCallback: Function1<*, *>,
-        fifthCallback: Function1<*, *>,
-        firstFocusRequester: FocusRequester,
-        secondFocusRequester: FocusRequester,
-        sixthCallback: Function1<*, *>,
-        fifthState: MutableState<*>,
-        count: Int,
-        action: () -> Unit,
-        seventhCallback: Function1<*, *>,
-        fifthText: String,
-        sixthState: MutableState<*>,
-        eighthCallback: Function1<*, *>,
-        context: Context,
-    )
+        onModeChange: (LoginMode) -> Unit,
+        isEmail: Boolean,
+        codeTip: @Composable () -> Unit,
+        hideInviteCode: Boolean,
+        inviteCode: String,
+        privacyAgreed: MutableState<Boolean>,
+        account: String,
+        isLoading: Boolean,
+        password: String,
+        code: String,
+        onSubmit: (LoginMode) -> Unit,
+        onSmsLogin: (String) -> Unit,
+        qrBitmap: MutableState<Bitmap?>,
+        qrStatus: MutableState<String>,
+        qrRefreshTrigger: MutableState<Int>,
+        onAccountChange: (String) -> Unit,
+        onAccountFocusChanged: (Boolean) -> Unit,
+        accountFocusRequester: FocusRequester,
+        inputFocusRequester: FocusRequester,
+        onPasswordChange: (String) -> Unit,
+        passwordVisible: MutableState<Boolean>,
+        countdown: Int,
+        onSendCode: () -> Unit,
+        onCodeChange: (String) -> Unit,
+        smsAccount: String,
+        showInviteCode: MutableState<Boolean>,
+        onInviteCodeChange: (String) -> Unit,
     {
         // All inputs are wrapped in one item, so the lazy list treats the whole group as a single
         // entry. The callbacks and states arrive as star-projected Function and MutableState and
         // are handed, in declaration order, to LoginFormContent (the form), laid out in a column.
-        item {
-            Column {
+        // entry. The callbacks and states are handed, in declaration order, to LoginFormContent
+        // (the form), laid out in a column.
                 @Suppress("UNCHECKED_CAST")
                 LoginFormContent(
-                    mode, firstCallback as (LoginMode) -> Unit, firstFlag, twoArgumentCallback, secondFlag, firstText,
                     firstState as MutableState<Boolean>, secondText, thirdFlag, thirdText, fourthText,
-                    secondCallback as (LoginMode) -> Unit, thirdCallback as (String) -> Unit,
-                    secondState as MutableState<Bitmap?>, thirdState as MutableState<String>, fourthState as MutableState<Int>,
-                    fourthCallback as (String) -> Unit, fifthCallback as (Boolean) -> Unit, firstFocusRequester,
-                    secondFocusRequester, sixthCallback as (String) -> Unit, fifthState as MutableState<Boolean>, count, action,
-                    seventhCallback as (String) -> Unit, fifthText, sixthState as MutableState<Boolean>,
-                    eighthCallback as (String) -> Unit, context,
-                )
-            }
+                    mode, onModeChange, isEmail, codeTip, hideInviteCode, inviteCode,
+                    privacyAgreed, account, isLoading, password, code,
+                    onSubmit, onSmsLogin,
+                    qrBitmap, qrStatus, qrRefreshTrigger,
+                    onAccountChange, onAccountFocusChanged, accountFocusRequester,
+                    inputFocusRequester, onPasswordChange, passwordVisible, countdown, onSendCode,
+                    onCodeChange, smsAccount, showInviteCode,
+                    onInviteCodeChange, context,
         }
     }
 
@@ -3811,6 +3809,7 @@ class AGLoginBottomSheetDialog(
             }
         }
 
+        // ---- Parts of the form's fields (from the sheet's earlier body): code and password
         // ---- Parts of the form's fields (from the sheet's earlier body): code and password
         // ---- Parts of the form's fields (from the sheet's earlier body): code and password
         // small click handlers; each ...Copy helper repeats the one of the same name. Shared
