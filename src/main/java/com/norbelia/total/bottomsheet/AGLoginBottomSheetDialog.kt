@@ -2,6 +2,8 @@
  * The phone login sheet: password, code (official account first, then SMS), registration with an
  * invite code, password reset, and the WeChat QR login with polling and save; the area code; the
  * set-password prompt after a sign-in. Each part of the sheet has its own description above it.
+ *
+ * Drives a bottom-sheet login dialog that sends e-mail or phone verification codes through the
  * activity-scoped AGLoginViewModel and logs in with a phone code. Sending a code first checks
  * consent and the account format, then picks a code type from the LoginMode and starts a 60-second
  * countdown on success. A successful login goes through a single guarded path that may ask the
@@ -554,8 +556,8 @@ class AGLoginBottomSheetDialog(
                         { value: String -> setAccount(value) }, { _: Boolean -> }, accountFocusRequester, codeFocusRequester,
                         { value: String -> setPassword(value) }, passwordVisibleState, countdown, requestCode,
                         { value: String -> filterCodeDigits(setCode, value) },
-                        { value: String -> filterCodeDigits(setCode, value) },
-                        { value: String -> filterCodeDigits(setCode, value) },
+                        account, showInviteCode, { value: String -> setInviteCode(value) }, context,
+                    )
                     // In QR mode the form draws no agreement box, and the code is only fetched
                     // once the terms are agreed, so the box is offered under the panel.
                     if (loginMode == LoginMode.QR_CODE && !agreed.value) {
@@ -622,9 +624,9 @@ class AGLoginBottomSheetDialog(
 
     /*
      * Composes the hint strip shown under a login form inside a bottom sheet built on
-     * AGComposeBottomRightCloseSheetDialog. BottomContent picks one of three layouts from the message
      * AGComposeBottomRightCloseSheetDialog. BottomContent picks one of three layouts from the channel
-     * AGComposeBottomRightCloseSheetDialog. BottomContent picks one of three layouts from the channel
+     * string: a WeChat official-account notice, an SMS notice, or a general hint that depends on the
+     * current LoginMode. It draws nothing while loading is true. Each tappable text only invokes a
      * callback supplied by the caller, so any change of login mode or sent code happens outside this
      * class. bottomContentItems adds one entry to a LazyListScope and hands every argument to
      * LoginFormContent, the form.
@@ -632,15 +634,13 @@ class AGLoginBottomSheetDialog(
 
     /**
      * Stateless composable: everything it shows comes from its parameters, and every tap is
-     * reported through a callback, so recomposing with a new message or current_mode swaps the
-     * reported through a callback, so recomposing with a new codeChannel or currentMode swaps the
      * reported through a callback, so recomposing with a new codeChannel or currentMode swaps the
      * whole block. Only the email-switch link in the sms branch uses accountFocusRequester and
      * the optional keyboardController.
+     */
+    @Composable
     private fun BottomContent(
         loading: Boolean,
-        message: String,
-        codeChannel: String,
         codeChannel: String,
         countdown: Int,
         currentMode: LoginMode,
@@ -650,16 +650,18 @@ class AGLoginBottomSheetDialog(
         onAccountChange: (String) -> Unit,
         accountFocusRequester: FocusRequester,
         keyboardController: SoftwareKeyboardController?,
+    )
+    {
         // While loading is true nothing is emitted, not even the top spacer, so the strip
         // collapses to zero height during a request.
         if (!loading)
         {
             Spacer(modifier = Modifier.height(8.dp))
-            // message is matched against two fixed strings, and every other value falls through to
-            // codeChannel is matched against two fixed strings, and every other value falls through
             // codeChannel is matched against two fixed strings, and every other value falls through
             // to the final else branch.
             if (codeChannel == "wechat_mp")
+            {
+                // 微信公众号提示（小字）
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -699,47 +701,47 @@ class AGLoginBottomSheetDialog(
 
                     Spacer(modifier = Modifier.width(8.dp))
                     // 打开微信按钮
-                    val switch_tip =
                     val openWeChatText =
-                    val openWeChatText =
+                        stringResource(R.string.wechat_mp_code_open_wechat)
                     // Tapping this text calls onOpenWeChat with no arguments;
-                    // Tapping this text calls onOpenWeChat with no arguments;
-                        text = switch_tip,
+                    // the Medium weight sets it apart from the ExtraLight tip beside it.
+                    M2Text(
                         text = openWeChatText,
-                        text = openWeChatText,
+                        color = COLOR_579647,
+                        fontSize = 12.sp,
                         fontWeight = FontWeight.Medium,
                         modifier = Modifier
-                            .clickable { onRequestSendWechatMpLoginCode() }
                             .clickable { onOpenWeChat() }
-                            .clickable { onOpenWeChat() }
-                // The force-SMS link appears only while message_count is at most 50: a count of 50
+                    )
+                }
                 // The force-SMS link appears only while countdown is at most 50: a count of 50
-                // The force-SMS link appears only while countdown is at most 50: a count of 50
+                // shows it, and 51 hides it.
                 if (countdown <= 50)
-                if (countdown <= 50)
+                {
+                    Spacer(modifier = Modifier.height(6.dp))
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 4.dp),
                         horizontalArrangement = Arrangement.SpaceAround,
                     ) {
-                        val switch_sms_tip =
                         val forceSmsText =
-                        val forceSmsText =
+                            stringResource(R.string.switch_to_force_sms_btn)
                         // Always passes true to onForceSms; this is the only
-                        // Always passes true to onForceSms; this is the only
-                            text = switch_sms_tip,
+                        // place in the class that calls it.
+                        M2Text(
                             text = forceSmsText,
-                            text = forceSmsText,
+                            color = COLOR_3D659F,
+                            fontSize = 12.sp,
                             modifier = Modifier
-                                .clickable { onRequestSwitchToPhoneVerify(true) }
                                 .clickable { onForceSms(true) }
-                                .clickable { onForceSms(true) }
+                        )
+                    }
                 }
 
-            } else if (message == "sms")
             } else if (codeChannel == "sms")
-            } else if (codeChannel == "sms")
+            {
+                // The accent colour follows M2Theme.colors.isLight. The same value tints the
                 // icon, tip text and email link below, as well as the background at 12% alpha and
                 // the border at 35% alpha, so changing it restyles the whole sms block.
                 val color = if (M2Theme.colors.isLight)
@@ -788,9 +790,9 @@ class AGLoginBottomSheetDialog(
                         )
                     }
                 }
-                // Unlike the WeChat branch, the link below is not gated by message_count and
                 // Unlike the WeChat branch, the link below is not gated by countdown and
-                // Unlike the WeChat branch, the link below is not gated by countdown and
+                // always appears in the sms branch.
+                Spacer(modifier = Modifier.height(6.dp))
                 // 使用其他方式登录(小字）
                 Row(
                     modifier = Modifier
@@ -799,40 +801,40 @@ class AGLoginBottomSheetDialog(
                     horizontalArrangement = Arrangement.SpaceAround,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    val switch_email_tip =
                     val emailLoginText =
-                    val emailLoginText =
+                        stringResource(R.string.try_email_login_hint)
+                    // Styled with the same accent colour and ExtraLight weight as the notice
                     // above, so it reads as part of the sms block rather than as a separate
                     // button.
                     M2Text(
-                        text = switch_email_tip,
                         text = emailLoginText,
-                        text = emailLoginText,
+                        color = color,
+                        fontSize = 12.sp,
                         fontWeight = FontWeight.ExtraLight,
                         modifier = Modifier
                             .clickable {
                                 // Both callbacks run first, each with an empty string, and focus
                                 // and keyboard handling follow within the same click.
-                                onRequestSendSmsLoginTip("")
-                                onSmsChannelChange("")
                                 onSmsChannelChange("")
                                 onAccountChange("")
-                                sheetState.requestFocus()
+                                // requestFocus targets whichever composable the caller attached
+                                // this FocusRequester to.
                                 accountFocusRequester.requestFocus()
-                                accountFocusRequester.requestFocus()
-                                loginDialog?.show()
+                                // The keyboard is shown only when a SoftwareKeyboardController was
+                                // provided; with null the ?. call skips it, and only focus moves.
                                 keyboardController?.show()
-                                keyboardController?.show()
+                            }
+                    )
                 }
             } else
             {
                 // 其他登录方式时 更高优先微信扫码登录
-                if (current_mode != LoginMode.SMS &&
-                if (currentMode != LoginMode.SMS &&
                 if (currentMode != LoginMode.SMS &&
                     currentMode != LoginMode.REGISTER
+                ) {
                     // Reached only when codeChannel matches neither value above and currentMode is
-                    // Reached only when codeChannel matches neither value above and currentMode is
+                    // neither LoginMode.SMS nor LoginMode.REGISTER; in those two modes this branch
+                    // emits nothing.
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -866,8 +868,6 @@ class AGLoginBottomSheetDialog(
     private fun LazyListScope.bottomContentItems(
         mode: LoginMode,
         dialog: AGLoginBottomSheetDialog,
-        firstCallback: Function1<*, *>,
-        firstFlag: Boolean,
         onModeChange: (LoginMode) -> Unit,
         isEmail: Boolean,
         codeTip: @Composable () -> Unit,
@@ -895,15 +895,15 @@ class AGLoginBottomSheetDialog(
         smsAccount: String,
         showInviteCode: MutableState<Boolean>,
         onInviteCodeChange: (String) -> Unit,
+        context: Context,
+    )
     {
         // All inputs are wrapped in one item, so the lazy list treats the whole group as a single
-        // entry. The callbacks and states arrive as star-projected Function and MutableState and
-        // are handed, in declaration order, to LoginFormContent (the form), laid out in a column.
         // entry. The callbacks and states are handed, in declaration order, to LoginFormContent
         // (the form), laid out in a column.
-                @Suppress("UNCHECKED_CAST")
+        item {
+            Column {
                 LoginFormContent(
-                    firstState as MutableState<Boolean>, secondText, thirdFlag, thirdText, fourthText,
                     mode, onModeChange, isEmail, codeTip, hideInviteCode, inviteCode,
                     privacyAgreed, account, isLoading, password, code,
                     onSubmit, onSmsLogin,
@@ -912,6 +912,8 @@ class AGLoginBottomSheetDialog(
                     inputFocusRequester, onPasswordChange, passwordVisible, countdown, onSendCode,
                     onCodeChange, smsAccount, showInviteCode,
                     onInviteCodeChange, context,
+                )
+            }
         }
     }
 
@@ -1979,7 +1981,7 @@ class AGLoginBottomSheetDialog(
 
             // 切换密码状态
             var pwdVisibility by remember { mutableStateOf(false) }
-            var pwdVisibility1 by remember { mutableStateOf(false) }
+            var confirmPwdVisibility by remember { mutableStateOf(false) }
 
             // 激活时间状态
             var waitTime by remember { mutableStateOf(60L) }
@@ -2651,8 +2653,8 @@ class AGLoginBottomSheetDialog(
                                     }
                                 )
                                 // Flips only pwdVisibility. The confirmation field keeps its own
-                                // pwdVisibility1, so revealing one password never reveals the
-                                // other.
+                                // confirmPwdVisibility, so revealing one password never reveals
+                                // the other.
                                 IconButton(onClick = {
                                     pwdVisibility = !pwdVisibility
                                 }) {
@@ -2684,17 +2686,17 @@ class AGLoginBottomSheetDialog(
                                 },
                                 suffix = {
                                     IconButton(onClick = {
-                                        pwdVisibility1 = !pwdVisibility1
+                                        confirmPwdVisibility = !confirmPwdVisibility
                                     }) {
                                         Icon(
-                                            imageVector = if (pwdVisibility1) Icons.Filled.Visibility else Icons.Outlined.VisibilityOff,
+                                            imageVector = if (confirmPwdVisibility) Icons.Filled.Visibility else Icons.Outlined.VisibilityOff,
                                             contentDescription = "",
                                             tint = Color.Gray
                                         )
                                     }
                                 },
                                 placeholder = stringResource(R.string.configure_new_password).label(),
-                                visualTransformation = if (pwdVisibility1) {
+                                visualTransformation = if (confirmPwdVisibility) {
                                     VisualTransformation.None
                                 } else {
                                     PasswordVisualTransformation()
@@ -3598,8 +3600,8 @@ class AGLoginBottomSheetDialog(
                     // gets the same toast in every mode.
                     Button(
                         onClick = {
-                            val trimmed = normalizeAccountInput(inputText)
-                            if (!isValidPasswordAccount(trimmed)) {
+                            val account = normalizeAccountInput(inputText)
+                            if (!isValidPasswordAccount(account)) {
                                 Toast.makeText(
                                     context,
                                     context.getString(R.string.please_input_phone_or_email),
@@ -3615,8 +3617,8 @@ class AGLoginBottomSheetDialog(
                                 LoginMode.SMS -> {
                                     // The button accepts exactly 6 digits; a 4-digit code is sent
                                     // only by the field's own auto-login.
-                                    val pass = codeText.filter { it.isDigit() }
-                                    if (pass.length < 6 || pass.length > 6) {
+                                    val codeDigits = codeText.filter { it.isDigit() }
+                                    if (codeDigits.length < 6 || codeDigits.length > 6) {
                                         Toast.makeText(
                                             context,
                                             context.getString(R.string.please_input_verity_code),
@@ -3625,8 +3627,8 @@ class AGLoginBottomSheetDialog(
                                         return@Button
                                     }
                                     // loginWithCode normalizes inputText again itself rather than
-                                    // reusing trimmed.
-                                    loginWithCode(pass)
+                                    // reusing account.
+                                    loginWithCode(codeDigits)
                                 }
 
                                 LoginMode.PASSWORD -> {
@@ -3637,7 +3639,7 @@ class AGLoginBottomSheetDialog(
                                         try {
                                             val resultMessage = agLoginViewModel.pwdLoginNc(
                                                 context,
-                                                trimmed,
+                                                account,
                                                 codeText,
                                             )
                                             Toast.makeText(context, resultMessage, Toast.LENGTH_SHORT).show()
@@ -3655,8 +3657,8 @@ class AGLoginBottomSheetDialog(
                                 LoginMode.FORGOT_PASSWORD -> {
                                     // Recovery also requires exactly 6 digits before passwordText
                                     // is checked.
-                                    val pass = codeText.filter { it.isDigit() }
-                                    if (pass.length < 6 || pass.length > 6) {
+                                    val codeDigits = codeText.filter { it.isDigit() }
+                                    if (codeDigits.length < 6 || codeDigits.length > 6) {
                                         Toast.makeText(
                                             context,
                                             context.getString(R.string.please_input_verity_code),
@@ -3810,9 +3812,7 @@ class AGLoginBottomSheetDialog(
         }
 
         // ---- Parts of the form's fields (from the sheet's earlier body): code and password
-        // ---- Parts of the form's fields (from the sheet's earlier body): code and password
-        // ---- Parts of the form's fields (from the sheet's earlier body): code and password
-        // small click handlers; each ...Copy helper repeats the one of the same name. Shared
+        // fields with their placeholder boxes, the send button's label, the visibility icon and
         // small click handlers; each ...Copy helper repeats the one of the same name. Shared
         // values live in MutableState holders passed in by the caller, and are read or written
         // here only through isPasswordVisible, setPasswordVisible, readCounter and
