@@ -81,6 +81,7 @@ import com.norbelia.total.utils.ToastUtils
 import com.norbelia.total.utils.UmUtils
 import com.norbelia.total.utils.click.FastClickUtils
 import com.norbelia.total.viewmodel.AGLoginEmailViewModel
+import com.norbelia.total.viewmodel.AGLoginViewModel
 import java.util.Locale
 import unnamed.PrivacyAgreementCheckbox
 
@@ -121,7 +122,7 @@ class AGLoginEmailBottomSheetDialog(
             // The invite code is only offered on AnGuo builds
             val hideInviteCode = remember { !UmUtils.isAnGuo() }
             var showInviteCode by remember { mutableStateOf(false) }
-            val (countryCode, setCountryCode) = remember { mutableStateOf("86") }
+            val (countryCode, setCountryCode) = remember { mutableStateOf(AGLoginViewModel.DEFAULT_AREA_CODE) }
             val agreedState = remember { mutableStateOf(false) }
             var passwordVisible by remember { mutableStateOf(false) }
             var isLoading by remember { mutableStateOf(false) }
@@ -854,7 +855,7 @@ class AGLoginEmailBottomSheetDialog(
         // window. The layout then shrinks instead of being covered when the keyboard opens for the
         // fields.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         return dialog
     }
 
