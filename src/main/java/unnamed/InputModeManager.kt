@@ -11,15 +11,15 @@ import androidx.compose.ui.input.InputMode
 interface InputModeManager : androidx.compose.ui.input.InputModeManager {
 
     /** The current mode as its packed int. */
-    fun getInputMode_aOaMEAU(): Int
+    fun getPackedInputMode(): Int
 
     /** Asks for the mode given as its packed int; true when the mode is now in effect. */
-    fun requestInputMode_iuPiT84(requestedInputMode: Int): Boolean
+    fun requestPackedInputMode(requestedInputMode: Int): Boolean
 
     // An InputMode's hashCode is its packed int (value-class hashCode is that of its one value),
     // which is how the packed ints are matched to the two modes here.
     override val inputMode: InputMode
-        get() = if (getInputMode_aOaMEAU() == InputMode.Keyboard.hashCode()) InputMode.Keyboard else InputMode.Touch
+        get() = if (getPackedInputMode() == InputMode.Keyboard.hashCode()) InputMode.Keyboard else InputMode.Touch
 
-    override fun requestInputMode(inputMode: InputMode): Boolean = requestInputMode_iuPiT84(inputMode.hashCode())
+    override fun requestInputMode(inputMode: InputMode): Boolean = requestPackedInputMode(inputMode.hashCode())
 }

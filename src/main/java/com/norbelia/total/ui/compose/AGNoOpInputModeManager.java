@@ -18,11 +18,11 @@ final class AGNoOpInputModeManager implements InputModeManager {
     }
 
     @Override // unnamed.InputModeManager
-    public int getInputMode_aOaMEAU() {
+    public int getPackedInputMode() {
         return inputMode;
     }
 
-    public boolean requestInputMode_iuPiT84(int requestedInputMode) {
+    public boolean requestPackedInputMode(int requestedInputMode) {
         return false;
     }
 }
