@@ -2327,7 +2327,7 @@ class AGLoginBottomSheetDialog(
                         )
 
                         // Hint Text
-                        BasicAGTextFiled(
+                        BasicAGTextField(
                             value = getHintText(),
                             maxLines = 2,
                             valueChange = {},
@@ -2357,7 +2357,7 @@ class AGLoginBottomSheetDialog(
 
                         // 2. 输入框 (Phone)
                         OutlinedTextField(
-                            colors = agTextFiledColors(),
+                            colors = agTextFieldColors(),
                             shape = MaterialTheme.shapes.small,
                             value = phone,
                             onValueChange = {
@@ -2498,7 +2498,7 @@ class AGLoginBottomSheetDialog(
                             // The code is stored exactly as typed. It is passed unchanged to
                             // onSmsLogin, register or forgetPasswordByEmail, depending on the
                             // mode.
-                            BasicAGTextFiled(
+                            BasicAGTextField(
                                 value = verifyCode,
                                 valueChange = {
                                     verifyCode = it
@@ -2672,7 +2672,7 @@ class AGLoginBottomSheetDialog(
                             // The confirmation input is held in rPwd, separate from pwd, and has
                             // its own eye toggle in the suffix. Like the main password, it is
                             // masked by default.
-                            BasicAGTextFiled(
+                            BasicAGTextField(
                                 value = rPwd,
                                 valueChange = {
                                     rPwd = it

@@ -64,7 +64,7 @@ object AGComposeUtils {
 
 /** The outlined field's colours in the app's theme (no container, gray outline, primary when focused). */
 @Composable
-fun agTextFiledColors(): TextFieldColors = OutlinedTextFieldDefaults.colors(
+fun agTextFieldColors(): TextFieldColors = OutlinedTextFieldDefaults.colors(
     focusedBorderColor = MaterialTheme.colorScheme.primary,
     unfocusedBorderColor = Color.Gray.copy(alpha = 0.5f),
     focusedContainerColor = Color.Transparent,
@@ -73,7 +73,7 @@ fun agTextFiledColors(): TextFieldColors = OutlinedTextFieldDefaults.colors(
 
 /** An outlined single-line field with the app's colours; [valueChange] receives each edit. */
 @Composable
-fun BasicAGTextFiled(
+fun BasicAGTextField(
     value: String,
     valueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
@@ -97,6 +97,6 @@ fun BasicAGTextFiled(
         visualTransformation = visualTransformation,
         singleLine = maxLines == 1,
         maxLines = maxLines,
-        colors = agTextFiledColors(),
+        colors = agTextFieldColors(),
     )
 }
