@@ -2810,14 +2810,14 @@ class AGLoginBottomSheetDialog(
                                     // clears the flag.
                                     loading = true
                                     // The area code is read once at press time and passed as
-                                    // areaLabel. Changing the picker afterwards does not affect a
+                                    // area. Changing the picker afterwards does not affect a
                                     // request already in flight.
                                     val area = agLoginViewModel.areaCode.value
                                     agLoginViewModel.loginByPwd(
                                         phone = phone,
                                         pwd = pwd,
-                                        areaLabel = area,
-                                        success = {
+                                        area = area,
+                                        onSuccess = {
                                             if (isAdded) {
                                                 // Every callback is guarded by isAdded, because
                                                 // getString and dialog work need the fragment to
@@ -2830,7 +2830,7 @@ class AGLoginBottomSheetDialog(
                                                 handleLoginSuccessWithPasswordCheck()
                                             }
                                         },
-                                        again = { code, msg ->
+                                        onFailed = { code, msg ->
                                             if (isAdded) {
                                                 // loading is cleared before branching, so the button
                                                 // is usable again whether a dialog or a toast
@@ -2915,13 +2915,13 @@ class AGLoginBottomSheetDialog(
                                             agLoginViewModel.loginByPwd(
                                                 phone = phone,
                                                 pwd = pwd,
-                                                areaLabel = area,
-                                                success = {
+                                                area = area,
+                                                onSuccess = {
                                                     if (isAdded) {
                                                         handleLoginSuccessWithPasswordCheck()
                                                     }
                                                 },
-                                                again = { code, msg ->
+                                                onFailed = { code, msg ->
                                                     if (isAdded) {
                                                         loading = false
                                                         onLoginMode(LoginMode.PASSWORD)
@@ -2963,13 +2963,13 @@ class AGLoginBottomSheetDialog(
                                                 agLoginViewModel.loginByPwd(
                                                     phone = phone,
                                                     pwd = pwd,
-                                                    areaLabel = area,
-                                                    success = {
+                                                    area = area,
+                                                    onSuccess = {
                                                         if (isAdded) {
                                                             handleLoginSuccessWithPasswordCheck()
                                                         }
                                                     },
-                                                    again = { code, msg ->
+                                                    onFailed = { code, msg ->
                                                         if (isAdded) {
                                                             loading = false
                                                             onLoginMode(LoginMode.PASSWORD)

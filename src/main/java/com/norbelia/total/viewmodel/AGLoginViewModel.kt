@@ -206,9 +206,9 @@ class AGLoginViewModel : BaseNetViewModel() {
         }
     }
 
-    /** Signs in [phone] with the password [pwd]; [again] gets the refusal (code, message). */
-    fun loginByPwd(phone: String, pwd: String, areaLabel: String, success: () -> Unit, again: (Int, String) -> Unit) {
-        signIn({ BaseApi.v2UserAPi.login(phone.trim(), pwd) }, success, again)
+    /** Signs in [phone] with the password [pwd]; [onFailed] gets the refusal (code, message). */
+    fun loginByPwd(phone: String, pwd: String, area: String, onSuccess: () -> Unit, onFailed: (Int, String) -> Unit) {
+        signIn({ BaseApi.v2UserAPi.login(phone.trim(), pwd) }, onSuccess, onFailed)
     }
 
     /** Signs in by code; returns the success message, throws with the refusal's message. */
