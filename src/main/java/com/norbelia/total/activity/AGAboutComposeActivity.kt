@@ -22,7 +22,7 @@ class AGAboutComposeActivity : AGBaseActivity() {
         setContent {
             AGThemeCompose {
                 // the content is the compiled holder's lambda: AGMyAccountScreen with its defaults;
-                // $default 70 = modifier, backgroundColor and icon left out
+                // defaults 70 = modifier, backgroundColor and icon left out
                 AGBackBannerKt.AGBackBanner(
                     R.string.ag_my_account_title, Modifier, null, { finish() }, true,
                     `ComposableSingletons$AGAboutComposeActivityKt`.INSTANCE.`getLambda$_376048168$anguo`(),

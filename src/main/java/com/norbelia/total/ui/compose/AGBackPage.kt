@@ -14,14 +14,14 @@ import androidx.compose.ui.Modifier
 @Composable
 fun AGBackPage(@StringRes title: Int, onBack: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
     // content is a composable lambda (a Function3 of scope, composer, changed), which is what
-    // the Java banner takes; $default 70 = modifier, backgroundColor and icon left out
+    // the Java banner takes; defaults 70 = modifier, backgroundColor and icon left out
     AGBackBannerKt.AGBackBanner(title, Modifier, null, onBack, true, asJavaLambda(content), null, currentComposer, 0, 70)
 }
 
 /** AGFull, the framework's full-screen frame without a title bar: theme, background, insets, a column of [content]. */
 @Composable
 fun AGFullPage(content: @Composable ColumnScope.() -> Unit) {
-    // $default 2 = modifier left out
+    // defaults 2 = modifier left out
     AGFullKt.AGFull(asJavaLambda(content), Modifier, currentComposer, 0, 2)
 }
 

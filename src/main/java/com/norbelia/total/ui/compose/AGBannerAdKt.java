@@ -14,45 +14,39 @@ import kotlin.Unit;
 
 public final class AGBannerAdKt {
 
-    public static final void AGBannerAd(Modifier modifier, int bannerId, Composer $composer, final int $changed, final int $default) {
-        int bannerId2;
-        Composer $composer2 = $composer.startRestartGroup(-1653176533);
+    public static final void AGBannerAd(Modifier modifier, int bannerId, Composer composer, final int changed, final int defaults) {
+        composer = composer.startRestartGroup(-1653176533);
         // No argument is compared; only the force bit is given as the changed signal, so a new
         // modifier or bannerId alone is not reported as a change.
-        if ($composer2.shouldExecute(($changed & 1) != 0, $changed & 1)) {
-            if (($default & 1) != 0) {
+        if (composer.shouldExecute((changed & 1) != 0, changed & 1)) {
+            if ((defaults & 1) != 0) {
                 modifier = Modifier.Companion;
             }
-            if (($default & 2) != 0) {
-                bannerId2 = 0;
-            } else {
-                bannerId2 = bannerId;
+            if ((defaults & 2) != 0) {
+                bannerId = 0;
             }
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1653176533, $changed, -1, "com.norbelia.total.ui.compose.AGBannerAd (AGBannerAd.kt:24)");
+                ComposerKt.traceEventStart(-1653176533, changed, -1, "com.norbelia.total.ui.compose.AGBannerAd (AGBannerAd.kt:24)");
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            // The resolved value is written back into the parameter so the restart lambda captures
-            // it rather than the raw argument.
-            bannerId = bannerId2;
         } else {
-            $composer2.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            Modifier modifier2 = modifier;
-            int bannerId3 = bannerId;
-            endRestartGroup.updateScope((composer, changed) -> AGBannerAd$lambda$0(modifier2, bannerId3, $changed, $default, (Composer) composer, (Integer) changed));
+            Modifier restartModifier = modifier;
+            int restartBannerId = bannerId;
+            endRestartGroup.updateScope((innerComposer, innerChanged) -> restartBannerAd(restartModifier, restartBannerId, changed, defaults, innerComposer, innerChanged));
         }
     }
 
     /**
-     * Restart entry: reruns with the force bit set and the same $default mask.
+     * Restart entry: reruns with the force bit set and the same defaults mask.
      */
-    public static Unit AGBannerAd$lambda$0(Modifier modifier, int i, int $changed, int $default, Composer $composer, int i2) {
-        AGBannerAd(modifier, i, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+    public static Unit restartBannerAd(Modifier modifier, int bannerId, int changed, int defaults, Composer composer, int forced) {
+        AGBannerAd(modifier, bannerId, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -48,80 +48,62 @@ public final class AGFullKt {
     /**
      * 不带toolbar的全屏布局
      */
-    public static final void AGFull(Function3 text, Modifier modifier, Composer $composer, int $changed, int $default) {
-        int $default2;
-        int $dirty;
-        Composer $composer2 = $composer.startRestartGroup(2016318728);
-        int $dirty2 = $changed;
-        if (($changed & 6) == 0) {
-            $dirty2 |= $composer2.changedInstance(text) ? 4 : 2;
+    public static final void AGFull(Function3 text, Modifier modifier, Composer composer, int changed, int defaults) {
+        composer = composer.startRestartGroup(2016318728);
+        int dirty = changed;
+        if ((changed & 6) == 0) {
+            dirty |= composer.changedInstance(text) ? 4 : 2;
         }
-        if (($default & 2) != 0) {
-            $dirty2 |= 48;
-            $default2 = $default;
-        } else if (($changed & 48) == 0) {
-            $default2 = $default;
-            $dirty2 |= $composer2.changed(modifier) ? 32 : 16;
-        } else {
-            $default2 = $default;
+        if ((defaults & 2) != 0) {
+            dirty |= 48;
+        } else if ((changed & 48) == 0) {
+            dirty |= composer.changed(modifier) ? 32 : 16;
         }
         // 19 keeps the force bit and the low state bits of slot 0 (text) and slot 1 (modifier); 18
         // means both are same and nothing is forced, so the call is skipped.
-        if ($composer2.shouldExecute(($dirty2 & 19) != 18, $dirty2 & 1)) {
-            if (($default2 & 2) != 0) {
-                $dirty = $dirty2;
+        if (composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
+            if ((defaults & 2) != 0) {
                 modifier = Modifier.Companion;
-            } else {
-                $dirty = $dirty2;
             }
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(2016318728, $dirty, -1, "com.norbelia.total.ui.compose.AGFull (AGFull.kt:37)");
+                ComposerKt.traceEventStart(2016318728, dirty, -1, "com.norbelia.total.ui.compose.AGFull (AGFull.kt:37)");
             }
             // 126 passes the state bits of slots 0 and 1 through untouched, because AGFullString
             // takes the same two arguments in the same order. The default mask is 0 because
             // modifier is already resolved.
-            AGFullString(text, modifier, $composer2, $dirty & 126, 0);
+            AGFullString(text, modifier, composer, dirty & 126, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            $composer2.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // Copied to a new local because modifier was reassigned, and the lambda can only
             // capture effectively final variables.
-            Modifier modifier2 = modifier;
-            endRestartGroup.updateScope((composer, changed) -> AGFull$lambda$2(text, modifier2, $changed, $default, (Composer) composer, (Integer) changed));
+            Modifier restartModifier = modifier;
+            endRestartGroup.updateScope((innerComposer, innerChanged) -> restartFull(text, restartModifier, changed, defaults, innerComposer, innerChanged));
         }
     }
 
-    public static final void AGFullString(Function3 content, Modifier modifier, Composer $composer, int $changed, int $default) {
-        int $default2;
-        int $dirty;
-        Composer $composer2 = $composer.startRestartGroup(-2126268553);
-        int $dirty2 = $changed;
-        if (($changed & 6) == 0) {
-            $dirty2 |= $composer2.changedInstance(content) ? 4 : 2;
+    public static final void AGFullString(Function3 content, Modifier modifier, Composer composer, int changed, int defaults) {
+        composer = composer.startRestartGroup(-2126268553);
+        int dirty = changed;
+        if ((changed & 6) == 0) {
+            dirty |= composer.changedInstance(content) ? 4 : 2;
         }
-        if (($default & 2) != 0) {
-            $dirty2 |= 48;
-            $default2 = $default;
-        } else if (($changed & 48) == 0) {
-            $default2 = $default;
-            $dirty2 |= $composer2.changed(modifier) ? 32 : 16;
-        } else {
-            $default2 = $default;
+        if ((defaults & 2) != 0) {
+            dirty |= 48;
+        } else if ((changed & 48) == 0) {
+            dirty |= composer.changed(modifier) ? 32 : 16;
         }
-        if ($composer2.shouldExecute(($dirty2 & 19) != 18, $dirty2 & 1)) {
-            if (($default2 & 2) != 0) {
-                $dirty = $dirty2;
+        if (composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
+            if ((defaults & 2) != 0) {
                 modifier = Modifier.Companion;
-            } else {
-                $dirty = $dirty2;
             }
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-2126268553, $dirty, -1, "com.norbelia.total.ui.compose.AGFullString (AGFull.kt:48)");
+                ComposerKt.traceEventStart(-2126268553, dirty, -1, "com.norbelia.total.ui.compose.AGFullString (AGFull.kt:48)");
             }
             // For the same reason, the anonymous Function2 needs an effectively final reference to
             // the resolved modifier.
@@ -130,76 +112,76 @@ public final class AGFullKt {
             // defaulted, and 3072 marks the remembered wrapper in slot 3 as static.
             AGThemeComponentsKt.AGThemeCompose(null, false, false, (Function2) ComposableLambdaKt.rememberComposableLambda(678721974, true, new Function2() {
                 @Override // kotlin.jvm.functions.Function2
-                public final Object invoke(Object invoke, Object invoke2) {
-                    return AGFullStringContent(contentModifier, content, (Composer) invoke, ((Integer) invoke2).intValue());
+                public final Object invoke(Object innerComposer, Object innerChanged) {
+                    return AGFullStringContent(contentModifier, content, (Composer) innerComposer, ((Integer) innerChanged).intValue());
                 }
-            }, $composer2, 54), $composer2, 3072, 7);
+            }, composer, 54), composer, 3072, 7);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            $composer2.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            Modifier modifier2 = modifier;
-            endRestartGroup.updateScope((composer, changed) -> AGFullString$lambda$3(content, modifier2, $changed, $default, (Composer) composer, (Integer) changed));
+            Modifier restartModifier = modifier;
+            endRestartGroup.updateScope((innerComposer, innerChanged) -> restartFullString(content, restartModifier, changed, defaults, innerComposer, innerChanged));
         }
     }
 
-    public static Unit AGFullString$lambda$3(Function3 content, Modifier modifier, int $changed, int $default, Composer $composer, int i) {
-        AGFullString(content, modifier, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+    public static Unit restartFullString(Function3 content, Modifier modifier, int changed, int defaults, Composer composer, int forced) {
+        AGFullString(content, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
-    public static Unit AGFull$lambda$2(Function3 text, Modifier modifier, int $changed, int $default, Composer $composer, int i) {
-        AGFull(text, modifier, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+    public static Unit restartFull(Function3 text, Modifier modifier, int changed, int defaults, Composer composer, int forced) {
+        AGFull(text, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
-    public static Unit AGFullStringContent(Modifier $tmp1_rcvr, Function3 content, Composer $composer, int $changed) {
+    public static Unit AGFullStringContent(Modifier modifier, Function3 content, Composer composer, int changed) {
         // Only the force bit and the lowest state bit of slot 0 are checked; reading 2 means
         // unchanged and not forced.
-        if (!$composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            $composer.skipToGroupEnd();
+        if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(678721974, $changed, -1, "com.norbelia.total.ui.compose.AGFullString.<anonymous> (AGFull.kt:50)");
+                ComposerKt.traceEventStart(678721974, changed, -1, "com.norbelia.total.ui.compose.AGFullString.<anonymous> (AGFull.kt:50)");
             }
-            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // 铺满、主题背景色并为窗口插入留出内边距
-            Modifier columnModifier = WindowInsetsPaddingKt.windowInsetsPadding(BackgroundKt.background(SizeKt.fillMaxSize($tmp1_rcvr, 0.0f, 1, null), ColorScheme.getBackground(MaterialTheme.INSTANCE.getColorScheme($composer, 6)), null, 2, null), WindowInsets_androidKt.getSafeDrawing(WindowInsets.Companion, $composer, 6));
+            Modifier columnModifier = WindowInsetsPaddingKt.windowInsetsPadding(BackgroundKt.background(SizeKt.fillMaxSize(modifier, 0.0f, 1, null), ColorScheme.getBackground(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), null, 2, null), WindowInsets_androidKt.getSafeDrawing(WindowInsets.Companion, composer, 6));
             // Column policy: children stacked from the top, aligned to the start edge.
-            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             // The key hash, composition locals and materialized modifier are gathered before the
             // node starts so they can be written onto it below.
-            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
-            CompositionLocalMap currentCompositeLocalMap = $composer.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, columnModifier);
-            ComposeUiNode.Companion constructor = ComposeUiNode.Companion;
-            Function0 constructor2 = constructor.getConstructor();
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap currentCompositeLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 factory = nodeCompanion.getConstructor();
             // Without an applier there is no UI tree to attach to, so invalidApplier is called
             // before any node work.
-            if ($composer.getApplier() == null) {
+            if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            $composer.startReusableNode();
+            composer.startReusableNode();
             // While inserting, a new ComposeUiNode is built from the companion's constructor; on
             // recomposition the existing node is reused.
-            if ($composer.getInserting()) {
-                $composer.createNode(constructor2);
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                $composer.useNode();
+                composer.useNode();
             }
-            Composer $composer$iv = Updater.constructor($composer);
-            Updater.set($composer$iv, columnMeasurePolicy, constructor.getSetMeasurePolicy());
-            Updater.set($composer$iv, currentCompositeLocalMap, constructor.getSetResolvedCompositionLocals());
-            Updater.set($composer$iv, compositeKeyHash, constructor.getSetCompositeKeyHash());
-            Updater.set($composer$iv, materializedModifier, constructor.getSetModifier());
+            Composer nodeComposer = Updater.constructor(composer);
+            Updater.set(nodeComposer, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.set(nodeComposer, currentCompositeLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set(nodeComposer, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.set(nodeComposer, materializedModifier, nodeCompanion.getSetModifier());
             // Content runs between startReusableNode and endNode, so whatever it emits becomes
             // children of this column; 6 marks the ColumnScopeInstance receiver as static.
-            content.invoke(ColumnScopeInstance.INSTANCE, $composer, 6);
-            $composer.endNode();
+            content.invoke(ColumnScopeInstance.INSTANCE, composer, 6);
+            composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -18,7 +18,7 @@ final class AGNoOpTextContextMenuProvider implements TextContextMenuProvider {
     }
 
     @Override // androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider
-    public Object showTextContextMenu(TextContextMenuDataProvider session, Continuation<? super Unit> $completion) {
+    public Object showTextContextMenu(TextContextMenuDataProvider session, Continuation<? super Unit> completion) {
         return Unit.INSTANCE;
     }
 }

@@ -26,12 +26,12 @@ public final class ComposableSingletons$AGBackBannerKt {
     // A ComposableLambda is a Function3<Object, Composer, Integer, Object>: kept raw, as the icon
     // parameter is a Function3<RowScope, Composer, Integer, Unit>.
     @SuppressWarnings("rawtypes")
-    private static final Function3 lambda$_1042286837 = (Function3) ComposableLambdaKt.composableLambdaInstance(-1042286837, false,
+    private static final Function3 stringTitleBackIconLambda = ComposableLambdaKt.composableLambdaInstance(-1042286837, false,
             (Function3) (lambdaScope, lambdaComposer, lambdaChanged) -> backIcon(-1042286837, (Composer) lambdaComposer,
             (Integer) lambdaChanged));
 
     @SuppressWarnings("rawtypes")
-    private static final Function3 lambda$_1284747103 = (Function3) ComposableLambdaKt.composableLambdaInstance(-1284747103, false,
+    private static final Function3 resourceTitleBackIconLambda = ComposableLambdaKt.composableLambdaInstance(-1284747103, false,
             (Function3) (lambdaScope, lambdaComposer, lambdaChanged) -> backIcon(-1284747103, (Composer) lambdaComposer,
             (Integer) lambdaChanged));
 
@@ -55,12 +55,12 @@ public final class ComposableSingletons$AGBackBannerKt {
     }
 
     @SuppressWarnings("rawtypes")
-    public final Function3 getLambda$_1042286837$anguo() {
-        return lambda$_1042286837;
+    public final Function3 getStringTitleBackIconLambda() {
+        return stringTitleBackIconLambda;
     }
 
     @SuppressWarnings("rawtypes")
-    public final Function3 getLambda$_1284747103$anguo() {
-        return lambda$_1284747103;
+    public final Function3 getResourceTitleBackIconLambda() {
+        return resourceTitleBackIconLambda;
     }
 }
