@@ -25,7 +25,7 @@ class AGAboutComposeActivity : AGBaseActivity() {
                 // defaults 70 = modifier, backgroundColor and icon left out
                 AGBackBannerKt.AGBackBanner(
                     R.string.ag_my_account_title, Modifier, null, { finish() }, true,
-                    `ComposableSingletons$AGAboutComposeActivityKt`.INSTANCE.`getLambda$_376048168$anguo`(),
+                    `ComposableSingletons$AGAboutComposeActivityKt`.INSTANCE.myAccountContentLambda,
                     null, currentComposer, 0, 70,
                 )
             }

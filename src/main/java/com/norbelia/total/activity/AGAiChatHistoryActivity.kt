@@ -83,12 +83,12 @@ class AGAiChatHistoryActivity : AGBaseActivity() {
                         TextButton(onClick = { viewModel.loadMore() }) { Text(retry) }
                     }
                 }
-                viewModel.hasMore -> item(key = FOOTER, content = asJavaLambda(holder.`getLambda$_17982714$anguo`()))
+                viewModel.hasMore -> item(key = FOOTER, content = asJavaLambda(holder.loadingMoreItemLambda))
                 else -> {
                     if (viewModel.chats.isEmpty()) {
                         item { Text(empty, Modifier.fillMaxWidth().padding(24.dp), style = MaterialTheme.typography.bodyLarge) }
                     }
-                    item(key = FOOTER, content = asJavaLambda(holder.`getLambda$_1495964945$anguo`()))
+                    item(key = FOOTER, content = asJavaLambda(holder.noMoreHistoryItemLambda))
                 }
             }
         }
@@ -112,7 +112,7 @@ class AGAiChatHistoryActivity : AGBaseActivity() {
                     style = MaterialTheme.typography.labelSmall,
                 )
             }
-            IconButton(onClick = { viewModel.delete(chat) }, content = asJavaLambda(holder.`getLambda$_497009550$anguo`()))
+            IconButton(onClick = { viewModel.delete(chat) }, content = asJavaLambda(holder.deleteIconLambda))
         }
         HorizontalDivider(Modifier.padding(horizontal = 16.dp))
     }

@@ -69,8 +69,8 @@ class AGContactActivity : AGBaseActivity() {
 
     @Composable
     private fun ContactPage() {
-        val backIcon: @Composable () -> Unit = asJavaLambda(holder.`getLambda$114623378$anguo`())
-        val feedbackIcon: @Composable () -> Unit = asJavaLambda(holder.`getLambda$1693880709$anguo`())
+        val backIcon: @Composable () -> Unit = asJavaLambda(holder.backIconLambda)
+        val feedbackIcon: @Composable () -> Unit = asJavaLambda(holder.feedbackIconLambda)
         AGBackString(
             text = stringResource(R.string.contact_customer_service),
             icon = { backIcon() },
@@ -96,7 +96,7 @@ class AGContactActivity : AGBaseActivity() {
                 error != null -> {
                     Text(stringResource(R.string.ag_contact_load_failed), style = MaterialTheme.typography.titleMedium)
                     Text(error, color = MaterialTheme.colorScheme.onSurfaceVariant)
-                    Button(onClick = { viewModel.load() }, content = asJavaLambda(holder.`getLambda$_2146236101$anguo`()))
+                    Button(onClick = { viewModel.load() }, content = asJavaLambda(holder.retryButtonContentLambda))
                 }
                 else -> CircularProgressIndicator(Modifier.padding(32.dp))
             }
@@ -112,8 +112,8 @@ class AGContactActivity : AGBaseActivity() {
                 Text(contact.email, style = MaterialTheme.typography.titleMedium)
                 if (contact.desc.isNotBlank()) Text(contact.desc, color = MaterialTheme.colorScheme.onSurfaceVariant)
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    Button(onClick = { copy(contact.email) }, content = asJavaLambda(holder.`getLambda$_106487417$anguo`()))
-                    Button(onClick = { sendEmail(contact.email, details) }, content = asJavaLambda(holder.`getLambda$218371824$anguo`()))
+                    Button(onClick = { copy(contact.email) }, content = asJavaLambda(holder.copyButtonContentLambda))
+                    Button(onClick = { sendEmail(contact.email, details) }, content = asJavaLambda(holder.sendEmailButtonContentLambda))
                 }
             }
         }
@@ -121,7 +121,7 @@ class AGContactActivity : AGBaseActivity() {
             Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 Text(stringResource(R.string.ag_contact_details_title), style = MaterialTheme.typography.labelLarge)
                 Text(details, style = MaterialTheme.typography.bodyMedium)
-                Button(onClick = { copy(details) }, content = asJavaLambda(holder.`getLambda$759568099$anguo`()))
+                Button(onClick = { copy(details) }, content = asJavaLambda(holder.copyDescriptionButtonContentLambda))
             }
         }
     }

@@ -15,6 +15,6 @@ class AGDebugActivity : AGBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = asJavaLambda(`ComposableSingletons$AGDebugActivityKt`.INSTANCE.`getLambda$1539537210$anguo`()))
+        setContent(content = asJavaLambda(`ComposableSingletons$AGDebugActivityKt`.INSTANCE.themedContentLambda))
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function3;
 
 public final class ComposableSingletons$AGAboutComposeActivityKt {
    public static final ComposableSingletons$AGAboutComposeActivityKt INSTANCE = new ComposableSingletons$AGAboutComposeActivityKt();
-   private static Function3 lambda$376048168 = ComposableLambdaKt.composableLambdaInstance(-376048168, false,
+   private static Function3 myAccountContentLambda = ComposableLambdaKt.composableLambdaInstance(-376048168, false,
          (Function3) (scope, composer, changed) -> myAccountContent((ColumnScope) scope, (Composer) composer, (Integer) changed));
 
    // Shows the account screen with all of its default arguments
@@ -41,7 +41,7 @@ public final class ComposableSingletons$AGAboutComposeActivityKt {
       return Unit.INSTANCE;
    }
 
-   public final Function3 getLambda$_376048168$anguo() {
-      return lambda$376048168;
+   public final Function3 getMyAccountContentLambda() {
+      return myAccountContentLambda;
    }
 }

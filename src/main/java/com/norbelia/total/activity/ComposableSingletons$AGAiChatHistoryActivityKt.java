@@ -51,11 +51,11 @@ public final class ComposableSingletons$AGAiChatHistoryActivityKt {
     * The key given here is the same number passed to traceEventStart in the method it calls; keep
     * each pair equal when editing.
     */
-   private static Function3 lambda$_1495964945 = (Function3) ComposableLambdaKt.composableLambdaInstance(-1495964945, false,
+   private static Function3 noMoreHistoryItemLambda = ComposableLambdaKt.composableLambdaInstance(-1495964945, false,
          (Function3) (scope, composer, changed) -> noMoreHistoryItem((LazyItemScope) scope, (Composer) composer, (Integer) changed));
-   private static Function3 lambda$_17982714 = (Function3) ComposableLambdaKt.composableLambdaInstance(-17982714, false,
+   private static Function3 loadingMoreItemLambda = ComposableLambdaKt.composableLambdaInstance(-17982714, false,
          (Function3) (scope, composer, changed) -> loadingMoreItem((LazyItemScope) scope, (Composer) composer, (Integer) changed));
-   private static Function2 lambda$_497009550 = (Function2) ComposableLambdaKt.composableLambdaInstance(-497009550, false,
+   private static Function2 deleteIconLambda = ComposableLambdaKt.composableLambdaInstance(-497009550, false,
          (Function2) (composer, changed) -> deleteIcon((Composer) composer, (Integer) changed));
 
    // Centered progress indicator shown while more history is loading
@@ -195,15 +195,15 @@ public final class ComposableSingletons$AGAiChatHistoryActivityKt {
     * Each getter returns the single instance made at class load, so repeated reads never allocate
     * a new lambda.
     */
-   public final Function3 getLambda$_1495964945$anguo() {
-      return lambda$_1495964945;
+   public final Function3 getNoMoreHistoryItemLambda() {
+      return noMoreHistoryItemLambda;
    }
 
-   public final Function3 getLambda$_17982714$anguo() {
-      return lambda$_17982714;
+   public final Function3 getLoadingMoreItemLambda() {
+      return loadingMoreItemLambda;
    }
 
-   public final Function2 getLambda$_497009550$anguo() {
-      return lambda$_497009550;
+   public final Function2 getDeleteIconLambda() {
+      return deleteIconLambda;
    }
 }

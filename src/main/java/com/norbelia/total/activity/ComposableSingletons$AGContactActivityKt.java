@@ -41,29 +41,29 @@ public final class ComposableSingletons$AGContactActivityKt {
     * Each key here equals the number the called method passes to traceEventStart, so a trace can
     * be tied to its lambda; change both together.
     */
-   private static Function2 lambda$1693880709 = (Function2) ComposableLambdaKt.composableLambdaInstance(1693880709, false,
+   private static Function2 feedbackIconLambda = ComposableLambdaKt.composableLambdaInstance(1693880709, false,
          (Function2) (composer, changed) -> feedbackIcon((Composer) composer, (Integer) changed));
-   private static Function3 lambda$_2146236101 = (Function3) ComposableLambdaKt.composableLambdaInstance(-2146236101, false,
+   private static Function3 retryButtonContentLambda = ComposableLambdaKt.composableLambdaInstance(-2146236101, false,
          (Function3) (scope, composer, changed) -> retryButtonContent((RowScope) scope, (Composer) composer, (Integer) changed));
-   private static Function3 lambda$218371824 = (Function3) ComposableLambdaKt.composableLambdaInstance(218371824, false,
+   private static Function3 sendEmailButtonContentLambda = ComposableLambdaKt.composableLambdaInstance(218371824, false,
          (Function3) (scope, composer, changed) -> sendEmailButtonContent((RowScope) scope, (Composer) composer, (Integer) changed));
    /**
     * The title slot takes no receiver, so it is a two-argument lambda, unlike the row-scoped
     * button slots.
     */
-   private static Function2 lambda$2486322 = (Function2) ComposableLambdaKt.composableLambdaInstance(2486322, false,
+   private static Function2 titleTextLambda = ComposableLambdaKt.composableLambdaInstance(2486322, false,
          (Function2) (composer, changed) -> titleText((Composer) composer, (Integer) changed));
-   private static Function3 lambda$759568099 = (Function3) ComposableLambdaKt.composableLambdaInstance(759568099, false,
+   private static Function3 copyDescriptionButtonContentLambda = ComposableLambdaKt.composableLambdaInstance(759568099, false,
          (Function3) (scope, composer, changed) -> copyDescriptionButtonContent((RowScope) scope, (Composer) composer, (Integer) changed));
    /**
     * This slot and the one below render the same copy label from the same string, yet each is its
     * own instance with its own key.
     */
-   private static Function3 lambda$836755985 = (Function3) ComposableLambdaKt.composableLambdaInstance(836755985, false,
+   private static Function3 otherCopyButtonContentLambda = ComposableLambdaKt.composableLambdaInstance(836755985, false,
          (Function3) (scope, composer, changed) -> otherCopyButtonContent((RowScope) scope, (Composer) composer, (Integer) changed));
-   private static Function3 lambda$_106487417 = (Function3) ComposableLambdaKt.composableLambdaInstance(-106487417, false,
+   private static Function3 copyButtonContentLambda = ComposableLambdaKt.composableLambdaInstance(-106487417, false,
          (Function3) (scope, composer, changed) -> copyButtonContent((RowScope) scope, (Composer) composer, (Integer) changed));
-   private static Function2 lambda$114623378 = (Function2) ComposableLambdaKt.composableLambdaInstance(114623378, false,
+   private static Function2 backIconLambda = ComposableLambdaKt.composableLambdaInstance(114623378, false,
          (Function2) (composer, changed) -> backIcon((Composer) composer, (Integer) changed));
 
    public static Unit sendEmailButtonContent(RowScope scope, Composer composer, int changed) {
@@ -240,35 +240,35 @@ public final class ComposableSingletons$AGContactActivityKt {
     * Getters return the instances made at class load, never new ones, so each caller sees a stable
     * lambda.
     */
-   public final Function2 getLambda$1693880709$anguo() {
-      return lambda$1693880709;
+   public final Function2 getFeedbackIconLambda() {
+      return feedbackIconLambda;
    }
 
-   public final Function2 getLambda$2486322$anguo() {
-      return lambda$2486322;
+   public final Function2 getTitleTextLambda() {
+      return titleTextLambda;
    }
 
-   public final Function3 getLambda$_2146236101$anguo() {
-      return lambda$_2146236101;
+   public final Function3 getRetryButtonContentLambda() {
+      return retryButtonContentLambda;
    }
 
-   public final Function3 getLambda$759568099$anguo() {
-      return lambda$759568099;
+   public final Function3 getCopyDescriptionButtonContentLambda() {
+      return copyDescriptionButtonContentLambda;
    }
 
-   public final Function3 getLambda$218371824$anguo() {
-      return lambda$218371824;
+   public final Function3 getSendEmailButtonContentLambda() {
+      return sendEmailButtonContentLambda;
    }
 
-   public final Function3 getLambda$836755985$anguo() {
-      return lambda$836755985;
+   public final Function3 getOtherCopyButtonContentLambda() {
+      return otherCopyButtonContentLambda;
    }
 
-   public final Function3 getLambda$_106487417$anguo() {
-      return lambda$_106487417;
+   public final Function3 getCopyButtonContentLambda() {
+      return copyButtonContentLambda;
    }
 
-   public final Function2 getLambda$114623378$anguo() {
-      return lambda$114623378;
+   public final Function2 getBackIconLambda() {
+      return backIconLambda;
    }
 }

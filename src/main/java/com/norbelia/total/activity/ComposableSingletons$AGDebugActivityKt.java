@@ -40,9 +40,9 @@ import unnamed.Updater;
 
 public final class ComposableSingletons$AGDebugActivityKt {
    public static final ComposableSingletons$AGDebugActivityKt INSTANCE = new ComposableSingletons$AGDebugActivityKt();
-   private static Function2 lambda$1539537210 = (Function2) ComposableLambdaKt.composableLambdaInstance(1539537210, false,
+   private static Function2 themedContentLambda = ComposableLambdaKt.composableLambdaInstance(1539537210, false,
          (Function2) (composer, changed) -> themedContent((Composer) composer, (Integer) changed));
-   private static Function2 lambda$_165917413 = (Function2) ComposableLambdaKt.composableLambdaInstance(-165917413, false,
+   private static Function2 debugPageContentLambda = ComposableLambdaKt.composableLambdaInstance(-165917413, false,
          (Function2) (composer, changed) -> debugPageContent((Composer) composer, (Integer) changed));
 
    // Wraps the debug page in the app theme
@@ -56,7 +56,7 @@ public final class ComposableSingletons$AGDebugActivityKt {
          }
          // The page is passed as the theme's content, so the color scheme it reads below comes
          // from AGThemeCompose; the other arguments stay at defaults.
-         AGThemeComponentsKt.AGThemeCompose(null, false, false, lambda$_165917413, composer, 3072, 7);
+         AGThemeComponentsKt.AGThemeCompose(null, false, false, debugPageContentLambda, composer, 3072, 7);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -126,11 +126,11 @@ public final class ComposableSingletons$AGDebugActivityKt {
    /**
     * Getters return the class-load instances without allocating.
     */
-   public final Function2 getLambda$_165917413$anguo() {
-      return lambda$_165917413;
+   public final Function2 getDebugPageContentLambda() {
+      return debugPageContentLambda;
    }
 
-   public final Function2 getLambda$1539537210$anguo() {
-      return lambda$1539537210;
+   public final Function2 getThemedContentLambda() {
+      return themedContentLambda;
    }
 }

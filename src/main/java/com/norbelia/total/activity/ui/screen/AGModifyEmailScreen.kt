@@ -40,9 +40,9 @@ fun AGModifyEmailScreen(
     onSuccess: () -> Unit,
 ) {
     val holder = `ComposableSingletons$AGModifyEmailScreenKt`.INSTANCE
-    val emailLabel: @Composable () -> Unit = asJavaLambda(holder.`getLambda$1289596074$anguo`())
-    val codeLabel: @Composable () -> Unit = asJavaLambda(holder.`getLambda$_1330444433$anguo`())
-    val submitContent: @Composable RowScope.() -> Unit = asJavaLambda(holder.`getLambda$1934942789$anguo`())
+    val emailLabel: @Composable () -> Unit = asJavaLambda(holder.newEmailLabelLambda)
+    val codeLabel: @Composable () -> Unit = asJavaLambda(holder.verifyCodeLabelLambda)
+    val submitContent: @Composable RowScope.() -> Unit = asJavaLambda(holder.submitButtonContentLambda)
     var email by rememberSaveable { mutableStateOf("") }
 
     fun validEmail(): Boolean = Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches().also {

@@ -42,10 +42,10 @@ fun AGModifyPhoneScreen(
     onSuccess: () -> Unit,
 ) {
     val holder = `ComposableSingletons$AGModifyPhoneScreenKt`.INSTANCE
-    val areaCodeLabel: @Composable () -> Unit = asJavaLambda(holder.`getLambda$141344928$anguo`())
-    val phoneLabel: @Composable () -> Unit = asJavaLambda(holder.`getLambda$435043543$anguo`())
-    val codeLabel: @Composable () -> Unit = asJavaLambda(holder.`getLambda$258451841$anguo`())
-    val submitContent: @Composable RowScope.() -> Unit = asJavaLambda(holder.`getLambda$_771128233$anguo`())
+    val areaCodeLabel: @Composable () -> Unit = asJavaLambda(holder.areaCodeLabelLambda)
+    val phoneLabel: @Composable () -> Unit = asJavaLambda(holder.newPhoneNumberLabelLambda)
+    val codeLabel: @Composable () -> Unit = asJavaLambda(holder.verifyCodeLabelLambda)
+    val submitContent: @Composable RowScope.() -> Unit = asJavaLambda(holder.submitButtonContentLambda)
     var areaCode by rememberSaveable { mutableStateOf(loginViewModel.getCountryCode()) }
     var phone by rememberSaveable { mutableStateOf("") }
 

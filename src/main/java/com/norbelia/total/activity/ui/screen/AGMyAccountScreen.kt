@@ -573,7 +573,7 @@ fun AGMyAccountScreen(
             }
         }
 
-        item(content = asJavaLambda(`ComposableSingletons$AGMyAccountScreenKt`.INSTANCE.`getLambda$_1919538043$anguo`()))
+        item(content = asJavaLambda(`ComposableSingletons$AGMyAccountScreenKt`.INSTANCE.vipSectionHeaderLambda))
         items(entryItems) { AGSettingsItem(it) }
 
         // 额外头部内容
@@ -592,10 +592,10 @@ fun AGMyAccountScreen(
             items(items) { AGSettingsItem(it) }
         }
 
-        item(content = asJavaLambda(`ComposableSingletons$AGMyAccountScreenKt`.INSTANCE.`getLambda$_822220154$anguo`()))
+        item(content = asJavaLambda(`ComposableSingletons$AGMyAccountScreenKt`.INSTANCE.servicesSectionHeaderLambda))
         items(infoItems) { AGSettingsItem(it) }
 
-        item(content = asJavaLambda(`ComposableSingletons$AGMyAccountScreenKt`.INSTANCE.`getLambda$275097735$anguo`()))
+        item(content = asJavaLambda(`ComposableSingletons$AGMyAccountScreenKt`.INSTANCE.systemSectionHeaderLambda))
         items(settings) { AGSettingsItem(it) }
 
         // Runs the caller's builder on this LazyListScope, so its items land after the settings
@@ -758,7 +758,7 @@ fun ComposePleaseLoginPage(
                 modifier = Modifier.padding(start = 8.dp),
                 shape = RoundedCornerShape(20.dp),
                 color = MaterialTheme.colorScheme.primaryContainer,
-                content = asJavaLambda(`ComposableSingletons$AGMyAccountScreenKt`.INSTANCE.`getLambda$960192652$anguo`()),
+                content = asJavaLambda(`ComposableSingletons$AGMyAccountScreenKt`.INSTANCE.loginTextLambda),
             )
         }
     }
@@ -930,7 +930,7 @@ fun LoginPage(userInfo: AGV2UserInfo) {
                         }
                     },
                     modifier = Modifier.size(36.dp),
-                    content = asJavaLambda(`ComposableSingletons$AGMyAccountScreenKt`.INSTANCE.`getLambda$_987645589$anguo`()),
+                    content = asJavaLambda(`ComposableSingletons$AGMyAccountScreenKt`.INSTANCE.scanIconLambda),
                 )
             }
             Spacer(Modifier.width(4.dp))

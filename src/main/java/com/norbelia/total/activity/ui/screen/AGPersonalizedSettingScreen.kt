@@ -45,8 +45,8 @@ fun setPersonalizedPushOn(context: Context, on: Boolean) {
 @Composable
 fun AGPersonalizedSettingScreen(onBack: () -> Unit) {
     val holder = `ComposableSingletons$AGPersonalizedSettingScreenKt`.INSTANCE
-    val pushCard: @Composable LazyItemScope.() -> Unit = asJavaLambda(holder.`getLambda$_44623685$anguo`())
-    val bottomSpacer: @Composable LazyItemScope.() -> Unit = asJavaLambda(holder.`getLambda$478473715$anguo`())
+    val pushCard: @Composable LazyItemScope.() -> Unit = asJavaLambda(holder.pushCardContentLambda)
+    val bottomSpacer: @Composable LazyItemScope.() -> Unit = asJavaLambda(holder.bottomSpacerLambda)
     val context = LocalContext.current
     var on by remember { mutableStateOf(isPersonalizedPushOn(context)) }
     val title = stringResource(R.string.personalized_push)

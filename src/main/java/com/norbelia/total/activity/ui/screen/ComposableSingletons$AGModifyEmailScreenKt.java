@@ -29,9 +29,9 @@ public final class ComposableSingletons$AGModifyEmailScreenKt {
     * The key 1289596074 is also the first argument the body passes to traceEventStart, so the two
     * numbers must change together.
     */
-   private static Function2 lambda$1289596074 = (Function2) ComposableLambdaKt.composableLambdaInstance(1289596074, false, (Function2) (composer, changed) -> newEmailLabel((Composer) composer, (Integer) changed));
-   private static Function2 _lambda$_1330444433 = (Function2) ComposableLambdaKt.composableLambdaInstance(-1330444433, false, (Function2) (composer, changed) -> verifyCodeLabel((Composer) composer, (Integer) changed));
-   private static Function3 lambda$1934942789 = (Function3) ComposableLambdaKt.composableLambdaInstance(1934942789, false, (Function3) (scope, composer, changed) -> submitButtonContent((RowScope) scope, (Composer) composer, (Integer) changed));
+   private static Function2 newEmailLabelLambda = ComposableLambdaKt.composableLambdaInstance(1289596074, false, (Function2) (composer, changed) -> newEmailLabel((Composer) composer, (Integer) changed));
+   private static Function2 verifyCodeLabelLambda = ComposableLambdaKt.composableLambdaInstance(-1330444433, false, (Function2) (composer, changed) -> verifyCodeLabel((Composer) composer, (Integer) changed));
+   private static Function3 submitButtonContentLambda = ComposableLambdaKt.composableLambdaInstance(1934942789, false, (Function3) (scope, composer, changed) -> submitButtonContent((RowScope) scope, (Composer) composer, (Integer) changed));
 
    public static Unit newEmailLabel(Composer composer, int changed) {
       // Two-argument bodies test the low two bits: changed = 2 makes (2 & 3) != 2 false, while 0,
@@ -100,15 +100,15 @@ public final class ComposableSingletons$AGModifyEmailScreenKt {
     * Each getter returns the object built at class load, so repeated calls yield the same
     * instance.
     */
-   public final Function2 getLambda$_1330444433$anguo() {
-      return _lambda$_1330444433;
+   public final Function2 getVerifyCodeLabelLambda() {
+      return verifyCodeLabelLambda;
    }
 
-   public final Function2 getLambda$1289596074$anguo() {
-      return lambda$1289596074;
+   public final Function2 getNewEmailLabelLambda() {
+      return newEmailLabelLambda;
    }
 
-   public final Function3 getLambda$1934942789$anguo() {
-      return lambda$1934942789;
+   public final Function3 getSubmitButtonContentLambda() {
+      return submitButtonContentLambda;
    }
 }

@@ -30,10 +30,10 @@ public final class ComposableSingletons$AGModifyPhoneScreenKt {
     * Each key passed to composableLambdaInstance is repeated as the first argument of
     * traceEventStart in the matching body; keep each pair identical when editing.
     */
-   private static Function2 lambda$141344928 = (Function2) ComposableLambdaKt.composableLambdaInstance(141344928, false, (Function2) (composer, changed) -> areaCodeLabel((Composer) composer, (Integer) changed));
-   private static Function2 lambda$435043543 = (Function2) ComposableLambdaKt.composableLambdaInstance(435043543, false, (Function2) (composer, changed) -> newPhoneNumberLabel((Composer) composer, (Integer) changed));
-   private static Function2 lambda$258451841 = (Function2) ComposableLambdaKt.composableLambdaInstance(258451841, false, (Function2) (composer, changed) -> verifyCodeLabel((Composer) composer, (Integer) changed));
-   private static Function3 _lambda$_771128233 = (Function3) ComposableLambdaKt.composableLambdaInstance(-771128233, false, (Function3) (scope, composer, changed) -> submitButtonContent((RowScope) scope, (Composer) composer, (Integer) changed));
+   private static Function2 areaCodeLabelLambda = ComposableLambdaKt.composableLambdaInstance(141344928, false, (Function2) (composer, changed) -> areaCodeLabel((Composer) composer, (Integer) changed));
+   private static Function2 newPhoneNumberLabelLambda = ComposableLambdaKt.composableLambdaInstance(435043543, false, (Function2) (composer, changed) -> newPhoneNumberLabel((Composer) composer, (Integer) changed));
+   private static Function2 verifyCodeLabelLambda = ComposableLambdaKt.composableLambdaInstance(258451841, false, (Function2) (composer, changed) -> verifyCodeLabel((Composer) composer, (Integer) changed));
+   private static Function3 submitButtonContentLambda = ComposableLambdaKt.composableLambdaInstance(-771128233, false, (Function3) (scope, composer, changed) -> submitButtonContent((RowScope) scope, (Composer) composer, (Integer) changed));
 
    public static Unit areaCodeLabel(Composer composer, int changed) {
       // changed = 2 makes (changed & 3) != 2 false and sends control to composer.skipToGroupEnd;
@@ -121,19 +121,19 @@ public final class ComposableSingletons$AGModifyPhoneScreenKt {
     * The getters are ordered differently from the fields. Each returns the instance built in the
     * static initializer, never a new one.
     */
-   public final Function2 getLambda$435043543$anguo() {
-      return lambda$435043543;
+   public final Function2 getNewPhoneNumberLabelLambda() {
+      return newPhoneNumberLabelLambda;
    }
 
-   public final Function2 getLambda$141344928$anguo() {
-      return lambda$141344928;
+   public final Function2 getAreaCodeLabelLambda() {
+      return areaCodeLabelLambda;
    }
 
-   public final Function2 getLambda$258451841$anguo() {
-      return lambda$258451841;
+   public final Function2 getVerifyCodeLabelLambda() {
+      return verifyCodeLabelLambda;
    }
 
-   public final Function3 getLambda$_771128233$anguo() {
-      return _lambda$_771128233;
+   public final Function3 getSubmitButtonContentLambda() {
+      return submitButtonContentLambda;
    }
 }

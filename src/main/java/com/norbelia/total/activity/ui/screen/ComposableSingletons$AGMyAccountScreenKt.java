@@ -40,11 +40,11 @@ public final class ComposableSingletons$AGMyAccountScreenKt {
     * Header bodies take a LazyItemScope, unlike the email and phone screens' RowScope, so they plug
     * into a list item slot. They never read it.
     */
-   private static Function3 _lambda$_1919538043 = ComposableLambdaKt.composableLambdaInstance(-1919538043, false, (Function3) (scope, composer, changed) -> vipSectionHeader((LazyItemScope) scope, (Composer) composer, (Integer) changed));
-   private static Function3 _lambda$_822220154 = ComposableLambdaKt.composableLambdaInstance(-822220154, false, (Function3) (scope, composer, changed) -> servicesSectionHeader((LazyItemScope) scope, (Composer) composer, (Integer) changed));
-   private static Function3 lambda$275097735 = ComposableLambdaKt.composableLambdaInstance(275097735, false, (Function3) (scope, composer, changed) -> systemSectionHeader((LazyItemScope) scope, (Composer) composer, (Integer) changed));
-   private static Function2 _lambda$_987645589 = ComposableLambdaKt.composableLambdaInstance(-987645589, false, (Function2) (composer, changed) -> scanIcon((Composer) composer, (Integer) changed));
-   private static Function2 lambda$960192652 = ComposableLambdaKt.composableLambdaInstance(960192652, false, (Function2) (composer, changed) -> loginText((Composer) composer, (Integer) changed));
+   private static Function3 vipSectionHeaderLambda = ComposableLambdaKt.composableLambdaInstance(-1919538043, false, (Function3) (scope, composer, changed) -> vipSectionHeader((LazyItemScope) scope, (Composer) composer, (Integer) changed));
+   private static Function3 servicesSectionHeaderLambda = ComposableLambdaKt.composableLambdaInstance(-822220154, false, (Function3) (scope, composer, changed) -> servicesSectionHeader((LazyItemScope) scope, (Composer) composer, (Integer) changed));
+   private static Function3 systemSectionHeaderLambda = ComposableLambdaKt.composableLambdaInstance(275097735, false, (Function3) (scope, composer, changed) -> systemSectionHeader((LazyItemScope) scope, (Composer) composer, (Integer) changed));
+   private static Function2 scanIconLambda = ComposableLambdaKt.composableLambdaInstance(-987645589, false, (Function2) (composer, changed) -> scanIcon((Composer) composer, (Integer) changed));
+   private static Function2 loginTextLambda = ComposableLambdaKt.composableLambdaInstance(960192652, false, (Function2) (composer, changed) -> loginText((Composer) composer, (Integer) changed));
 
    public static Unit vipSectionHeader(LazyItemScope scope, Composer composer, int changed) {
       // With a scope argument the test is (changed & 17) != 16: changed = 16 takes the
@@ -155,23 +155,23 @@ public final class ComposableSingletons$AGMyAccountScreenKt {
    /**
     * These getters return the static objects shared by every caller; nothing here rebuilds them.
     */
-   public final Function3 getLambda$_822220154$anguo() {
-      return _lambda$_822220154;
+   public final Function3 getServicesSectionHeaderLambda() {
+      return servicesSectionHeaderLambda;
    }
 
-   public final Function3 getLambda$275097735$anguo() {
-      return lambda$275097735;
+   public final Function3 getSystemSectionHeaderLambda() {
+      return systemSectionHeaderLambda;
    }
 
-   public final Function2 getLambda$_987645589$anguo() {
-      return _lambda$_987645589;
+   public final Function2 getScanIconLambda() {
+      return scanIconLambda;
    }
 
-   public final Function2 getLambda$960192652$anguo() {
-      return lambda$960192652;
+   public final Function2 getLoginTextLambda() {
+      return loginTextLambda;
    }
 
-   public final Function3 getLambda$_1919538043$anguo() {
-      return _lambda$_1919538043;
+   public final Function3 getVipSectionHeaderLambda() {
+      return vipSectionHeaderLambda;
    }
 }

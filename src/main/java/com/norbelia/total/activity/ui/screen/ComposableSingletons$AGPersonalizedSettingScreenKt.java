@@ -1,7 +1,7 @@
 /*
  * Holds the personalized-setting screen's content pieces, each built once by
  * composableLambdaInstance. pushCardContent draws a 14F spacer, a full-width card and another 14F
- * spacer. It hands the card the stored object from lambda$2106241837, which draws the
+ * spacer. It hands the card the stored object from pushDescriptionContentLambda, which draws the
  * push-description text. bottomSpacer only draws a 24F spacer. Colors and the text style come from
  * MaterialTheme. As in the other singletons, a body draws only when composer.shouldExecute accepts
  * the bit test on changed; otherwise composer.skipToGroupEnd runs.
@@ -43,9 +43,9 @@ public final class ComposableSingletons$AGPersonalizedSettingScreenKt {
     * pushCardContent reads this field when it runs. Static fields initialize in declaration order,
     * so it is assigned before any getter can hand out the card body.
     */
-   private static Function3 lambda$2106241837 = (Function3) ComposableLambdaKt.composableLambdaInstance(2106241837, false, (Function3) (scope, composer, changed) -> pushDescriptionContent((ColumnScope) scope, (Composer) composer, (Integer) changed));
-   private static Function3 _lambda$_44623685 = (Function3) ComposableLambdaKt.composableLambdaInstance(-44623685, false, (Function3) (scope, composer, changed) -> pushCardContent((LazyItemScope) scope, (Composer) composer, (Integer) changed));
-   private static Function3 lambda$478473715 = (Function3) ComposableLambdaKt.composableLambdaInstance(478473715, false, (Function3) (scope, composer, changed) -> bottomSpacer((LazyItemScope) scope, (Composer) composer, (Integer) changed));
+   private static Function3 pushDescriptionContentLambda = ComposableLambdaKt.composableLambdaInstance(2106241837, false, (Function3) (scope, composer, changed) -> pushDescriptionContent((ColumnScope) scope, (Composer) composer, (Integer) changed));
+   private static Function3 pushCardContentLambda = ComposableLambdaKt.composableLambdaInstance(-44623685, false, (Function3) (scope, composer, changed) -> pushCardContent((LazyItemScope) scope, (Composer) composer, (Integer) changed));
+   private static Function3 bottomSpacerLambda = ComposableLambdaKt.composableLambdaInstance(478473715, false, (Function3) (scope, composer, changed) -> bottomSpacer((LazyItemScope) scope, (Composer) composer, (Integer) changed));
 
    /**
     * The ColumnScope is never read, and the test uses 17 and 16, so changed = 16 skips to
@@ -90,7 +90,7 @@ public final class ComposableSingletons$AGPersonalizedSettingScreenKt {
          CardColors colors = CardDefaults.cardColors(Color.copy(ColorScheme.getSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0.45F, 0.0F, 0.0F, 0.0F, 14, null), 0L, 0L, 0L, composer, 24576, 14);
          // The content argument is the stored field, not a call to pushDescriptionContent. The
          // card therefore reuses the single instance built at class load.
-         CardKt.Card(SizeKt.fillMaxWidth(modifier, 0.0F, 1, null), shape, colors, null, null, lambda$2106241837, composer, 196614, 24);
+         CardKt.Card(SizeKt.fillMaxWidth(modifier, 0.0F, 1, null), shape, colors, null, null, pushDescriptionContentLambda, composer, 196614, 24);
          SpacerKt.Spacer(SizeKt.height(modifier, Dp.dp(14.0F)), composer, 6);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -120,15 +120,15 @@ public final class ComposableSingletons$AGPersonalizedSettingScreenKt {
       return Unit.INSTANCE;
    }
 
-   public final Function3 getLambda$_44623685$anguo() {
-      return _lambda$_44623685;
+   public final Function3 getPushCardContentLambda() {
+      return pushCardContentLambda;
    }
 
-   public final Function3 getLambda$2106241837$anguo() {
-      return lambda$2106241837;
+   public final Function3 getPushDescriptionContentLambda() {
+      return pushDescriptionContentLambda;
    }
 
-   public final Function3 getLambda$478473715$anguo() {
-      return lambda$478473715;
+   public final Function3 getBottomSpacerLambda() {
+      return bottomSpacerLambda;
    }
 }
