@@ -11,7 +11,6 @@ package com.norbelia.total.activity;
 import com.norbelia.total.R;
 
 import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.DeleteKt;
@@ -100,7 +99,6 @@ public final class ComposableSingletons$AGAiChatHistoryActivityKt {
          Updater.set(nodeComposer, localMap, nodeCompanion.getSetResolvedCompositionLocals());
          Updater.set(nodeComposer, hashCode, nodeCompanion.getSetCompositeKeyHash());
          Updater.set(nodeComposer, materialized, nodeCompanion.getSetModifier());
-         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
          Modifier indicatorModifier = SizeKt.size(companion, Dp.dp(24.0F));
          float strokeWidth = Dp.dp(2.0F);
          // Color is the theme primary, so the spinner follows whichever color scheme is active.
@@ -149,7 +147,6 @@ public final class ComposableSingletons$AGAiChatHistoryActivityKt {
          Updater.set(nodeComposer, localMap, nodeCompanion.getSetResolvedCompositionLocals());
          Updater.set(nodeComposer, hashCode, nodeCompanion.getSetCompositeKeyHash());
          Updater.set(nodeComposer, materialized, nodeCompanion.getSetModifier());
-         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
          // Resolved through stringResource, so the hint follows the current locale.
          String text = StringResources_androidKt.stringResource(R.string.ai_no_more_history, composer, 0);
          MaterialTheme theme = MaterialTheme.INSTANCE;

@@ -12,7 +12,6 @@ import com.norbelia.total.ui.compose.components.AGThemeComponentsKt;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.ComposablesKt;
@@ -106,7 +105,6 @@ public final class ComposableSingletons$AGDebugActivityKt {
          Updater.set(nodeComposer, localMap, nodeCompanion.getSetResolvedCompositionLocals());
          Updater.set(nodeComposer, hashCode, nodeCompanion.getSetCompositeKeyHash());
          Updater.set(nodeComposer, materialized, nodeCompanion.getSetModifier());
-         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
          // The 50 dp spacer is the only thing pushing the text down; the column itself has no
          // padding.
          SpacerKt.Spacer(SizeKt.height(companion, Dp.dp(50.0F)), composer, 6);
