@@ -27,7 +27,7 @@ fun AGThemeCompose(
 ) {
     val context = LocalContext.current
     val scheme = colorScheme ?: when {
-        dynamicColor && Build.VERSION.SDK_INT >= 31 ->
+        dynamicColor && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ->
             if (darkTheme) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
         darkTheme -> darkColorScheme(primary = AG_COLOR_MAIN)
         else -> lightColorScheme(primary = AG_COLOR_MAIN)
