@@ -79,13 +79,13 @@ public class a {
                     return null;
                 }
 
-                String s = FileStorage.read(file);
+                String storedJson = FileStorage.read(file);
 
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(storedJson)) {
                     return null;
                 }
 
-                JSONObject dataJson = new JSONObject(s);
+                JSONObject dataJson = new JSONObject(storedJson);
                 // getString throws when the key is absent, and the catch below turns that into
                 // null.
                 String data = dataJson.getString(key);
