@@ -22,11 +22,11 @@
  * Scanned codes of the app's own (sign-in authorisation, cloud ticket) are confirmed for any
  * signed-in user and recorded in scanConfirmations; confirming grants nothing.
  *
- * Sign-in (login helper's part): every verification code is [VERIFY_CODE] ("123456"), whatever the
+ * Sign-in: every verification code is [VERIFY_CODE] ("123456"), whatever the
  * channel (SMS, e-mail or official account; nothing is sent, the last code asked for is kept in
  * [sentCodes] for tests). Registering or resetting stores a password for the account; a password
  * sign-in of an account with a stored password must match it ("Wrong account or password"
- * otherwise); an account without one signs in with any password, as before, and keeps it. The QR login hands
+ * otherwise); an account without one signs in with any password and keeps it. The QR login hands
  * out a scene whose code is the URL <base>qr-login/confirm?scene=...; a GET of that URL (what the
  * scanning phone does) confirms it for the account "wx_<scene>" (with &step=scanned it only marks
  * it scanned); scenes expire after two minutes. Third-party sign-ins (QQ, one-key) accept any

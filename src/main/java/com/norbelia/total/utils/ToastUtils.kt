@@ -1,6 +1,5 @@
 /*
- * The app's one toast helper. The first commit calls it under several names (ToastUtils,
- * ToastHelper, ToastUtil, Toasts, k6b); each of those call forms is a member here: show / showText
+ * The app's one toast helper. Callers use several call forms, each a member here: show / showText
  * / showMessage / k take a text, show / showRes / showMessageRes / i a string resource. Blank texts
  * show nothing. Safe to call from any thread (the toast is posted to the main thread).
  */
