@@ -356,16 +356,16 @@ fun AGLoginScreen(
                                 ) {
                                     // This lambda wraps onLoginSuccess as the completion callback
                                     // handed to loginWechat in both branches below.
-                                    val noAgreeLogin: () -> Unit = {
+                                    val onWechatLoginSuccess: () -> Unit = {
                                         onLoginSuccess()
                                     }
                                     // The WeChat button uses the same consent gate as one-key
                                     // login, with a fixed brand colour instead of a theme colour.
                                     if (isAgreed.value) {
-                                        AGLoginUtils.loginWechat(activity, noAgreeLogin)
+                                        AGLoginUtils.loginWechat(activity, onWechatLoginSuccess)
                                     } else {
                                         AGBottomDialogUtils.showAgreeAndLogin(isAgreed) {
-                                            AGLoginUtils.loginWechat(activity, noAgreeLogin)
+                                            AGLoginUtils.loginWechat(activity, onWechatLoginSuccess)
                                         }
                                     }
                                 }
@@ -442,13 +442,13 @@ fun AGLoginScreen(
                                                     // A new listener is built on each tap. It carries
                                                     // the model, the activity and onLoginSuccess so the
                                                     // QQ result can be exchanged for an app login.
-                                                    val qqiUiListener: IUiListener =
+                                                    val qqLoginListener: IUiListener =
                                                         QqiUiListener(model, activity, onLoginSuccess)
                                                     if (isAgreed.value) {
-                                                        QQLoginUtils.loginQQ(activity, qqiUiListener)
+                                                        QQLoginUtils.loginQQ(activity, qqLoginListener)
                                                     } else {
                                                         AGBottomDialogUtils.showAgreeAndLogin(isAgreed) {
-                                                            QQLoginUtils.loginQQ(activity, qqiUiListener)
+                                                            QQLoginUtils.loginQQ(activity, qqLoginListener)
                                                         }
                                                     }
                                                 },

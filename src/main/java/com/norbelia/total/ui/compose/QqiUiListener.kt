@@ -21,13 +21,13 @@ class QqiUiListener(
     private val onLoginSuccess: () -> Unit,
 ) : IUiListener {
 
-    public override fun onCancel() {
+    override fun onCancel() {
         LL.e("AGLoginScreen", "onCancel")
         ToastUtils.showRes(R.string.login_cancel_qq)
     }
 
-    public override fun onComplete(o: Any) {
-        val jsonObject = o as JSONObject
+    override fun onComplete(response: Any) {
+        val jsonObject = response as JSONObject
         val ret = jsonObject.getInt("ret")
         // A ret of 0 is treated as success. Any other value is only logged under the AGLoginScreen
         // tag, with no toast and no callback.
@@ -52,12 +52,12 @@ class QqiUiListener(
         }
     }
 
-    public override fun onError(uiError: UiError?) {
+    override fun onError(uiError: UiError?) {
         LL.e("AGLoginScreen", "onError " + uiError?.errorDetail)
         ToastUtils.showText(uiError?.errorDetail)
     }
 
-    public override fun onWarning(i: Int) {
-        LL.w("AGLoginScreen", "onWarning" + i)
+    override fun onWarning(code: Int) {
+        LL.w("AGLoginScreen", "onWarning" + code)
     }
 }
