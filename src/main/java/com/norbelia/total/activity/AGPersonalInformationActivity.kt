@@ -231,7 +231,7 @@ class AGPersonalInformationActivity : Hilt_AGPersonalInformationActivity() {
         showLoading(R.string.uploading)
 
         // Both callbacks receive the same file, so either outcome can delete the cached crop.
-        fileViewModel.uploadFileByBig(
+        fileViewModel.uploadLargeFile(
             context = this,
             lifecycleOwner = this,
             file = file,
@@ -242,7 +242,7 @@ class AGPersonalInformationActivity : Hilt_AGPersonalInformationActivity() {
             onFailed = { msg ->
                 onAvatarUploadFailure(file, msg)
             },
-            onMyProgress = { progress ->
+            onProgress = { progress ->
                 showUploadProgress(progress)
             }
         )
@@ -297,8 +297,8 @@ class AGPersonalInformationActivity : Hilt_AGPersonalInformationActivity() {
             LL.e(TAG, "pickAvatar primary failed: ${ex.message}")
             try {
                 getContentLauncher.launch("image/*")
-            } catch (ex2: Throwable) {
-                LL.e(TAG, "pickAvatar fallback failed: ${ex2.message}")
+            } catch (fallbackError: Throwable) {
+                LL.e(TAG, "pickAvatar fallback failed: ${fallbackError.message}")
                 ToastUtils.show(R.string.uc_upload_fail)
             }
         }

@@ -44,7 +44,7 @@ import androidx.lifecycle.viewModelScope
  */
 class AGFileViewModel @Inject constructor(
     private val repository: AGFileRepository,
-    private val repositoryDomain: AGDomainApi
+    private val domainApi: AGDomainApi
 ) : BaseNetViewModel() {
 
     constructor() : this(AGFileRepository(), BaseApi.domainApi)
@@ -63,7 +63,7 @@ class AGFileViewModel @Inject constructor(
         // only after the "api_domain_others" entry has been stored. If the lookup fails, the flow
         // goes to onFileDomainError and no delete is attempted.
         launchNetRequest(
-            block = { repositoryDomain.getFileDomain() },
+            block = { domainApi.getFileDomain() },
             onSuccess = {
                 RetrofitUrlManager.getInstance().putDomain(
                     "api_domain_others",
@@ -80,9 +80,8 @@ class AGFileViewModel @Inject constructor(
                         onSuccess.invoke(delete)
                     },
                     onFailed = { _, msg ->
-                        val tip = msg
                         LL.e(TAG, "文件删除失败: $msg")
-                        onFailed.invoke(tip)
+                        onFailed.invoke(msg)
                     }
                 )
             },
@@ -100,14 +99,14 @@ class AGFileViewModel @Inject constructor(
      * - LifecycleOwner 检查防止宿主销毁后执行 UI 回调
      * - OkHttp 直传使用 180s 写超时，适用于大文件
      */
-    fun uploadFileByBig(
+    fun uploadLargeFile(
         context: Context,
         lifecycleOwner: LifecycleOwner,
         file: File,
         remotePath: String,
         onSuccess: (url: String) -> Unit,
         onFailed: (msg: String) -> Unit,
-        onMyProgress: (progress: Int) -> Unit,
+        onProgress: (progress: Int) -> Unit,
     ) {
         // Only the application context is carried into the asynchronous callbacks, which use it
         // just to resolve the generic failure string.
@@ -122,7 +121,7 @@ class AGFileViewModel @Inject constructor(
         // The domain lookup comes first. On success, the uploads host from the response drives the
         // OkHttp upload. On failure, the message is forwarded only if the owner is not destroyed.
         launchNetRequest(
-            block = { repositoryDomain.getFileDomain() },
+            block = { domainApi.getFileDomain() },
             onSuccess = {
                 onUploadDomainReceived(
                     lifecycleOwner,
@@ -132,7 +131,7 @@ class AGFileViewModel @Inject constructor(
                     this,
                     remotePath,
                     onSuccess,
-                    onMyProgress,
+                    onProgress,
                     it
                 )
             },
@@ -181,7 +180,7 @@ class AGFileViewModel @Inject constructor(
             viewModel: AGFileViewModel,
             remotePath: String,
             onSuccess: (url: String) -> Unit,
-            onMyProgress: (progress: Int) -> Unit,
+            onProgress: (progress: Int) -> Unit,
             bean: NetDataResponse<FileDomainsBean>
         ) {
             // Whitespace and trailing slashes are removed so the appended path gets exactly one
@@ -254,7 +253,7 @@ class AGFileViewModel @Inject constructor(
                                     // value it was created with.
                                     viewModel.viewModelScope.launch(Dispatchers.Main) {
                                         if (lifecycleOwner.lifecycle.currentState != androidx.lifecycle.Lifecycle.State.DESTROYED) {
-                                            onMyProgress.invoke(progress)
+                                            onProgress.invoke(progress)
                                         }
                                     }
                                 }

@@ -43,11 +43,11 @@ class AGFileViewModelTest {
     }
 
     private fun upload(file: File, remotePath: String, model: AGFileViewModel = AGFileViewModel()) {
-        model.uploadFileByBig(
+        model.uploadLargeFile(
             context, owner, file, remotePath,
             onSuccess = { uploaded = it },
             onFailed = { failure = it },
-            onMyProgress = { progress += it },
+            onProgress = { progress += it },
         )
         awaitMain { uploaded != null || failure != null }
     }
