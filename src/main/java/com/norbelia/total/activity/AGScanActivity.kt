@@ -13,6 +13,7 @@ package com.norbelia.total.activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
@@ -432,7 +433,7 @@ class AGScanActivity : FragmentActivity(), DecoratedBarcodeView.TorchListener, S
         tvTorchText.setText(
             if (torchOn) R.string.ag_scan_torch_turn_off else R.string.ag_scan_torch_turn_on
         )
-        tvTorchText.setTextColor(if (torchOn) -0x1 else -0x4c000001)
+        tvTorchText.setTextColor(if (torchOn) Color.WHITE else 0xB3FFFFFF.toInt())
     }
 
     private fun vibrateFeedback() {

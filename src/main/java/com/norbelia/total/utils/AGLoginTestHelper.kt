@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.norbelia.total.AnGuo
 import com.norbelia.total.net.api.BaseApi
+import com.norbelia.total.viewmodel.AGLoginViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,7 +54,7 @@ object AGLoginTestHelper {
     fun directLogin(activity: FragmentActivity, phone: String, onSuccess: () -> Unit) {
         activity.lifecycleScope.launch {
             val answer = runCatching {
-                withContext(Dispatchers.IO) { BaseApi.v2UserAPi.loginByCode(phone, TEST_CODE, "86", "") }
+                withContext(Dispatchers.IO) { BaseApi.v2UserAPi.loginByCode(phone, TEST_CODE, AGLoginViewModel.DEFAULT_AREA_CODE, "") }
             }
             val response = answer.getOrNull()
             if (response != null && response.isSuccess()) {
