@@ -142,7 +142,7 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
      * params refresh that onCreate has already started, so the screen does not issue two requests
      * on launch.
      */
-    private var isRunOnResume = true
+    private var isFirstResume = true
 
     // State management
     private val selectedLevelState = mutableStateOf(4) // 默认永久会员 (1:月会员, 2:季会员, 3:年会员, 4:永久会员)
@@ -177,7 +177,7 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
      */
     private val qrCodeDetailState = mutableStateOf<CourseSkuCodeDetail?>(null)
     /**
-     * Stays null until refreshNetWorkStatus succeeds. Until then, both the screen and the money
+     * Stays null until refreshNetWorkParams succeeds. Until then, both the screen and the money
      * getter fall back to the params cached in AnGuoParams.
      */
     private val adminParamsState = mutableStateOf<AdminParams?>(null)
@@ -233,7 +233,7 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
 
         // The params fetch shows a loading indicator. The package selector stays hidden until
         // either this call or the AnGuoParams cache provides params.
-        refreshNetWorkStatus(true)
+        refreshNetWorkParams(true)
 
         setContent {
             AGThemeCompose {
@@ -1373,10 +1373,10 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
 
     // ========== Helper Functions ==========
 
-    private fun refreshNetWorkStatus(showStroke: Boolean) {
-        // Shows loading (when showStroke) while the admin params load. Both callbacks dismiss it
+    private fun refreshNetWorkParams(withLoading: Boolean) {
+        // Shows loading (when withLoading) while the admin params load. Both callbacks dismiss it
         // before doing anything else.
-        if (showStroke) showLoading()
+        if (withLoading) showLoading()
 
         mAGViewModel.getNetWorkParams(
             { params: AdminParams ->
@@ -1510,13 +1510,13 @@ class VipOpenActivity : Hilt_VipOpenActivity() {
 
         // Only resumes after the first one refresh the params and, in QR mode, create a new order
         // so the shown code matches the current selection.
-        if (!isRunOnResume) {
-            refreshNetWorkStatus(false)
+        if (!isFirstResume) {
+            refreshNetWorkParams(false)
             if (paymentModeState.value == "qr") {
                 updateQRPaymentUI()
             }
         }
-        isRunOnResume = false
+        isFirstResume = false
     }
 
     /**
