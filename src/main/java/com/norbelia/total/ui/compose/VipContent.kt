@@ -77,6 +77,7 @@ import com.norbelia.total.dialog.IDismissibleDialog
 import com.norbelia.total.interfacee.OpenVipTipsDialogListener
 import com.norbelia.total.net.JustOneNet
 import com.norbelia.total.tracker.AppTracker
+import com.norbelia.total.ui.WECHAT_BG_COLOR
 import com.norbelia.total.ui.getAGViewThemePalette
 import com.norbelia.total.utils.AGLoginManager
 import com.norbelia.total.utils.AGPageUtils
@@ -117,11 +118,11 @@ private val AdGradientBrush = Brush.horizontalGradient(
 )
 
 /**
- * Brush for the free-unlock button. Its first stop has the same hex value that the free-unlock
- * card in VipPopupContent uses for its tint, text and outline.
+ * Brush for the free-unlock button. Its first stop is WECHAT_BG_COLOR, the green that the
+ * free-unlock card in VipPopupContent uses for its tint, text and outline.
  */
 private val WeChatGreenGradientBrush = Brush.horizontalGradient(
-    colors = listOf(Color(0xFF07C160), Color(0xFF2AAE67))
+    colors = listOf(WECHAT_BG_COLOR, Color(0xFF2AAE67))
 )
 
 /**
@@ -686,7 +687,7 @@ fun VipPopupContent(
                             modifier = Modifier.fillMaxWidth(),
                             shape = RoundedCornerShape(16.dp),
                             colors = CardDefaults.cardColors(
-                                containerColor = Color(0xFF07C160).copy(alpha = 0.12f)
+                                containerColor = WECHAT_BG_COLOR.copy(alpha = 0.12f)
                             )
                         ) {
                             Column(
@@ -697,7 +698,7 @@ fun VipPopupContent(
                             ) {
                                 Text(
                                     text = stringResource(R.string.wechat_mp_free_unlock_banner),
-                                    color = Color(0xFF07C160),
+                                    color = WECHAT_BG_COLOR,
                                     fontSize = 13.sp,
                                     fontWeight = FontWeight.Bold
                                 )
@@ -749,8 +750,8 @@ fun VipPopupContent(
                                 .fillMaxWidth()
                                 .height(44.dp),
                             shape = RoundedCornerShape(50),
-                            colors = ButtonDefaults.outlinedButtonColors(contentColor = Color(0xFF07C160)),
-                            border = BorderStroke(1.dp, Color(0xFF07C160).copy(alpha = 0.6f))
+                            colors = ButtonDefaults.outlinedButtonColors(contentColor = WECHAT_BG_COLOR),
+                            border = BorderStroke(1.dp, WECHAT_BG_COLOR.copy(alpha = 0.6f))
                         ) {
                             Text(text = stringResource(R.string.wechat_mp_free_unlock_btn))
                         }
