@@ -255,20 +255,19 @@ class AGScanActivity : FragmentActivity(), DecoratedBarcodeView.TorchListener, S
     }
 
     private fun initDecoratedBarcode(savedInstanceState: Bundle?) {
-        val decoratedBarcodeView = barcodeScannerView
         // Hides the library's own viewfinder and status text.
-        decoratedBarcodeView.viewFinder?.visibility = View.GONE
-        decoratedBarcodeView.statusView?.visibility = View.GONE
-        decoratedBarcodeView.setTorchListener(this)
+        barcodeScannerView.viewFinder?.visibility = View.GONE
+        barcodeScannerView.statusView?.visibility = View.GONE
+        barcodeScannerView.setTorchListener(this)
 
-        capture = CaptureManager(this, decoratedBarcodeView)
+        capture = CaptureManager(this, barcodeScannerView)
         // Turns off the library's missing-permission dialog, because onRequestPermissionsResult
         // handles denial itself.
         capture.setShowMissingCameraPermissionDialog(false)
         capture.initializeFromIntent(intent, savedInstanceState)
 
         // Continuous mode keeps delivering results until the view is paused.
-        decoratedBarcodeView.decodeContinuous(barcodeCallback)
+        barcodeScannerView.decodeContinuous(barcodeCallback)
     }
 
     private fun initLightSensor() {
