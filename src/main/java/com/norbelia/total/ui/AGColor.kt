@@ -15,10 +15,10 @@ val COLOR_3D659F = Color(0xFF3D659F)
 /** WeChat green, muted (official-account notices, send buttons). */
 val COLOR_579647 = Color(0xFF579647)
 
-val COLOR_WHITE = Color(0xFFFFFFFF)
+val COLOR_WHITE = Color.White
 
 /** Primary action colour of the older login form. */
-val COLOR_PRIMARY = Color(0xFF3D659F)
+val COLOR_PRIMARY = AG_COLOR_MAIN
 
 /** WeChat's brand green. */
 val WECHAT_BG_COLOR = Color(0xFF07C160)
