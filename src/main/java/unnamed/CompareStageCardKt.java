@@ -78,10 +78,10 @@ public abstract class CompareStageCardKt {
 
     /**
      * Re-entry point for the restart scope registered at the end of CompareStageCard. It forwards
-     * every argument unchanged, sets the low bit of $changed through updateChangedFlags and ignores $category.
+     * every argument unchanged, sets the low bit of changed through updateChangedFlags and ignores $category.
      */
-    public static Unit restartCompareStageCard(SourceImageMeta meta, PreviewBundle bundle, boolean showBadge, float splitRatio, boolean showLoupe, StudioColors colors, Function1<? super Float, Unit> onSplitChange, Function0<Unit> onBeforeClick, Function1<? super DemoSceneId, Unit> onSceneSelected, Function0<Unit> onAfterClick, int $changed, Composer composer, int $category) {
-        CompareStageCard(meta, bundle, showBadge, splitRatio, showLoupe, colors, onSplitChange, onBeforeClick, onSceneSelected, onAfterClick, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+    public static Unit restartCompareStageCard(SourceImageMeta meta, PreviewBundle bundle, boolean showBadge, float splitRatio, boolean showLoupe, StudioColors colors, Function1<? super Float, Unit> onSplitChange, Function0<Unit> onBeforeClick, Function1<? super DemoSceneId, Unit> onSceneSelected, Function0<Unit> onAfterClick, int changed, Composer composer, int $category) {
+        CompareStageCard(meta, bundle, showBadge, splitRatio, showLoupe, colors, onSplitChange, onBeforeClick, onSceneSelected, onAfterClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -91,23 +91,23 @@ public abstract class CompareStageCardKt {
      * is later closed by endNode(): column, header row, scene row, toggle row, stage box, then metrics row. Adding or
      * removing one means keeping these pairs balanced.
      */
-    public static Unit CompareStageContent(StudioColors colors, Function1<? super Float, Unit> onSplitChange, boolean showLoupe, PreviewBundle bundle, SourceImageMeta meta, Function1<? super DemoSceneId, Unit> onSceneSelected, Function0<Unit> onBeforeClick, float splitRatio, Function0<Unit> onAfterClick, boolean showBadge, Composer $composer, int $changed) {
+    public static Unit CompareStageContent(StudioColors colors, Function1<? super Float, Unit> onSplitChange, boolean showLoupe, PreviewBundle bundle, SourceImageMeta meta, Function1<? super DemoSceneId, Unit> onSceneSelected, Function0<Unit> onBeforeClick, float splitRatio, Function0<Unit> onAfterClick, boolean showBadge, Composer composer, int changed) {
 
-        // The body runs unless the low two bits of $changed equal 2. In that case only
+        // The body runs unless the low two bits of changed equal 2. In that case only
         // skipToGroupEnd() is called and nothing is emitted.
-        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(210597410, $changed, -1, "com.norbelia.enlarge.ui.components.CompareStageCard.<anonymous> (CompareStageCard.kt:83)");
+                ComposerKt.traceEventStart(210597410, changed, -1, "com.norbelia.enlarge.ui.components.CompareStageCard.<anonymous> (CompareStageCard.kt:83)");
             }
             Modifier.Companion modifier = Modifier.Companion;
             Modifier paddedModifier = PaddingKt.padding(modifier, Dp.dp(12.0f));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical columnArrangement = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, alignment.getStart(), $composer, 0);
-            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
-            CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, paddedModifier);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, alignment.getStart(), composer, 0);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0<ComposeUiNode> columnFactory = node.getConstructor();
             // Every container below repeats this sequence. Policy, key hash, locals and the
@@ -115,57 +115,57 @@ public abstract class CompareStageCardKt {
             // and startReusableNode() starts the node. The node is then created from the factory when
             // getInserting() is true or reused through useNode(), and finally the updater writes
             // policy, locals, key hash and modifier in this fixed order.
-            if ($composer.getApplier() == null) {
+            if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            $composer.startReusableNode();
-            if ($composer.getInserting()) {
-                $composer.createNode(columnFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnFactory);
             } else {
-                $composer.useNode();
+                composer.useNode();
             }
-            Composer columnUpdater = Updater.constructor($composer);
+            Composer columnUpdater = Updater.constructor(composer);
             Updater.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
             Updater.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
             Updater.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
             Updater.set(columnUpdater, columnMaterialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier headerModifier = SizeKt.fillMaxWidth(modifier, 0.0f, 1, null);
-            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), alignment.getCenterVertically(), $composer, 54);
-            int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
-            CompositionLocalMap headerLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier headerMaterialized = ComposedModifierKt.materializeModifier($composer, headerModifier);
+            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), alignment.getCenterVertically(), composer, 54);
+            int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
+            Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
             Function0<ComposeUiNode> headerFactory = node.getConstructor();
-            if ($composer.getApplier() == null) {
+            if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            $composer.startReusableNode();
-            if ($composer.getInserting()) {
-                $composer.createNode(headerFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(headerFactory);
             } else {
-                $composer.useNode();
+                composer.useNode();
             }
-            Composer headerUpdater = Updater.constructor($composer);
+            Composer headerUpdater = Updater.constructor(composer);
             Updater.set(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
             Updater.set(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
             Updater.set(headerUpdater, headerKeyHash, node.getSetCompositeKeyHash());
             Updater.set(headerUpdater, headerMaterialized, node.getSetModifier());
             RowScopeInstance headerScope = RowScopeInstance.INSTANCE;
-            MeasurePolicy scenePolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(6.0f)), alignment.getCenterVertically(), $composer, 54);
-            int sceneKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
-            CompositionLocalMap sceneLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier sceneMaterialized = ComposedModifierKt.materializeModifier($composer, modifier);
+            MeasurePolicy scenePolicy = RowKt.rowMeasurePolicy(ArrangementKt.spacedBy(arrangement, Dp.dp(6.0f)), alignment.getCenterVertically(), composer, 54);
+            int sceneKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap sceneLocals = composer.getCurrentCompositionLocalMap();
+            Modifier sceneMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
             Function0<ComposeUiNode> sceneFactory = node.getConstructor();
-            if ($composer.getApplier() == null) {
+            if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            $composer.startReusableNode();
-            if ($composer.getInserting()) {
-                $composer.createNode(sceneFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(sceneFactory);
             } else {
-                $composer.useNode();
+                composer.useNode();
             }
-            Composer sceneUpdater = Updater.constructor($composer);
+            Composer sceneUpdater = Updater.constructor(composer);
             Updater.set(sceneUpdater, scenePolicy, node.getSetMeasurePolicy());
             Updater.set(sceneUpdater, sceneLocals, node.getSetResolvedCompositionLocals());
             Updater.set(sceneUpdater, sceneKeyHash, node.getSetCompositeKeyHash());
@@ -173,7 +173,7 @@ public abstract class CompareStageCardKt {
             // The scene loop sits inside its own group, opened with startReplaceGroup(-626707451) and
             // closed by endReplaceGroup() right after the loop, so the per-scene slots stay together however many entries
             // DemoSceneId has.
-            $composer.startReplaceGroup(-626707451);
+            composer.startReplaceGroup(-626707451);
             for (DemoSceneId demoSceneId : (EnumEntries<DemoSceneId>) DemoSceneId.getEntries()) {
                 // A chip counts as selected only for demo metadata whose scene equals this entry,
                 // so for a non-demo image no chip is highlighted.
@@ -182,39 +182,39 @@ public abstract class CompareStageCardKt {
                 // The click lambda is stored in a slot and reused. It is rebuilt only when
                 // onSceneSelected or the entry's ordinal changes, or when the slot still holds the
                 // Composer.Companion.getEmpty() marker.
-                boolean changed = $composer.changed(onSceneSelected) | $composer.changed(demoSceneId.ordinal());
-                Object sceneClick = $composer.rememberedValue();
-                if (changed || sceneClick == Composer.Companion.getEmpty()) {
+                boolean sceneChanged = composer.changed(onSceneSelected) | composer.changed(demoSceneId.ordinal());
+                Object sceneClick = composer.rememberedValue();
+                if (sceneChanged || sceneClick == Composer.Companion.getEmpty()) {
                     sceneClick = (Function0) () -> notifySceneSelected(onSceneSelected, demoSceneId);
 
-                    $composer.updateRememberedValue(sceneClick);
+                    composer.updateRememberedValue(sceneClick);
                 }
                 // A selected chip gets fill colors.getSelectedBackground() and border colors.getAccent(),
                 // any other chip gets colors.getSurfaceVariant() and colors.getBorder(). Its content renders SceneTitleText with the same
                 // selected flag, so fill and text always agree.
-                SurfaceKt.Surface(ClickableKt.clickable(modifier, false, null, null, null, (Function0) sceneClick, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(8.0f)), selected ? colors.getSelectedBackground() : colors.getSurfaceVariant(), 0L, 0.0f, 0.0f, BorderStrokeKt.BorderStroke(Dp.dp(1.0f), selected ? colors.getAccent() : colors.getBorder()), (Function2) ComposableLambdaKt.rememberComposableLambda(-774910392, true, (Function2) (innerComposer, innerChanged) -> SceneTitleText(demoSceneId, selected, colors, (Composer) innerComposer, (Integer) innerChanged), $composer, 54), $composer, 12582912, 56);
+                SurfaceKt.Surface(ClickableKt.clickable(modifier, false, null, null, null, (Function0) sceneClick, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(8.0f)), selected ? colors.getSelectedBackground() : colors.getSurfaceVariant(), 0L, 0.0f, 0.0f, BorderStrokeKt.BorderStroke(Dp.dp(1.0f), selected ? colors.getAccent() : colors.getBorder()), (Function2) ComposableLambdaKt.rememberComposableLambda(-774910392, true, (Function2) (innerComposer, innerChanged) -> SceneTitleText(demoSceneId, selected, colors, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 12582912, 56);
             }
-            $composer.endReplaceGroup();
+            composer.endReplaceGroup();
             // Closes the scene row. The mode chip below goes into a new row that is still inside
             // the header row.
-            $composer.endNode();
+            composer.endNode();
             Arrangement.HorizontalOrVertical toggleSpacing = ArrangementKt.spacedBy(arrangement, Dp.dp(6.0f));
             Alignment.Vertical toggleAlignment = alignment.getCenterVertically();
-            MeasurePolicy togglePolicy = RowKt.rowMeasurePolicy(toggleSpacing, toggleAlignment, $composer, 54);
-            int toggleKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
-            CompositionLocalMap toggleLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier toggleMaterialized = ComposedModifierKt.materializeModifier($composer, modifier);
+            MeasurePolicy togglePolicy = RowKt.rowMeasurePolicy(toggleSpacing, toggleAlignment, composer, 54);
+            int toggleKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap toggleLocals = composer.getCurrentCompositionLocalMap();
+            Modifier toggleMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
             Function0<ComposeUiNode> toggleFactory = node.getConstructor();
-            if ($composer.getApplier() == null) {
+            if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            $composer.startReusableNode();
-            if ($composer.getInserting()) {
-                $composer.createNode(toggleFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(toggleFactory);
             } else {
-                $composer.useNode();
+                composer.useNode();
             }
-            Composer toggleUpdater = Updater.constructor($composer);
+            Composer toggleUpdater = Updater.constructor(composer);
             Updater.set(toggleUpdater, togglePolicy, node.getSetMeasurePolicy());
             Updater.set(toggleUpdater, toggleLocals, node.getSetResolvedCompositionLocals());
             Updater.set(toggleUpdater, toggleKeyHash, node.getSetCompositeKeyHash());
@@ -223,24 +223,24 @@ public abstract class CompareStageCardKt {
             // The mode chip calls onBeforeClick when clicked. Fill and border are both
             // colors.getAccent() while showLoupe is true, otherwise colors.getSurfaceVariant() and
             // colors.getBorder(), and CompareLabel draws the matching icon and text.
-            SurfaceKt.Surface(ClickableKt.clickable(modifier, false, null, null, null, onBeforeClick, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(8.0f)), showLoupe ? colors.getAccent() : colors.getSurfaceVariant(), 0L, 0.0f, 0.0f, BorderStrokeKt.BorderStroke(Dp.dp(1.0f), showLoupe ? colors.getAccent() : colors.getBorder()), (Function2) ComposableLambdaKt.rememberComposableLambda(-1506668622, true, (Function2) (innerComposer, innerChanged) -> CompareLabel(showLoupe, colors, (Composer) innerComposer, (Integer) innerChanged), $composer, 54), $composer, 12582912, 56);
-            $composer.endNode();
+            SurfaceKt.Surface(ClickableKt.clickable(modifier, false, null, null, null, onBeforeClick, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(8.0f)), showLoupe ? colors.getAccent() : colors.getSurfaceVariant(), 0L, 0.0f, 0.0f, BorderStrokeKt.BorderStroke(Dp.dp(1.0f), showLoupe ? colors.getAccent() : colors.getBorder()), (Function2) ComposableLambdaKt.rememberComposableLambda(-1506668622, true, (Function2) (innerComposer, innerChanged) -> CompareLabel(showLoupe, colors, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 12582912, 56);
+            composer.endNode();
             // The first endNode() closes the toggle row and the second closes the header row, which
             // returns emission to the outer column.
-            $composer.endNode();
-            SpacerKt.Spacer(SizeKt.height(modifier, Dp.dp(10.0f)), $composer, 6);
+            composer.endNode();
+            SpacerKt.Spacer(SizeKt.height(modifier, Dp.dp(10.0f)), composer, 6);
             // The width holder is created once, with no keys, starting at 1.0f. It survives
             // recomposition and is shared by the size listener, both pointer handlers and the
             // marker offset.
-            Object widthState = $composer.rememberedValue();
+            Object widthState = composer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             if (widthState == composerCompanion.getEmpty()) {
                 widthState = PrimitiveSnapshotStateKt.mutableFloatStateOf(1.0f);
 
-                $composer.updateRememberedValue(widthState);
+                composer.updateRememberedValue(widthState);
             }
             MutableFloatState stageWidth = (MutableFloatState) widthState;
-            Density density = (Density) $composer.consume(CompositionLocalsKt.getLocalDensity());
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             // The stage fills the width, gets aspectRatio 1.3333334 and is clipped to a 14 dp rounded
             // shape before colors.getAccentContainer() is applied as background.
             Modifier clippedStage = ClipKt.clip(AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(modifier, 0.0f, 1, null), 1.3333334f, false), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(14.0f)));
@@ -248,11 +248,11 @@ public abstract class CompareStageCardKt {
             Modifier stageBackground = BackgroundKt.background(clippedStage, stageColor, null, 2, null);
             // The size listener is created once with no keys because it only writes into the
             // stable width holder.
-            Object sizeListener = $composer.rememberedValue();
+            Object sizeListener = composer.rememberedValue();
             if (sizeListener == composerCompanion.getEmpty()) {
                 sizeListener = (Function1) size -> updateStageWidth(stageWidth, (androidx.compose.ui.unit.IntSize) size);
 
-                $composer.updateRememberedValue(sizeListener);
+                composer.updateRememberedValue(sizeListener);
             }
             Modifier measuredStage = OnRemeasuredModifierKt.onSizeChanged(stageBackground, (Function1) sizeListener);
             Unit unit = Unit.INSTANCE;
@@ -260,41 +260,41 @@ public abstract class CompareStageCardKt {
             // The first handler is rebuilt whenever onSplitChange changes, so it never calls a
             // stale callback. Passing unit as the pointerInput key means changes to the width alone do
             // not replace it.
-            boolean tapChanged = $composer.changed(onSplitChange);
-            Object tapHandler = $composer.rememberedValue();
+            boolean tapChanged = composer.changed(onSplitChange);
+            Object tapHandler = composer.rememberedValue();
             if (tapChanged || tapHandler == composerCompanion.getEmpty()) {
                 tapHandler = new StageDragHandler(onSplitChange, stageWidth);
 
-                $composer.updateRememberedValue(tapHandler);
+                composer.updateRememberedValue(tapHandler);
             }
             Modifier tappableStage = SuspendingPointerInputFilterKt.pointerInput(measuredStage, unit, (PointerInputEventHandler) tapHandler);
 
             // The second handler follows the same rebuild rule and reads the same width holder.
             // Both handlers are chained on one modifier, so each receives the stage's pointer
             // input.
-            boolean dragChanged = $composer.changed(onSplitChange);
-            Object dragHandler = $composer.rememberedValue();
+            boolean dragChanged = composer.changed(onSplitChange);
+            Object dragHandler = composer.rememberedValue();
             if (dragChanged || dragHandler == composerCompanion.getEmpty()) {
                 dragHandler = new StageZoomHandler(onSplitChange, stageWidth);
 
-                $composer.updateRememberedValue(dragHandler);
+                composer.updateRememberedValue(dragHandler);
             }
             Modifier stageModifier = SuspendingPointerInputFilterKt.pointerInput(tappableStage, unit, (PointerInputEventHandler) dragHandler);
             MeasurePolicy stagePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
-            int stageKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
-            CompositionLocalMap stageLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier stageMaterialized = ComposedModifierKt.materializeModifier($composer, stageModifier);
+            int stageKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap stageLocals = composer.getCurrentCompositionLocalMap();
+            Modifier stageMaterialized = ComposedModifierKt.materializeModifier(composer, stageModifier);
             Function0<ComposeUiNode> stageFactory = node.getConstructor();
-            if ($composer.getApplier() == null) {
+            if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            $composer.startReusableNode();
-            if ($composer.getInserting()) {
-                $composer.createNode(stageFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(stageFactory);
             } else {
-                $composer.useNode();
+                composer.useNode();
             }
-            Composer stageUpdater = Updater.constructor($composer);
+            Composer stageUpdater = Updater.constructor(composer);
             Updater.set(stageUpdater, stagePolicy, node.getSetMeasurePolicy());
             Updater.set(stageUpdater, stageLocals, node.getSetResolvedCompositionLocals());
             Updater.set(stageUpdater, stageKeyHash, node.getSetCompositeKeyHash());
@@ -308,37 +308,37 @@ public abstract class CompareStageCardKt {
             // skipped and only an empty replace group is emitted, which keeps the group layout alike
             // on both branches.
             if (beforeBitmap != null && afterBitmap != null) {
-                $composer.startReplaceGroup(-756246877);
+                composer.startReplaceGroup(-756246877);
                 // Each bitmap is converted with asImageBitmap once and cached. A new conversion happens
                 // only when that bitmap object changes, not on every frame or ratio change.
-                boolean beforeChanged = $composer.changed(beforeBitmap);
-                Object beforeCached = $composer.rememberedValue();
+                boolean beforeChanged = composer.changed(beforeBitmap);
+                Object beforeCached = composer.rememberedValue();
                 if (beforeChanged || beforeCached == composerCompanion.getEmpty()) {
                     beforeCached = AndroidImageBitmap_androidKt.asImageBitmap(beforeBitmap);
 
-                    $composer.updateRememberedValue(beforeCached);
+                    composer.updateRememberedValue(beforeCached);
                 }
                 ImageBitmap beforeImage = (ImageBitmap) beforeCached;
-                boolean afterChanged = $composer.changed(afterBitmap);
-                Object afterCached = $composer.rememberedValue();
+                boolean afterChanged = composer.changed(afterBitmap);
+                Object afterCached = composer.rememberedValue();
                 if (afterChanged || afterCached == composerCompanion.getEmpty()) {
                     afterCached = AndroidImageBitmap_androidKt.asImageBitmap(afterBitmap);
 
-                    $composer.updateRememberedValue(afterCached);
+                    composer.updateRememberedValue(afterCached);
                 }
                 ImageBitmap afterImage = (ImageBitmap) afterCached;
                 Modifier canvasModifier = SizeKt.fillMaxSize(modifier, 0.0f, 1, null);
                 // The draw block is rebuilt when either image or splitRatio changes. Because it
                 // captures splitRatio, a new ratio from the caller redraws the split.
-                boolean drawChanged = ($composer.changedInstance(afterImage) | $composer.changed(splitRatio)) | $composer.changedInstance(beforeImage);
-                Object drawBlock = $composer.rememberedValue();
+                boolean drawChanged = (composer.changedInstance(afterImage) | composer.changed(splitRatio)) | composer.changedInstance(beforeImage);
+                Object drawBlock = composer.rememberedValue();
                 if (drawChanged || drawBlock == composerCompanion.getEmpty()) {
 
                     drawBlock = (Function1) drawScope -> drawCompareBitmaps(afterImage, splitRatio, beforeImage, (DrawScope) drawScope);
 
-                    $composer.updateRememberedValue(drawBlock);
+                    composer.updateRememberedValue(drawBlock);
                 }
-                CanvasKt.Canvas(canvasModifier, (Function1) drawBlock, $composer, 6);
+                CanvasKt.Canvas(canvasModifier, (Function1) drawBlock, composer, 6);
                 float loupeSize = Dp.dp(32.0f);
                 // Centre the loupe handle on the split line
                 int loupeX = MathKt.roundToInt((currentStageWidth(stageWidth) * splitRatio) - (DensityKt.toPx(density, loupeSize) / 2.0f));
@@ -346,22 +346,22 @@ public abstract class CompareStageCardKt {
                 // The offset lambda captures loupeX and is rebuilt whenever that integer changes.
                 // intToOffset puts loupeX in the upper 32 bits and 0 in the lower, so only the
                 // horizontal position follows the split.
-                boolean loupeChanged = $composer.changed(loupeX);
-                Object loupeOffset = $composer.rememberedValue();
+                boolean loupeChanged = composer.changed(loupeX);
+                Object loupeOffset = composer.rememberedValue();
                 if (loupeChanged || loupeOffset == composerCompanion.getEmpty()) {
 
                     loupeOffset = (Function1) offsetDensity -> intToOffset(loupeX, (Density) offsetDensity);
 
-                    $composer.updateRememberedValue(loupeOffset);
+                    composer.updateRememberedValue(loupeOffset);
                 }
                 // The marker is sized to loupeSize, uses the circle shape and a 1.5 dp colors.getAccent()
                 // border, and is aligned with alignment.getCenterStart() in the stage box before the offset
                 // is applied.
-                SurfaceKt.Surface(SizeKt.size(OffsetKt.offset(loupeModifier, (Function1) loupeOffset), loupeSize), RoundedCornerShapeKt.getCircleShape(), ColorKt.Color(4009754623L), 0L, 0.0f, Dp.dp(4.0f), BorderStrokeKt.BorderStroke(Dp.dp(1.5f), colors.getAccent()), ComposableSingletons$CompareStageCardKt.INSTANCE.getSplitMarker(), $composer, 12779904, 24);
-                $composer.endReplaceGroup();
+                SurfaceKt.Surface(SizeKt.size(OffsetKt.offset(loupeModifier, (Function1) loupeOffset), loupeSize), RoundedCornerShapeKt.getCircleShape(), ColorKt.Color(4009754623L), 0L, 0.0f, Dp.dp(4.0f), BorderStrokeKt.BorderStroke(Dp.dp(1.5f), colors.getAccent()), ComposableSingletons$CompareStageCardKt.INSTANCE.getSplitMarker(), composer, 12779904, 24);
+                composer.endReplaceGroup();
             } else {
-                $composer.startReplaceGroup(-753109212);
-                $composer.endReplaceGroup();
+                composer.startReplaceGroup(-753109212);
+                composer.endReplaceGroup();
             }
             // The stage box gets four overlays, each aligned to a different spot with 10 dp of
             // padding. They are the static top-start label, the footer, the element that calls
@@ -371,89 +371,89 @@ public abstract class CompareStageCardKt {
             long topStartColor = ColorKt.Color(3004110634L);
             ComposableSingletons$CompareStageCardKt content = ComposableSingletons$CompareStageCardKt.INSTANCE;
 
-            SurfaceKt.Surface(topStartModifier, topStartShape, topStartColor, 0L, 0.0f, 0.0f, null, content.getBeforeLabel(), $composer, 12583296, 120);
+            SurfaceKt.Surface(topStartModifier, topStartShape, topStartColor, 0L, 0.0f, 0.0f, null, content.getBeforeLabel(), composer, 12583296, 120);
             // The footer's background is colors.getAccent() at alpha 0.92 (Color.copy), and its content
             // is FooterCaption.
-            SurfaceKt.Surface(PaddingKt.padding(boxScope.align(modifier, alignment.getTopEnd()), Dp.dp(10.0f)), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(6.0f)), Color.copy(colors.getAccent(), 0.92f, 0.0f, 0.0f, 0.0f, 14, null), 0L, 0.0f, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(421616944, true, (Function2) (innerComposer, innerChanged) -> FooterCaption(colors, (Composer) innerComposer, (Integer) innerChanged), $composer, 54), $composer, 12582912, 120);
+            SurfaceKt.Surface(PaddingKt.padding(boxScope.align(modifier, alignment.getTopEnd()), Dp.dp(10.0f)), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(6.0f)), Color.copy(colors.getAccent(), 0.92f, 0.0f, 0.0f, 0.0f, 14, null), 0L, 0.0f, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(421616944, true, (Function2) (innerComposer, innerChanged) -> FooterCaption(colors, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 12582912, 120);
             // This overlay uses a 999 dp rounded shape and invokes onAfterClick when clicked. Its
             // border takes Color.getWhite() at alpha 0.25 (Color.copy).
-            SurfaceKt.Surface(ClickableKt.clickable(PaddingKt.padding(boxScope.align(modifier, alignment.getBottomEnd()), Dp.dp(10.0f)), false, null, null, null, onAfterClick, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(999.0f)), ColorKt.Color(3423541034L), 0L, 0.0f, 0.0f, BorderStrokeKt.BorderStroke(Dp.dp(1.0f), Color.copy(Color.getWhite(), 0.25f, 0.0f, 0.0f, 0.0f, 14, null)), content.getFullViewPill(), $composer, 14156160, 56);
+            SurfaceKt.Surface(ClickableKt.clickable(PaddingKt.padding(boxScope.align(modifier, alignment.getBottomEnd()), Dp.dp(10.0f)), false, null, null, null, onAfterClick, 15, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(999.0f)), ColorKt.Color(3423541034L), 0L, 0.0f, 0.0f, BorderStrokeKt.BorderStroke(Dp.dp(1.0f), Color.copy(Color.getWhite(), 0.25f, 0.0f, 0.0f, 0.0f, 14, null)), content.getFullViewPill(), composer, 14156160, 56);
             // The badge sits inside its own replace group, and the else branch emits an empty group
             // under a different key so the slot layout stays consistent when showBadge flips.
             if (showBadge) {
-                $composer.startReplaceGroup(-750280059);
-                SurfaceKt.Surface(PaddingKt.padding(boxScope.align(modifier, alignment.getBottomStart()), Dp.dp(10.0f)), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(999.0f)), ColorKt.Color(3423541034L), 0L, 0.0f, 0.0f, null, content.getRenderingBadge(), $composer, 12583296, 120);
-                $composer.endReplaceGroup();
+                composer.startReplaceGroup(-750280059);
+                SurfaceKt.Surface(PaddingKt.padding(boxScope.align(modifier, alignment.getBottomStart()), Dp.dp(10.0f)), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(999.0f)), ColorKt.Color(3423541034L), 0L, 0.0f, 0.0f, null, content.getRenderingBadge(), composer, 12583296, 120);
+                composer.endReplaceGroup();
             } else {
-                $composer.startReplaceGroup(-749143196);
-                $composer.endReplaceGroup();
+                composer.startReplaceGroup(-749143196);
+                composer.endReplaceGroup();
             }
             // Closes the stage box. The caption, metrics row and hint that follow are children of
             // the outer column again.
-            $composer.endNode();
-            SpacerKt.Spacer(SizeKt.height(modifier, Dp.dp(8.0f)), $composer, 6);
+            composer.endNode();
+            SpacerKt.Spacer(SizeKt.height(modifier, Dp.dp(8.0f)), composer, 6);
             // The caption text follows showLoupe, matching the mode chip and the bitmaps the stage
             // chose.
-            TextKt.Text(StringResources_androidKt.stringResource(showLoupe ? R.string.loupeModeCaption : R.string.fullModeCaption, $composer, 0), null, colors.getTextSecondary(), null, TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, TextOverflowKt.getEllipsis(TextOverflow.Companion), false, 1, 0, null, null, $composer, 24576, 24960, 241642);
-            SpacerKt.Spacer(SizeKt.height(modifier, Dp.dp(10.0f)), $composer, 6);
+            TextKt.Text(StringResources_androidKt.stringResource(showLoupe ? R.string.loupeModeCaption : R.string.fullModeCaption, composer, 0), null, colors.getTextSecondary(), null, TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, TextOverflowKt.getEllipsis(TextOverflow.Companion), false, 1, 0, null, null, composer, 24576, 24960, 241642);
+            SpacerKt.Spacer(SizeKt.height(modifier, Dp.dp(10.0f)), composer, 6);
             // The metrics row fills the width, is clipped to a 12 dp shape, takes
             // colors.getSurfaceVariant() as background and is padded 10 dp by 9 dp.
             Modifier metricsModifier = PaddingKt.padding(BackgroundKt.background(ClipKt.clip(SizeKt.fillMaxWidth(modifier, 0.0f, 1, null), RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(12.0f))), colors.getSurfaceVariant(), null, 2, null), Dp.dp(10.0f), Dp.dp(9.0f));
-            MeasurePolicy metricsPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), alignment.getTop(), $composer, 6);
-            int metricsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
-            CompositionLocalMap metricsLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier metricsMaterialized = ComposedModifierKt.materializeModifier($composer, metricsModifier);
+            MeasurePolicy metricsPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), alignment.getTop(), composer, 6);
+            int metricsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap metricsLocals = composer.getCurrentCompositionLocalMap();
+            Modifier metricsMaterialized = ComposedModifierKt.materializeModifier(composer, metricsModifier);
             Function0<ComposeUiNode> metricsFactory = node.getConstructor();
-            if ($composer.getApplier() == null) {
+            if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            $composer.startReusableNode();
-            if ($composer.getInserting()) {
-                $composer.createNode(metricsFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(metricsFactory);
             } else {
-                $composer.useNode();
+                composer.useNode();
             }
-            Composer metricsUpdater = Updater.constructor($composer);
+            Composer metricsUpdater = Updater.constructor(composer);
             Updater.set(metricsUpdater, metricsPolicy, node.getSetMeasurePolicy());
             Updater.set(metricsUpdater, metricsLocals, node.getSetResolvedCompositionLocals());
             Updater.set(metricsUpdater, metricsKeyHash, node.getSetCompositeKeyHash());
             Updater.set(metricsUpdater, metricsMaterialized, node.getSetModifier());
-            String resolutionLabel = StringResources_androidKt.stringResource(R.string.resolutionLabel, $composer, 0);
+            String resolutionLabel = StringResources_androidKt.stringResource(R.string.resolutionLabel, composer, 0);
             // With a bundle the cell shows source and target sizes, e.g. origin 1000×800 and
             // target 2000×1600 give "1000×800→2000×1600". Without a bundle it shows only
             // "1000×800".
             String dimensions = bundle != null ? meta.getOrigWidth() + "×" + meta.getOrigHeight() + "→" + bundle.getTargetWidth() + "×" + bundle.getTargetHeight() : meta.getOrigWidth() + "×" + meta.getOrigHeight();
             // The three cells get weight factors of 1.85, 0.72 and 0.63, so the resolution cell,
             // which has the longest text, gets the largest share.
-            MetricCell(resolutionLabel, dimensions, colors, rowScope.weight(modifier, 1.85f, true), $composer, 0, 0);
-            String sizeLabel = StringResources_androidKt.stringResource(R.string.sizeLabel, $composer, 0);
+            MetricCell(resolutionLabel, dimensions, colors, rowScope.weight(modifier, 1.85f, true), composer, 0, 0);
+            String sizeLabel = StringResources_androidKt.stringResource(R.string.sizeLabel, composer, 0);
             // Size and duration both fall back to "--" when there is no bundle, and also when the
             // EnlargeModelsKt formatter returns null.
             String formattedBytes = bundle != null ? EnlargeModelsKt.formatBytes(bundle.getEstimatedBytes()) : null;
-            MetricCell(sizeLabel, formattedBytes == null ? "--" : formattedBytes, colors, rowScope.weight(modifier, 0.72f, true), $composer, 0, 0);
-            String durationLabel = StringResources_androidKt.stringResource(R.string.durationLabel, $composer, 0);
+            MetricCell(sizeLabel, formattedBytes == null ? "--" : formattedBytes, colors, rowScope.weight(modifier, 0.72f, true), composer, 0, 0);
+            String durationLabel = StringResources_androidKt.stringResource(R.string.durationLabel, composer, 0);
             String formattedDuration = bundle != null ? EnlargeModelsKt.formatDurationMs(bundle.getDurationMs()) : null;
-            MetricCell(durationLabel, formattedDuration == null ? "--" : formattedDuration, colors, rowScope.weight(modifier, 0.63f, true), $composer, 0, 0);
-            $composer.endNode();
+            MetricCell(durationLabel, formattedDuration == null ? "--" : formattedDuration, colors, rowScope.weight(modifier, 0.63f, true), composer, 0, 0);
+            composer.endNode();
             // The hint appears only when a bundle exists and reports getClamped(). A null bundle
             // takes the empty branch.
             if (bundle == null || !bundle.getClamped()) {
-                $composer.startReplaceGroup(1076013834);
-                $composer.endReplaceGroup();
+                composer.startReplaceGroup(1076013834);
+                composer.endReplaceGroup();
             } else {
-                $composer.startReplaceGroup(1075369964);
-                SpacerKt.Spacer(SizeKt.height(modifier, Dp.dp(8.0f)), $composer, 6);
-                SurfaceKt.Surface(null, RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(10.0f)), colors.getAccentContainer(), 0L, 0.0f, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(819473614, true, (Function2) (innerComposer, innerChanged) -> ActionHint(colors, (Composer) innerComposer, (Integer) innerChanged), $composer, 54), $composer, 12582912, 121);
-                $composer.endReplaceGroup();
+                composer.startReplaceGroup(1075369964);
+                SpacerKt.Spacer(SizeKt.height(modifier, Dp.dp(8.0f)), composer, 6);
+                SurfaceKt.Surface(null, RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(10.0f)), colors.getAccentContainer(), 0L, 0.0f, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(819473614, true, (Function2) (innerComposer, innerChanged) -> ActionHint(colors, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 12582912, 121);
+                composer.endReplaceGroup();
             }
             // Closes the outer column opened at the top. Any container added above has to be
             // closed before this point.
-            $composer.endNode();
+            composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -464,7 +464,7 @@ public abstract class CompareStageCardKt {
      * skips. At the end it registers restartCompareStageCard, so the card can run again later with
      * the same arguments.
      */
-    public static final void CompareStageCard(SourceImageMeta meta, PreviewBundle bundle, boolean showBadge, float splitRatio, boolean showLoupe, StudioColors colors, Function1<? super Float, Unit> onSplitChange, Function0<Unit> onBeforeClick, Function1<? super DemoSceneId, Unit> onSceneSelected, Function0<Unit> onAfterClick, Composer composer, int $changed) {
+    public static final void CompareStageCard(SourceImageMeta meta, PreviewBundle bundle, boolean showBadge, float splitRatio, boolean showLoupe, StudioColors colors, Function1<? super Float, Unit> onSplitChange, Function0<Unit> onBeforeClick, Function1<? super DemoSceneId, Unit> onSceneSelected, Function0<Unit> onAfterClick, Composer composer, int changed) {
         // Calling getClass() on a null reference throws NullPointerException, so meta, colors and
         // every callback are required. bundle is the only argument allowed to be null.
         meta.getClass();
@@ -480,48 +480,48 @@ public abstract class CompareStageCardKt {
         onAfterClick.getClass();
 
         Composer cardComposer = composer.startRestartGroup(-180590051);
-        int $dirty = $changed;
-        // Each parameter owns a 3-bit group of $changed. When a group is 0 the value is compared,
-        // and 4 (different) or 2 (same) goes into $dirty at that position. For example, bundle's
+        int dirty = changed;
+        // Each parameter owns a 3-bit group of changed. When a group is 0 the value is compared,
+        // and 4 (different) or 2 (same) goes into dirty at that position. For example, bundle's
         // group is 48, so it writes 32 or 16. For meta and bundle, bits 8 and 64 choose changedInstance()
         // over changed() for the comparison.
-        if (($changed & 6) == 0) {
-            $dirty |= (($changed & 8) == 0 ? cardComposer.changed(meta) : cardComposer.changedInstance(meta)) ? 4 : 2;
+        if ((changed & 6) == 0) {
+            dirty |= ((changed & 8) == 0 ? cardComposer.changed(meta) : cardComposer.changedInstance(meta)) ? 4 : 2;
         }
-        if (($changed & 48) == 0) {
-            $dirty |= (($changed & 64) == 0 ? cardComposer.changed(bundle) : cardComposer.changedInstance(bundle)) ? 32 : 16;
+        if ((changed & 48) == 0) {
+            dirty |= ((changed & 64) == 0 ? cardComposer.changed(bundle) : cardComposer.changedInstance(bundle)) ? 32 : 16;
         }
-        if (($changed & 384) == 0) {
-            $dirty |= cardComposer.changed(showBadge) ? 256 : 128;
+        if ((changed & 384) == 0) {
+            dirty |= cardComposer.changed(showBadge) ? 256 : 128;
         }
-        if (($changed & 3072) == 0) {
-            $dirty |= cardComposer.changed(splitRatio) ? 2048 : 1024;
+        if ((changed & 3072) == 0) {
+            dirty |= cardComposer.changed(splitRatio) ? 2048 : 1024;
         }
-        if (($changed & 24576) == 0) {
-            $dirty |= cardComposer.changed(showLoupe) ? 16384 : 8192;
+        if ((changed & 24576) == 0) {
+            dirty |= cardComposer.changed(showLoupe) ? 16384 : 8192;
         }
-        if ((196608 & $changed) == 0) {
-            $dirty |= cardComposer.changed(colors) ? 131072 : 65536;
+        if ((196608 & changed) == 0) {
+            dirty |= cardComposer.changed(colors) ? 131072 : 65536;
         }
-        if ((1572864 & $changed) == 0) {
-            $dirty |= cardComposer.changedInstance(onSplitChange) ? 1048576 : 524288;
+        if ((1572864 & changed) == 0) {
+            dirty |= cardComposer.changedInstance(onSplitChange) ? 1048576 : 524288;
         }
-        if ((12582912 & $changed) == 0) {
-            $dirty |= cardComposer.changedInstance(onBeforeClick) ? 8388608 : 4194304;
+        if ((12582912 & changed) == 0) {
+            dirty |= cardComposer.changedInstance(onBeforeClick) ? 8388608 : 4194304;
         }
-        if ((100663296 & $changed) == 0) {
-            $dirty |= cardComposer.changedInstance(onSceneSelected) ? 67108864 : 33554432;
+        if ((100663296 & changed) == 0) {
+            dirty |= cardComposer.changedInstance(onSceneSelected) ? 67108864 : 33554432;
         }
-        if ((805306368 & $changed) == 0) {
-            $dirty |= cardComposer.changedInstance(onAfterClick) ? 536870912 : 268435456;
+        if ((805306368 & changed) == 0) {
+            dirty |= cardComposer.changedInstance(onAfterClick) ? 536870912 : 268435456;
         }
         // 306783378 is the sum of the "same" value in all ten groups: 2 + 16 + 128 + 1024 + 8192 +
-        // 65536 + 524288 + 4194304 + 33554432 + 268435456. The body runs whenever $dirty, masked
+        // 65536 + 524288 + 4194304 + 33554432 + 268435456. The body runs whenever dirty, masked
         // with that value plus the low bit, differs from it. Any changed parameter therefore makes
         // the card emit again.
-        if (cardComposer.shouldExecute((306783379 & $dirty) != 306783378, $dirty & 1)) {
+        if (cardComposer.shouldExecute((306783379 & dirty) != 306783378, dirty & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-180590051, $dirty, -1, "com.norbelia.enlarge.ui.components.CompareStageCard (CompareStageCard.kt:76)");
+                ComposerKt.traceEventStart(-180590051, dirty, -1, "com.norbelia.enlarge.ui.components.CompareStageCard (CompareStageCard.kt:76)");
             }
             Modifier cardModifier = SizeKt.fillMaxWidth(Modifier.Companion, 0.0f, 1, null);
             RoundedCornerShape cardShape = RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(18.0f));
@@ -538,11 +538,11 @@ public abstract class CompareStageCardKt {
         } else {
             cardComposer.skipToGroupEnd();
         }
-        // The lambda keeps the original $changed, not $dirty, so every restart compares the
+        // The lambda keeps the original changed, not dirty, so every restart compares the
         // parameters afresh.
         ScopeUpdateScope restartScope = cardComposer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateScope((innerComposer, innerChanged) -> restartCompareStageCard(meta, bundle, showBadge, splitRatio, showLoupe, colors, onSplitChange, onBeforeClick, onSceneSelected, onAfterClick, $changed, (Composer) innerComposer, (Integer) innerChanged));
+            restartScope.updateScope((innerComposer, innerChanged) -> restartCompareStageCard(meta, bundle, showBadge, splitRatio, showLoupe, colors, onSplitChange, onBeforeClick, onSceneSelected, onAfterClick, changed, (Composer) innerComposer, (Integer) innerChanged));
         }
     }
 
@@ -560,23 +560,23 @@ public abstract class CompareStageCardKt {
      * colors.getTextTertiary() and Medium. The title comes from the scene's getTitleRes(), resolved
      * through stringResource.
      */
-    private static final Unit SceneTitleText(DemoSceneId demoSceneId, boolean selected, StudioColors colors, Composer $composer, int $changed) {
+    private static final Unit SceneTitleText(DemoSceneId demoSceneId, boolean selected, StudioColors colors, Composer composer, int changed) {
 
-        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-774910392, $changed, -1, "com.norbelia.enlarge.ui.components.CompareStageCard.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (CompareStageCard.kt:105)");
+                ComposerKt.traceEventStart(-774910392, changed, -1, "com.norbelia.enlarge.ui.components.CompareStageCard.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (CompareStageCard.kt:105)");
             }
-            String title = StringResources_androidKt.stringResource(demoSceneId.getTitleRes(), $composer, 0);
+            String title = StringResources_androidKt.stringResource(demoSceneId.getTitleRes(), composer, 0);
             long textColor = selected ? colors.getAccent() : colors.getTextTertiary();
             long fontSize = TextUnitKt.getSp(11);
             FontWeight.Companion weights = FontWeight.Companion;
             FontWeight fontWeight = selected ? weights.getSemiBold() : weights.getMedium();
-            TextKt.Text(title, PaddingKt.padding(Modifier.Companion, Dp.dp(8.0f), Dp.dp(4.0f)), textColor, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24624, 0, 262056);
+            TextKt.Text(title, PaddingKt.padding(Modifier.Companion, Dp.dp(8.0f), Dp.dp(4.0f)), textColor, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24624, 0, 262056);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -586,31 +586,31 @@ public abstract class CompareStageCardKt {
      * colors.getOnAccent() tint; otherwise it is Image with colors.getTextTertiary(). The label
      * string follows the same flag, and a 3 dp spacer separates icon and label.
      */
-    private static final Unit CompareLabel(boolean showLoupe, StudioColors colors, Composer $composer, int $changed) {
+    private static final Unit CompareLabel(boolean showLoupe, StudioColors colors, Composer composer, int changed) {
 
-        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1506668622, $changed, -1, "com.norbelia.enlarge.ui.components.CompareStageCard.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (CompareStageCard.kt:126)");
+                ComposerKt.traceEventStart(-1506668622, changed, -1, "com.norbelia.enlarge.ui.components.CompareStageCard.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (CompareStageCard.kt:126)");
             }
             Modifier.Companion modifier = Modifier.Companion;
             Modifier labelModifier = PaddingKt.padding(modifier, Dp.dp(8.0f), Dp.dp(4.0f));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, $composer, 48);
-            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
-            CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, labelModifier);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, labelModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0<ComposeUiNode> rowFactory = node.getConstructor();
-            if ($composer.getApplier() == null) {
+            if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            $composer.startReusableNode();
-            if ($composer.getInserting()) {
-                $composer.createNode(rowFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowFactory);
             } else {
-                $composer.useNode();
+                composer.useNode();
             }
-            Composer rowUpdater = Updater.constructor($composer);
+            Composer rowUpdater = Updater.constructor(composer);
             Updater.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
             Updater.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
             Updater.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
@@ -619,15 +619,15 @@ public abstract class CompareStageCardKt {
             Icons.Filled iconSet = Icons.Filled.INSTANCE;
             ImageVector icon = showLoupe ? ZoomInKt.getZoomIn(iconSet) : ImageKt.getImage(iconSet);
             long tint = showLoupe ? colors.getOnAccent() : colors.getTextTertiary();
-            IconKt.Icon(icon, null, SizeKt.size(modifier, Dp.dp(13.0f)), tint, $composer, 432, 0);
-            SpacerKt.Spacer(SizeKt.width(modifier, Dp.dp(3.0f)), $composer, 6);
-            TextKt.Text(StringResources_androidKt.stringResource(showLoupe ? R.string.loupeModeLabel : R.string.fullModeLabel, $composer, 0), null, showLoupe ? colors.getOnAccent() : colors.getTextTertiary(), null, TextUnitKt.getSp(11), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 1597440, 0, 262058);
-            $composer.endNode();
+            IconKt.Icon(icon, null, SizeKt.size(modifier, Dp.dp(13.0f)), tint, composer, 432, 0);
+            SpacerKt.Spacer(SizeKt.width(modifier, Dp.dp(3.0f)), composer, 6);
+            TextKt.Text(StringResources_androidKt.stringResource(showLoupe ? R.string.loupeModeLabel : R.string.fullModeLabel, composer, 0), null, showLoupe ? colors.getOnAccent() : colors.getTextTertiary(), null, TextUnitKt.getSp(11), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262058);
+            composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -705,23 +705,23 @@ public abstract class CompareStageCardKt {
      * Content of the footer overlay: the stageBadgeLabel string in colors.getOnAccent(), using
      * SemiBold weight and 11 sp, padded 8 dp by 3 dp.
      */
-    private static final Unit FooterCaption(StudioColors colors, Composer $composer, int $changed) {
+    private static final Unit FooterCaption(StudioColors colors, Composer composer, int changed) {
 
-        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(421616944, $changed, -1, "com.norbelia.enlarge.ui.components.CompareStageCard.<anonymous>.<anonymous>.<anonymous>.<anonymous> (CompareStageCard.kt:276)");
+                ComposerKt.traceEventStart(421616944, changed, -1, "com.norbelia.enlarge.ui.components.CompareStageCard.<anonymous>.<anonymous>.<anonymous>.<anonymous> (CompareStageCard.kt:276)");
             }
-            String text = StringResources_androidKt.stringResource(R.string.stageBadgeLabel, $composer, 0);
+            String text = StringResources_androidKt.stringResource(R.string.stageBadgeLabel, composer, 0);
             long textColor = colors.getOnAccent();
             long fontSize = TextUnitKt.getSp(11);
             FontWeight fontWeight = FontWeight.Companion.getSemiBold();
-            TextKt.Text(text, PaddingKt.padding(Modifier.Companion, Dp.dp(8.0f), Dp.dp(3.0f)), textColor, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 1597488, 0, 262056);
+            TextKt.Text(text, PaddingKt.padding(Modifier.Companion, Dp.dp(8.0f), Dp.dp(3.0f)), textColor, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597488, 0, 262056);
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -730,66 +730,66 @@ public abstract class CompareStageCardKt {
      * Content of the clamped hint: the clampedHint string in colors.getTextSecondary() with Medium
      * weight, spanning the full width and padded 10 dp by 6 dp.
      */
-    private static final Unit ActionHint(StudioColors colors, Composer $composer, int $changed) {
+    private static final Unit ActionHint(StudioColors colors, Composer composer, int changed) {
 
-        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(819473614, $changed, -1, "com.norbelia.enlarge.ui.components.CompareStageCard.<anonymous>.<anonymous>.<anonymous> (CompareStageCard.kt:396)");
+                ComposerKt.traceEventStart(819473614, changed, -1, "com.norbelia.enlarge.ui.components.CompareStageCard.<anonymous>.<anonymous>.<anonymous> (CompareStageCard.kt:396)");
             }
-            String text = StringResources_androidKt.stringResource(R.string.clampedHint, $composer, 0);
+            String text = StringResources_androidKt.stringResource(R.string.clampedHint, composer, 0);
             long textColor = colors.getTextSecondary();
             long fontSize = TextUnitKt.getSp(11);
             FontWeight fontWeight = FontWeight.Companion.getMedium();
-            TextKt.Text(text, PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), Dp.dp(10.0f), Dp.dp(6.0f)), textColor, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 1597488, 0, 262056);
+            TextKt.Text(text, PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), Dp.dp(10.0f), Dp.dp(6.0f)), textColor, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597488, 0, 262056);
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     /**
      * Draws one metric as a label above a value in a column. It follows the same change-tracking
-     * and restart steps as CompareStageCard, and $default additionally marks an omitted modifier.
+     * and restart steps as CompareStageCard, and defaults additionally marks an omitted modifier.
      */
-    private static final void MetricCell(String label, String value, StudioColors colors, Modifier modifier, Composer $composer, int $changed, int $default) {
+    private static final void MetricCell(String label, String value, StudioColors colors, Modifier modifier, Composer callerComposer, int changed, int defaults) {
         Modifier cellModifier;
-        int $dirty;
-        Composer composer = $composer.startRestartGroup(978790616);
-        if (($changed & 6) == 0) {
-            $dirty = (composer.changed(label) ? 4 : 2) | $changed;
+        int dirty;
+        Composer composer = callerComposer.startRestartGroup(978790616);
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(label) ? 4 : 2) | changed;
         } else {
-            $dirty = $changed;
+            dirty = changed;
         }
-        if (($changed & 48) == 0) {
-            $dirty |= composer.changed(value) ? 32 : 16;
+        if ((changed & 48) == 0) {
+            dirty |= composer.changed(value) ? 32 : 16;
         }
-        if (($changed & 384) == 0) {
-            $dirty |= composer.changed(colors) ? 256 : 128;
+        if ((changed & 384) == 0) {
+            dirty |= composer.changed(colors) ? 256 : 128;
         }
-        // Bit 3 (value 8) of $default means the caller left out the modifier. Its group is then marked 3072
+        // Bit 3 (value 8) of defaults means the caller left out the modifier. Its group is then marked 3072
         // (not compared), and Modifier.Companion replaces the argument inside the body.
-        int modifierDefault = $default & 8;
+        int modifierDefault = defaults & 8;
         if (modifierDefault != 0) {
-            $dirty |= 3072;
+            dirty |= 3072;
             cellModifier = modifier;
-        } else if (($changed & 3072) == 0) {
+        } else if ((changed & 3072) == 0) {
             cellModifier = modifier;
-            $dirty |= composer.changed(modifier) ? 2048 : 1024;
+            dirty |= composer.changed(modifier) ? 2048 : 1024;
         } else {
             cellModifier = modifier;
         }
         // 1170 is 2 + 16 + 128 + 1024, i.e. "same" for all four parameters. The body is skipped
         // only when every group and the low bit match that pattern.
-        if (composer.shouldExecute(($dirty & 1171) != 1170, $dirty & 1)) {
+        if (composer.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             if (modifierDefault != 0) {
                 cellModifier = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(978790616, $dirty, -1, "com.norbelia.enlarge.ui.components.MetricCell (CompareStageCard.kt:417)");
+                ComposerKt.traceEventStart(978790616, dirty, -1, "com.norbelia.enlarge.ui.components.MetricCell (CompareStageCard.kt:417)");
             }
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -816,16 +816,16 @@ public abstract class CompareStageCardKt {
             long labelSize = TextUnitKt.getSp(10);
             TextOverflow.Companion overflow = TextOverflow.Companion;
 
-            TextKt.Text(label, null, labelColor, null, labelSize, null, null, null, 0L, null, null, 0L, TextOverflowKt.getEllipsis(overflow), false, 1, 0, null, null, composer, $dirty & 14 | 24576, 24960, 241642);
+            TextKt.Text(label, null, labelColor, null, labelSize, null, null, null, 0L, null, null, 0L, TextOverflowKt.getEllipsis(overflow), false, 1, 0, null, null, composer, dirty & 14 | 24576, 24960, 241642);
 
             long valueColor = colors.getTextPrimary();
             long valueSize = TextUnitKt.getSp(11);
             FontWeight valueWeight = FontWeight.Companion.getSemiBold();
             int valueOverflow = TextOverflowKt.getEllipsis(overflow);
-            // $dirty >> 3 & 14 moves value's group into the first-parameter position, because
-            // value is the first argument of this text call. The label call uses $dirty & 14 in
+            // dirty >> 3 & 14 moves value's group into the first-parameter position, because
+            // value is the first argument of this text call. The label call uses dirty & 14 in
             // the same way.
-            TextKt.Text(value, PaddingKt.padding(Modifier.Companion, 0.0f, Dp.dp(2.0f), 0.0f, 0.0f, 13, null), valueColor, null, valueSize, null, valueWeight, null, 0L, null, null, 0L, valueOverflow, false, 1, 0, null, null, composer, $dirty >> 3 & 14 | 1597488, 24960, 241576);
+            TextKt.Text(value, PaddingKt.padding(Modifier.Companion, 0.0f, Dp.dp(2.0f), 0.0f, 0.0f, 13, null), valueColor, null, valueSize, null, valueWeight, null, 0L, null, null, 0L, valueOverflow, false, 1, 0, null, null, composer, dirty >> 3 & 14 | 1597488, 24960, 241576);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -835,20 +835,20 @@ public abstract class CompareStageCardKt {
         }
         ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            // The restart lambda captures the modifier as resolved here. The original $default is
+            // The restart lambda captures the modifier as resolved here. The original defaults is
             // passed along as well, so an omitted modifier is still treated as omitted on restart.
             Modifier finalModifier = cellModifier;
 
-            restartScope.updateScope((innerComposer, innerChanged) -> restartMetricCell(label, value, colors, finalModifier, $changed, $default, (Composer) innerComposer, (Integer) innerChanged));
+            restartScope.updateScope((innerComposer, innerChanged) -> restartMetricCell(label, value, colors, finalModifier, changed, defaults, (Composer) innerComposer, (Integer) innerChanged));
         }
     }
 
     /**
-     * Restart entry for MetricCell. It sets the low bit of $changed through updateChangedFlags, keeps $default,
+     * Restart entry for MetricCell. It sets the low bit of changed through updateChangedFlags, keeps defaults,
      * and ignores $category.
      */
-    public static Unit restartMetricCell(String label, String value, StudioColors colors, Modifier modifier, int $changed, int $default, Composer $composer, int $category) {
-        MetricCell(label, value, colors, modifier, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+    public static Unit restartMetricCell(String label, String value, StudioColors colors, Modifier modifier, int changed, int defaults, Composer composer, int $category) {
+        MetricCell(label, value, colors, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 

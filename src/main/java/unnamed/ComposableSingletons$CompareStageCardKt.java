@@ -74,17 +74,17 @@ public final class ComposableSingletons$CompareStageCardKt {
      * The marker's content: a left/right arrows icon, padded 7 dp inside the 32 dp circle so that
      * it is 18 dp wide.
      */
-    private static Unit SplitMarker(Composer $composer, int $changed) {
-        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+    private static Unit SplitMarker(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1835112731, $changed, -1, "unnamed.ComposableSingletons$CompareStageCardKt.lambda$1 (CompareStageCard.kt)");
+                ComposerKt.traceEventStart(1835112731, changed, -1, "unnamed.ComposableSingletons$CompareStageCardKt.lambda$1 (CompareStageCard.kt)");
             }
-            IconKt.Icon(SwapHorizKt.getSwapHoriz(Icons.Filled.INSTANCE), null, PaddingKt.padding(Modifier.Companion, Dp.dp(7.0f)), ColorKt.Color(MARKER_TINT), $composer, 48, 0);
+            IconKt.Icon(SwapHorizKt.getSwapHoriz(Icons.Filled.INSTANCE), null, PaddingKt.padding(Modifier.Companion, Dp.dp(7.0f)), ColorKt.Color(MARKER_TINT), composer, 48, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -93,44 +93,44 @@ public final class ComposableSingletons$CompareStageCardKt {
      * The badge's content while the preview renders: a 12 dp white spinner and the
      * stageRenderingLabel string in a row, padded 10 dp by 5 dp.
      */
-    private static Unit RenderingBadge(Composer $composer, int $changed) {
-        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+    private static Unit RenderingBadge(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-2093580617, $changed, -1, "unnamed.ComposableSingletons$CompareStageCardKt.lambda$2 (CompareStageCard.kt)");
+                ComposerKt.traceEventStart(-2093580617, changed, -1, "unnamed.ComposableSingletons$CompareStageCardKt.lambda$2 (CompareStageCard.kt)");
             }
             Modifier.Companion modifier = Modifier.Companion;
             Modifier rowModifier = PaddingKt.padding(modifier, Dp.dp(10.0f), Dp.dp(5.0f));
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), $composer, 48);
-            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
-            CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, rowModifier);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0<ComposeUiNode> rowFactory = node.getConstructor();
-            if ($composer.getApplier() == null) {
+            if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            $composer.startReusableNode();
-            if ($composer.getInserting()) {
-                $composer.createNode(rowFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowFactory);
             } else {
-                $composer.useNode();
+                composer.useNode();
             }
-            Composer rowUpdater = Updater.constructor($composer);
+            Composer rowUpdater = Updater.constructor(composer);
             Updater.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
             Updater.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
             Updater.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
             Updater.set(rowUpdater, rowMaterialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // Mask 56: trackColor, strokeCap and gapSize keep their defaults.
-            ProgressIndicatorKt.CircularProgressIndicator(SizeKt.size(modifier, Dp.dp(12.0f)), Color.getWhite(), Dp.dp(1.5f), 0L, 0, 0.0f, $composer, 6, 56);
-            SpacerKt.Spacer(SizeKt.width(modifier, Dp.dp(6.0f)), $composer, 6);
-            TextKt.Text(StringResources_androidKt.stringResource(R.string.stageRenderingLabel, $composer, 0), null, Color.getWhite(), null, TextUnitKt.getSp(11), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, $composer, 1597440, 24576, 245674);
-            $composer.endNode();
+            ProgressIndicatorKt.CircularProgressIndicator(SizeKt.size(modifier, Dp.dp(12.0f)), Color.getWhite(), Dp.dp(1.5f), 0L, 0, 0.0f, composer, 6, 56);
+            SpacerKt.Spacer(SizeKt.width(modifier, Dp.dp(6.0f)), composer, 6);
+            TextKt.Text(StringResources_androidKt.stringResource(R.string.stageRenderingLabel, composer, 0), null, Color.getWhite(), null, TextUnitKt.getSp(11), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 1597440, 24576, 245674);
+            composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -139,18 +139,18 @@ public final class ComposableSingletons$CompareStageCardKt {
      * The top-start label's content: the stageBeforeLabel string in white, SemiBold, 11 sp,
      * padded 8 dp by 3 dp like the footer caption on the other side.
      */
-    private static Unit BeforeLabel(Composer $composer, int $changed) {
-        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+    private static Unit BeforeLabel(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1247463914, $changed, -1, "unnamed.ComposableSingletons$CompareStageCardKt.lambda$3 (CompareStageCard.kt)");
+                ComposerKt.traceEventStart(-1247463914, changed, -1, "unnamed.ComposableSingletons$CompareStageCardKt.lambda$3 (CompareStageCard.kt)");
             }
-            String text = StringResources_androidKt.stringResource(R.string.stageBeforeLabel, $composer, 0);
-            TextKt.Text(text, PaddingKt.padding(Modifier.Companion, Dp.dp(8.0f), Dp.dp(3.0f)), Color.getWhite(), null, TextUnitKt.getSp(11), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 1597488, 0, 262056);
+            String text = StringResources_androidKt.stringResource(R.string.stageBeforeLabel, composer, 0);
+            TextKt.Text(text, PaddingKt.padding(Modifier.Companion, Dp.dp(8.0f), Dp.dp(3.0f)), Color.getWhite(), null, TextUnitKt.getSp(11), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597488, 0, 262056);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -159,43 +159,43 @@ public final class ComposableSingletons$CompareStageCardKt {
      * The onAfterClick pill's content: a 13 dp expand icon and the stageFullViewLabel string in
      * white, in a row padded 10 dp by 5 dp.
      */
-    private static Unit FullViewPill(Composer $composer, int $changed) {
-        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+    private static Unit FullViewPill(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(406128345, $changed, -1, "unnamed.ComposableSingletons$CompareStageCardKt.lambda$4 (CompareStageCard.kt)");
+                ComposerKt.traceEventStart(406128345, changed, -1, "unnamed.ComposableSingletons$CompareStageCardKt.lambda$4 (CompareStageCard.kt)");
             }
             Modifier.Companion modifier = Modifier.Companion;
             Modifier rowModifier = PaddingKt.padding(modifier, Dp.dp(10.0f), Dp.dp(5.0f));
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), $composer, 48);
-            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
-            CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, rowModifier);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0<ComposeUiNode> rowFactory = node.getConstructor();
-            if ($composer.getApplier() == null) {
+            if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            $composer.startReusableNode();
-            if ($composer.getInserting()) {
-                $composer.createNode(rowFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowFactory);
             } else {
-                $composer.useNode();
+                composer.useNode();
             }
-            Composer rowUpdater = Updater.constructor($composer);
+            Composer rowUpdater = Updater.constructor(composer);
             Updater.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
             Updater.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
             Updater.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
             Updater.set(rowUpdater, rowMaterialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            IconKt.Icon(OpenInFullKt.getOpenInFull(Icons.Filled.INSTANCE), null, SizeKt.size(modifier, Dp.dp(13.0f)), Color.getWhite(), $composer, 48, 0);
-            SpacerKt.Spacer(SizeKt.width(modifier, Dp.dp(4.0f)), $composer, 6);
-            TextKt.Text(StringResources_androidKt.stringResource(R.string.stageFullViewLabel, $composer, 0), null, Color.getWhite(), null, TextUnitKt.getSp(11), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, $composer, 1597440, 24576, 245674);
-            $composer.endNode();
+            IconKt.Icon(OpenInFullKt.getOpenInFull(Icons.Filled.INSTANCE), null, SizeKt.size(modifier, Dp.dp(13.0f)), Color.getWhite(), composer, 48, 0);
+            SpacerKt.Spacer(SizeKt.width(modifier, Dp.dp(4.0f)), composer, 6);
+            TextKt.Text(StringResources_androidKt.stringResource(R.string.stageFullViewLabel, composer, 0), null, Color.getWhite(), null, TextUnitKt.getSp(11), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 1597440, 24576, 245674);
+            composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -91,12 +91,12 @@ public abstract class StudioTabScreenKt {
     /**
      * Restart entry for PostExportSuccessCard: the runtime calls it with a new composer when the
      * card's scope is invalidated, and it re-runs the card with the arguments captured at
-     * registration. OR-ing 1 into $changed sets bit 0, the force bit, so the card body runs even
+     * registration. OR-ing 1 into changed sets bit 0, the force bit, so the card body runs even
      * if every argument compares equal; updateChangedFlags then adjusts the caller's flag bits for
      * reuse, and the trailing int is ignored.
      */
-    public static final Unit PostExportSuccessCard$restart(final UpscaleHistoryRecord lastExport, final boolean isVip, final StudioColors colors, final Function0 onPrimaryClick, final Function0 onCardClick, int $changed, Composer $composer, int ignored) {
-        PostExportSuccessCard(lastExport, isVip, colors, onPrimaryClick, onCardClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+    public static final Unit PostExportSuccessCard$restart(final UpscaleHistoryRecord lastExport, final boolean isVip, final StudioColors colors, final Function0 onPrimaryClick, final Function0 onCardClick, int changed, Composer composer, int ignored) {
+        PostExportSuccessCard(lastExport, isVip, colors, onPrimaryClick, onCardClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -315,10 +315,10 @@ public abstract class StudioTabScreenKt {
 
     /**
      * Restart entry for the sticky bar: re-runs StudioStickyCtaBar with its captured arguments and
-     * the force bit set in $changed, ignoring the trailing int.
+     * the force bit set in changed, ignoring the trailing int.
      */
-    public static Unit StudioStickyCtaBar$restart(EnlargeUiState state, StudioColors colors, Function0 onPreviewClick, Function0 onUpscaleClick, int $changed, Composer $composer, int ignored) {
-        StudioStickyCtaBar(state, colors, onPreviewClick, onUpscaleClick, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+    public static Unit StudioStickyCtaBar$restart(EnlargeUiState state, StudioColors colors, Function0 onPreviewClick, Function0 onUpscaleClick, int changed, Composer composer, int ignored) {
+        StudioStickyCtaBar(state, colors, onPreviewClick, onUpscaleClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -628,43 +628,43 @@ public abstract class StudioTabScreenKt {
      * Restart entry for the format card: re-runs FormatAndAlphaCard with its seven captured
      * arguments and the force bit set, ignoring the trailing int.
      */
-    public static Unit FormatAndAlphaCard$restart(OutputFormat format, int quality, boolean preserveAlpha, StudioColors colors, Function1 onFormatSelected, Function1 onQualitySelected, Function1 onPreserveAlphaChange, int $changed, Composer $composer, int ignored) {
-        FormatAndAlphaCard(format, quality, preserveAlpha, colors, onFormatSelected, onQualitySelected, onPreserveAlphaChange, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+    public static Unit FormatAndAlphaCard$restart(OutputFormat format, int quality, boolean preserveAlpha, StudioColors colors, Function1 onFormatSelected, Function1 onQualitySelected, Function1 onPreserveAlphaChange, int changed, Composer composer, int ignored) {
+        FormatAndAlphaCard(format, quality, preserveAlpha, colors, onFormatSelected, onQualitySelected, onPreserveAlphaChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     /**
      * Restartable card with a sharpen slider, a denoise slider and a reset action in the header.
      * Each parameter owns three bits of dirty starting at bit 1; a comparison writes 4 when the
-     * argument changed and 2 when it did not, shifted into that slot, unless the caller's $changed
+     * argument changed and 2 when it did not, shifted into that slot, unless the caller's changed
      * already holds bits for the slot, in which case no comparison is made and the caller's bits
      * are kept.
      */
-    private static final void FineTuneCard(int sharpenStrength, int denoiseStrength, StudioColors colors, Function1 onSharpenChange, Function1 onDenoiseChange, Function0 onReset, Composer $composer, int $changed) {
-        int dirty = $changed;
+    private static final void FineTuneCard(int sharpenStrength, int denoiseStrength, StudioColors colors, Function1 onSharpenChange, Function1 onDenoiseChange, Function0 onReset, Composer callerComposer, int changed) {
+        int dirty = changed;
         // startRestartGroup opens a group the runtime can re-enter on its own; endRestartGroup
         // below closes it on both the run and the skip path, which is required for the group
         // structure to stay balanced.
-        Composer composer = $composer.startRestartGroup(-1016320792);
-        if (($changed & 6) == 0) {
+        Composer composer = callerComposer.startRestartGroup(-1016320792);
+        if ((changed & 6) == 0) {
             // sharpenStrength owns bits 1 to 3; changed(int) both compares with and stores the last
-            // value, and the result is OR-ed with $changed so bit 0 and the caller's other bits
+            // value, and the result is OR-ed with changed so bit 0 and the caller's other bits
             // survive.
-            dirty = (composer.changed(sharpenStrength) ? 4 : 2) | $changed;
+            dirty = (composer.changed(sharpenStrength) ? 4 : 2) | changed;
         }
-        if (($changed & 0x30) == 0) {
+        if ((changed & 0x30) == 0) {
             dirty |= composer.changed(denoiseStrength) ? 32 : 16;
         }
-        if (($changed & 0x180) == 0) {
+        if ((changed & 0x180) == 0) {
             dirty |= composer.changed(colors) ? 256 : 128;
         }
-        if (($changed & 0xc00) == 0) {
+        if ((changed & 0xc00) == 0) {
             dirty |= composer.changedInstance(onSharpenChange) ? 2048 : 1024;
         }
-        if (($changed & 0x6000) == 0) {
+        if ((changed & 0x6000) == 0) {
             dirty |= composer.changedInstance(onDenoiseChange) ? 16384 : 8192;
         }
-        if ((0x30000 & $changed) == 0) {
+        if ((0x30000 & changed) == 0) {
             dirty |= composer.changedInstance(onReset) ? 131072 : 65536;
         }
         // Skip test: masking with 0x12493 keeps bit 0 and the low flag bit pair of all six slots,
@@ -690,10 +690,10 @@ public abstract class StudioTabScreenKt {
         }
         // endRestartGroup returns null when nothing read in this pass can invalidate the group;
         // otherwise the scope stores a function that re-runs FineTuneCard with the same captured
-        // arguments and the original $changed.
+        // arguments and the original changed.
         ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateScope((nested, nestedChanged) -> FineTuneCard$restart(sharpenStrength, denoiseStrength, colors, onSharpenChange, onDenoiseChange, onReset, $changed, (Composer) nested, (Integer) nestedChanged));
+            restartScope.updateScope((nested, nestedChanged) -> FineTuneCard$restart(sharpenStrength, denoiseStrength, colors, onSharpenChange, onDenoiseChange, onReset, changed, (Composer) nested, (Integer) nestedChanged));
         }
     }
 
@@ -756,28 +756,28 @@ public abstract class StudioTabScreenKt {
      * switch or the quality presets. format is compared by ordinal through changed(int), so only a
      * switch to another constant counts as a change; the three callbacks are compared by identity.
      */
-    private static final void FormatAndAlphaCard(OutputFormat format, int quality, boolean preserveAlpha, StudioColors colors, Function1 onFormatSelected, Function1 onQualitySelected, Function1 onPreserveAlphaChange, Composer $composer, int $changed) {
-        int dirty = $changed;
-        Composer composer = $composer.startRestartGroup(-2120583504);
-        if (($changed & 6) == 0) {
-            dirty = (composer.changed(format.ordinal()) ? 4 : 2) | $changed;
+    private static final void FormatAndAlphaCard(OutputFormat format, int quality, boolean preserveAlpha, StudioColors colors, Function1 onFormatSelected, Function1 onQualitySelected, Function1 onPreserveAlphaChange, Composer callerComposer, int changed) {
+        int dirty = changed;
+        Composer composer = callerComposer.startRestartGroup(-2120583504);
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(format.ordinal()) ? 4 : 2) | changed;
         }
-        if (($changed & 0x30) == 0) {
+        if ((changed & 0x30) == 0) {
             dirty |= composer.changed(quality) ? 32 : 16;
         }
-        if (($changed & 0x180) == 0) {
+        if ((changed & 0x180) == 0) {
             dirty |= composer.changed(preserveAlpha) ? 256 : 128;
         }
-        if (($changed & 0xc00) == 0) {
+        if ((changed & 0xc00) == 0) {
             dirty |= composer.changed(colors) ? 2048 : 1024;
         }
-        if (($changed & 0x6000) == 0) {
+        if ((changed & 0x6000) == 0) {
             dirty |= composer.changedInstance(onFormatSelected) ? 16384 : 8192;
         }
-        if ((0x30000 & $changed) == 0) {
+        if ((0x30000 & changed) == 0) {
             dirty |= composer.changedInstance(onQualitySelected) ? 131072 : 65536;
         }
-        if ((0x180000 & $changed) == 0) {
+        if ((0x180000 & changed) == 0) {
             dirty |= composer.changedInstance(onPreserveAlphaChange) ? 1048576 : 524288;
         }
         // Skip test over seven slots: after masking with 0x92493 the value must equal 0x92492
@@ -800,11 +800,11 @@ public abstract class StudioTabScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        // Registers a re-run of this card with the same arguments and the original $changed when
+        // Registers a re-run of this card with the same arguments and the original changed when
         // its group can be invalidated.
         ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateScope((nested, nestedChanged) -> FormatAndAlphaCard$restart(format, quality, preserveAlpha, colors, onFormatSelected, onQualitySelected, onPreserveAlphaChange, $changed, (Composer) nested, (Integer) nestedChanged));
+            restartScope.updateScope((nested, nestedChanged) -> FormatAndAlphaCard$restart(format, quality, preserveAlpha, colors, onFormatSelected, onQualitySelected, onPreserveAlphaChange, changed, (Composer) nested, (Integer) nestedChanged));
         }
     }
 
@@ -948,19 +948,19 @@ public abstract class StudioTabScreenKt {
      * to 100. value is an int percent while Slider works in floats, so the value is widened on the
      * way in and rounded on the way out.
      */
-    private static final void LabeledSlider(String label, int value, StudioColors colors, Function1 onValueChange, Composer $composer, int $changed) {
-        int dirty = $changed;
-        Composer composer = $composer.startRestartGroup(-664348547);
-        if (($changed & 6) == 0) {
-            dirty = (composer.changed(label) ? 4 : 2) | $changed;
+    private static final void LabeledSlider(String label, int value, StudioColors colors, Function1 onValueChange, Composer callerComposer, int changed) {
+        int dirty = changed;
+        Composer composer = callerComposer.startRestartGroup(-664348547);
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(label) ? 4 : 2) | changed;
         }
-        if (($changed & 0x30) == 0) {
+        if ((changed & 0x30) == 0) {
             dirty |= composer.changed(value) ? 32 : 16;
         }
-        if (($changed & 0x180) == 0) {
+        if ((changed & 0x180) == 0) {
             dirty |= composer.changed(colors) ? 256 : 128;
         }
-        if (($changed & 0xc00) == 0) {
+        if ((changed & 0xc00) == 0) {
             dirty |= composer.changedInstance(onValueChange) ? 2048 : 1024;
         }
         // Skip test over four slots: after masking with 0x493 the value must equal 0x492 (1170),
@@ -1052,7 +1052,7 @@ public abstract class StudioTabScreenKt {
         // invalidated.
         ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateScope((nested, nestedChanged) -> LabeledSlider$restart(label, value, colors, onValueChange, $changed, (Composer) nested, (Integer) nestedChanged));
+            restartScope.updateScope((nested, nestedChanged) -> LabeledSlider$restart(label, value, colors, onValueChange, changed, (Composer) nested, (Integer) nestedChanged));
         }
     }
 
@@ -1070,16 +1070,16 @@ public abstract class StudioTabScreenKt {
      * Restartable card listing every UpscaleMode as selectable tiles; mode is compared by ordinal,
      * colors by equality and onModeSelected by identity.
      */
-    private static final void ModeSelectionCard(UpscaleMode mode, StudioColors colors, Function1 onModeSelected, Composer $composer, int $changed) {
-        int dirty = $changed;
-        Composer composer = $composer.startRestartGroup(1501535196);
-        if (($changed & 6) == 0) {
-            dirty = (composer.changed(mode.ordinal()) ? 4 : 2) | $changed;
+    private static final void ModeSelectionCard(UpscaleMode mode, StudioColors colors, Function1 onModeSelected, Composer callerComposer, int changed) {
+        int dirty = changed;
+        Composer composer = callerComposer.startRestartGroup(1501535196);
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(mode.ordinal()) ? 4 : 2) | changed;
         }
-        if (($changed & 0x30) == 0) {
+        if ((changed & 0x30) == 0) {
             dirty |= composer.changed(colors) ? 32 : 16;
         }
-        if (($changed & 0x180) == 0) {
+        if ((changed & 0x180) == 0) {
             dirty |= composer.changedInstance(onModeSelected) ? 256 : 128;
         }
         // Skip test over three slots: after masking with 0x93 the value must equal 0x92 (146),
@@ -1102,7 +1102,7 @@ public abstract class StudioTabScreenKt {
         }
         ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateScope((nested, nestedChanged) -> ModeSelectionCard$restart(mode, colors, onModeSelected, $changed, (Composer) nested, (Integer) nestedChanged));
+            restartScope.updateScope((nested, nestedChanged) -> ModeSelectionCard$restart(mode, colors, onModeSelected, changed, (Composer) nested, (Integer) nestedChanged));
         }
     }
 
@@ -1234,24 +1234,24 @@ public abstract class StudioTabScreenKt {
      * Restartable card shown after an export finishes: a success-tinted container whose border is
      * the success color at 40% alpha, with content from PostExportSuccessCard$content.
      */
-    private static final void PostExportSuccessCard(UpscaleHistoryRecord lastExport, boolean isVip, StudioColors colors, Function0 onPrimaryClick, Function0 onCardClick, Composer $composer, int $changed) {
-        int dirty = $changed;
-        Composer composer = $composer.startRestartGroup(1252931333);
-        if (($changed & 6) == 0) {
+    private static final void PostExportSuccessCard(UpscaleHistoryRecord lastExport, boolean isVip, StudioColors colors, Function0 onPrimaryClick, Function0 onCardClick, Composer callerComposer, int changed) {
+        int dirty = changed;
+        Composer composer = callerComposer.startRestartGroup(1252931333);
+        if ((changed & 6) == 0) {
             // lastExport is compared by equality through changed unless bit 3 of the caller's slot
             // is set, in which case changedInstance compares by identity.
-            dirty = ((($changed & 8) == 0 ? composer.changed(lastExport) : composer.changedInstance(lastExport)) ? 4 : 2) | $changed;
+            dirty = (((changed & 8) == 0 ? composer.changed(lastExport) : composer.changedInstance(lastExport)) ? 4 : 2) | changed;
         }
-        if (($changed & 0x30) == 0) {
+        if ((changed & 0x30) == 0) {
             dirty |= composer.changed(isVip) ? 32 : 16;
         }
-        if (($changed & 0x180) == 0) {
+        if ((changed & 0x180) == 0) {
             dirty |= composer.changed(colors) ? 256 : 128;
         }
-        if (($changed & 0xc00) == 0) {
+        if ((changed & 0xc00) == 0) {
             dirty |= composer.changedInstance(onPrimaryClick) ? 2048 : 1024;
         }
-        if (($changed & 0x6000) == 0) {
+        if ((changed & 0x6000) == 0) {
             dirty |= composer.changedInstance(onCardClick) ? 16384 : 8192;
         }
         // Skip test over five slots: after masking with 0x2493 the value must equal 0x2492 (9362),
@@ -1278,7 +1278,7 @@ public abstract class StudioTabScreenKt {
         if (restartScope != null) {
             // Registers PostExportSuccessCard$restart to re-run this card with the same
             // arguments when its group can be invalidated.
-            restartScope.updateScope((nested, nestedChanged) -> PostExportSuccessCard$restart(lastExport, isVip, colors, onPrimaryClick, onCardClick, $changed, (Composer) nested, (Integer) nestedChanged));
+            restartScope.updateScope((nested, nestedChanged) -> PostExportSuccessCard$restart(lastExport, isVip, colors, onPrimaryClick, onCardClick, changed, (Composer) nested, (Integer) nestedChanged));
         }
     }
 
@@ -1445,28 +1445,28 @@ public abstract class StudioTabScreenKt {
      * callbacks. state is compared by equality unless bit 3 of the caller's slot is set, in which
      * case changedInstance compares by identity.
      */
-    private static final void ScaleAndSizeCard(EnlargeUiState state, StudioColors colors, Function1 onScaleSelected, Function1 onPresetSelected, Function0 onToggleLockAspect, Function1 onWidthChange, Function1 onHeightChange, Composer $composer, int $changed) {
-        int dirty = $changed;
-        Composer composer = $composer.startRestartGroup(-1969561477);
-        if (($changed & 6) == 0) {
-            dirty = ((($changed & 8) == 0 ? composer.changed(state) : composer.changedInstance(state)) ? 4 : 2) | $changed;
+    private static final void ScaleAndSizeCard(EnlargeUiState state, StudioColors colors, Function1 onScaleSelected, Function1 onPresetSelected, Function0 onToggleLockAspect, Function1 onWidthChange, Function1 onHeightChange, Composer callerComposer, int changed) {
+        int dirty = changed;
+        Composer composer = callerComposer.startRestartGroup(-1969561477);
+        if ((changed & 6) == 0) {
+            dirty = (((changed & 8) == 0 ? composer.changed(state) : composer.changedInstance(state)) ? 4 : 2) | changed;
         }
-        if (($changed & 0x30) == 0) {
+        if ((changed & 0x30) == 0) {
             dirty |= composer.changed(colors) ? 32 : 16;
         }
-        if (($changed & 0x180) == 0) {
+        if ((changed & 0x180) == 0) {
             dirty |= composer.changedInstance(onScaleSelected) ? 256 : 128;
         }
-        if (($changed & 0xc00) == 0) {
+        if ((changed & 0xc00) == 0) {
             dirty |= composer.changedInstance(onPresetSelected) ? 2048 : 1024;
         }
-        if (($changed & 0x6000) == 0) {
+        if ((changed & 0x6000) == 0) {
             dirty |= composer.changedInstance(onToggleLockAspect) ? 16384 : 8192;
         }
-        if ((0x30000 & $changed) == 0) {
+        if ((0x30000 & changed) == 0) {
             dirty |= composer.changedInstance(onWidthChange) ? 131072 : 65536;
         }
-        if ((0x180000 & $changed) == 0) {
+        if ((0x180000 & changed) == 0) {
             dirty |= composer.changedInstance(onHeightChange) ? 1048576 : 524288;
         }
         // Skip test over seven slots: after masking with 0x92493 the value must equal 0x92492
@@ -1490,9 +1490,9 @@ public abstract class StudioTabScreenKt {
         }
         ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            // Registers a re-run of this card with the same arguments and the original $changed
+            // Registers a re-run of this card with the same arguments and the original changed
             // when its group can be invalidated.
-            restartScope.updateScope((nested, nestedChanged) -> ScaleAndSizeCard$restart(state, colors, onScaleSelected, onPresetSelected, onToggleLockAspect, onWidthChange, onHeightChange, $changed, (Composer) nested, (Integer) nestedChanged));
+            restartScope.updateScope((nested, nestedChanged) -> ScaleAndSizeCard$restart(state, colors, onScaleSelected, onPresetSelected, onToggleLockAspect, onWidthChange, onHeightChange, changed, (Composer) nested, (Integer) nestedChanged));
         }
     }
 
@@ -1880,8 +1880,8 @@ public abstract class StudioTabScreenKt {
      * Restart entry for the fine-tune card: re-runs FineTuneCard with its six captured arguments
      * and the force bit set, ignoring the trailing int.
      */
-    public static Unit FineTuneCard$restart(int sharpenStrength, int denoiseStrength, StudioColors colors, Function1 onSharpenChange, Function1 onDenoiseChange, Function0 onReset, int $changed, Composer $composer, int ignored) {
-        FineTuneCard(sharpenStrength, denoiseStrength, colors, onSharpenChange, onDenoiseChange, onReset, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+    public static Unit FineTuneCard$restart(int sharpenStrength, int denoiseStrength, StudioColors colors, Function1 onSharpenChange, Function1 onDenoiseChange, Function0 onReset, int changed, Composer composer, int ignored) {
+        FineTuneCard(sharpenStrength, denoiseStrength, colors, onSharpenChange, onDenoiseChange, onReset, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -2035,8 +2035,8 @@ public abstract class StudioTabScreenKt {
      * Restart entry for the scale card: re-runs ScaleAndSizeCard with its captured arguments and
      * the force bit set, ignoring the trailing int.
      */
-    public static Unit ScaleAndSizeCard$restart(EnlargeUiState state, StudioColors colors, Function1 onScaleSelected, Function1 onPresetSelected, Function0 onToggleLockAspect, Function1 onWidthChange, Function1 onHeightChange, int $changed, Composer $composer, int ignored) {
-        ScaleAndSizeCard(state, colors, onScaleSelected, onPresetSelected, onToggleLockAspect, onWidthChange, onHeightChange, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+    public static Unit ScaleAndSizeCard$restart(EnlargeUiState state, StudioColors colors, Function1 onScaleSelected, Function1 onPresetSelected, Function0 onToggleLockAspect, Function1 onWidthChange, Function1 onHeightChange, int changed, Composer composer, int ignored) {
+        ScaleAndSizeCard(state, colors, onScaleSelected, onPresetSelected, onToggleLockAspect, onWidthChange, onHeightChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -2069,10 +2069,10 @@ public abstract class StudioTabScreenKt {
     public static Unit StudioTabScreen$restart(EnlargeUiState state, StudioColors colors, Function0 onPreviewClick, Function1 onSliderChange, Function1 onShowOriginalChange, Function0 onPickImage, Function1 onScaleSelected, Function1 onPresetSelected,
             Function0 onToggleLockAspect, Function1 onWidthChange, Function1 onHeightChange, Function1 onModeSelected, Function1 onSharpenChange, Function1 onDenoiseChange,
             Function0 onResetFineTune, Function1 onFormatSelected, Function1 onQualitySelected, Function1 onPreserveAlphaChange, Function0 onUpscaleClick, Function1 onHistoryRecordClick,
-            Function0 onUpgradeClick, int $changed, int $changed1, int $changed2, Composer $composer, int ignored) {
+            Function0 onUpgradeClick, int changed, int changed1, int changed2, Composer composer, int ignored) {
         StudioTabScreen(state, colors, onPreviewClick, onSliderChange, onShowOriginalChange, onPickImage, onScaleSelected, onPresetSelected, onToggleLockAspect, onWidthChange, onHeightChange,
                 onModeSelected, onSharpenChange, onDenoiseChange, onResetFineTune, onFormatSelected, onQualitySelected, onPreserveAlphaChange, onUpscaleClick, onHistoryRecordClick, onUpgradeClick,
-                $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), RecomposeScopeImplKt.updateChangedFlags($changed1), RecomposeScopeImplKt.updateChangedFlags($changed2));
+                composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), RecomposeScopeImplKt.updateChangedFlags(changed2));
         return Unit.INSTANCE;
     }
 
@@ -2311,19 +2311,19 @@ public abstract class StudioTabScreenKt {
      * state, then draws them on an elevated surface. state is compared by equality unless bit 3 of
      * the caller's slot is set.
      */
-    private static final void StudioStickyCtaBar(EnlargeUiState state, StudioColors colors, Function0 onPreviewClick, Function0 onUpscaleClick, Composer $composer, int $changed) {
-        int dirty = $changed;
-        Composer composer = $composer.startRestartGroup(-1392844161);
-        if (($changed & 6) == 0) {
-            dirty = ((($changed & 8) == 0 ? composer.changed(state) : composer.changedInstance(state)) ? 4 : 2) | $changed;
+    private static final void StudioStickyCtaBar(EnlargeUiState state, StudioColors colors, Function0 onPreviewClick, Function0 onUpscaleClick, Composer callerComposer, int changed) {
+        int dirty = changed;
+        Composer composer = callerComposer.startRestartGroup(-1392844161);
+        if ((changed & 6) == 0) {
+            dirty = (((changed & 8) == 0 ? composer.changed(state) : composer.changedInstance(state)) ? 4 : 2) | changed;
         }
-        if (($changed & 0x30) == 0) {
+        if ((changed & 0x30) == 0) {
             dirty |= composer.changed(colors) ? 32 : 16;
         }
-        if (($changed & 0x180) == 0) {
+        if ((changed & 0x180) == 0) {
             dirty |= composer.changedInstance(onPreviewClick) ? 256 : 128;
         }
-        if (($changed & 0xc00) == 0) {
+        if ((changed & 0xc00) == 0) {
             dirty |= composer.changedInstance(onUpscaleClick) ? 2048 : 1024;
         }
         // Skip test over four slots: after masking with 0x493 the value must equal 0x492 (1170).
@@ -2409,7 +2409,7 @@ public abstract class StudioTabScreenKt {
         if (restartScope != null) {
             // Registers a re-run of the bar with the same arguments when its group can be
             // invalidated.
-            restartScope.updateScope((nested, nestedChanged) -> StudioStickyCtaBar$restart(state, colors, onPreviewClick, onUpscaleClick, $changed, (Composer) nested, (Integer) nestedChanged));
+            restartScope.updateScope((nested, nestedChanged) -> StudioStickyCtaBar$restart(state, colors, onPreviewClick, onUpscaleClick, changed, (Composer) nested, (Integer) nestedChanged));
         }
     }
 
@@ -2502,103 +2502,103 @@ public abstract class StudioTabScreenKt {
      * Restart entry for the mode card: re-runs ModeSelectionCard with its captured arguments and
      * the force bit set, ignoring the trailing int.
      */
-    public static Unit ModeSelectionCard$restart(UpscaleMode mode, StudioColors colors, Function1 onModeSelected, int $changed, Composer $composer, int ignored) {
-        ModeSelectionCard(mode, colors, onModeSelected, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+    public static Unit ModeSelectionCard$restart(UpscaleMode mode, StudioColors colors, Function1 onModeSelected, int changed, Composer composer, int ignored) {
+        ModeSelectionCard(mode, colors, onModeSelected, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     /**
      * Root of the studio tab: it takes the state, the palette and nineteen callbacks and composes
-     * all cards and the bar. Its 21 parameters need three flag words: $changed covers state
-     * through onWidthChange, $changed1 covers onHeightChange through onHistoryRecordClick, and
-     * $changed2 covers onUpgradeClick alone, each slot three bits wide starting at bit 1.
+     * all cards and the bar. Its 21 parameters need three flag words: changed covers state
+     * through onWidthChange, changed1 covers onHeightChange through onHistoryRecordClick, and
+     * changed2 covers onUpgradeClick alone, each slot three bits wide starting at bit 1.
      */
     public static final void StudioTabScreen(EnlargeUiState state, StudioColors colors, Function0<Unit> onPreviewClick, Function1<? super Float, Unit> onSliderChange, Function1<? super Boolean, Unit> onShowOriginalChange, Function0<Unit> onPickImage, Function1<? super ScaleOptionId, Unit> onScaleSelected,
             Function1<? super CustomSizePreset, Unit> onPresetSelected, Function0<Unit> onToggleLockAspect, Function1<? super String, Unit> onWidthChange, Function1<? super String, Unit> onHeightChange, Function1<? super UpscaleMode, Unit> onModeSelected, Function1<? super Integer, Unit> onSharpenChange, Function1<? super Integer, Unit> onDenoiseChange,
             Function0<Unit> onResetFineTune, Function1<? super OutputFormat, Unit> onFormatSelected, Function1<? super Integer, Unit> onQualitySelected, Function1<? super Boolean, Unit> onPreserveAlphaChange, Function0<Unit> onUpscaleClick, Function1<? super UpscaleHistoryRecord, Unit> onHistoryRecordClick, Function0<Unit> onUpgradeClick,
-            Composer $composer, int $changed, int $changed1, int $changed2) {
-        int dirty = $changed;
-        int dirty1 = $changed1;
-        Composer composer = $composer.startRestartGroup(-162832391);
-        if (($changed & 6) == 0) {
-            dirty = ((($changed & 8) == 0 ? composer.changed(state) : composer.changedInstance(state)) ? 4 : 2) | $changed;
+            Composer callerComposer, int changed, int changed1, int changed2) {
+        int dirty = changed;
+        int dirty1 = changed1;
+        Composer composer = callerComposer.startRestartGroup(-162832391);
+        if ((changed & 6) == 0) {
+            dirty = (((changed & 8) == 0 ? composer.changed(state) : composer.changedInstance(state)) ? 4 : 2) | changed;
         }
-        if (($changed & 0x30) == 0) {
+        if ((changed & 0x30) == 0) {
             dirty |= composer.changed(colors) ? 32 : 16;
         }
         // bits256 and the similar locals hold flag constants for the first word; the second-word
         // checks below reuse them, since slots in both words sit at the same bit offsets.
         int bits256 = 256;
-        if (($changed & 0x180) == 0) {
+        if ((changed & 0x180) == 0) {
             dirty |= composer.changedInstance(onPreviewClick) ? 256 : 128;
         }
         int bits1024 = 1024;
-        if (($changed & 0xc00) == 0) {
+        if ((changed & 0xc00) == 0) {
             dirty |= composer.changedInstance(onSliderChange) ? 2048 : 1024;
         }
         int bits8192 = 8192;
-        if (($changed & 0x6000) == 0) {
+        if ((changed & 0x6000) == 0) {
             dirty |= composer.changedInstance(onShowOriginalChange) ? 16384 : 8192;
         }
         int bits65536 = 65536;
-        if (($changed & 0x30000) == 0) {
+        if ((changed & 0x30000) == 0) {
             dirty |= composer.changedInstance(onPickImage) ? 131072 : 65536;
         }
         int bits524288 = 524288;
-        if (($changed & 0x180000) == 0) {
+        if ((changed & 0x180000) == 0) {
             dirty |= composer.changedInstance(onScaleSelected) ? 1048576 : 524288;
         }
         int bits4194304 = 4194304;
-        if (($changed & 0xc00000) == 0) {
+        if ((changed & 0xc00000) == 0) {
             dirty |= composer.changedInstance(onPresetSelected) ? 8388608 : 4194304;
         }
         int bits33554432 = 33554432;
-        if (($changed & 0x6000000) == 0) {
+        if ((changed & 0x6000000) == 0) {
             dirty |= composer.changedInstance(onToggleLockAspect) ? 67108864 : 33554432;
         }
         int bits268435456 = 268435456;
-        if (($changed & 0x30000000) == 0) {
+        if ((changed & 0x30000000) == 0) {
             dirty |= composer.changedInstance(onWidthChange) ? 536870912 : 268435456;
         }
-        if (($changed1 & 6) == 0) {
+        if ((changed1 & 6) == 0) {
             // onHeightChange opens the second word at bits 1 to 3.
-            dirty1 = $changed1 | (composer.changedInstance(onHeightChange) ? 4 : 2);
+            dirty1 = changed1 | (composer.changedInstance(onHeightChange) ? 4 : 2);
         }
-        if (($changed1 & 0x30) == 0) {
+        if ((changed1 & 0x30) == 0) {
             dirty1 |= composer.changedInstance(onModeSelected) ? 32 : 16;
         }
-        if (($changed1 & 0x180) == 0) {
+        if ((changed1 & 0x180) == 0) {
             // The negated test gives the same result as the other checks: a changed callback
             // writes 256 and an unchanged one 128.
             dirty1 |= !composer.changedInstance(onSharpenChange) ? 128 : bits256;
         }
-        if (($changed1 & 0xc00) == 0) {
+        if ((changed1 & 0xc00) == 0) {
             dirty1 |= composer.changedInstance(onDenoiseChange) ? 2048 : bits1024;
         }
-        if (($changed1 & 0x6000) == 0) {
+        if ((changed1 & 0x6000) == 0) {
             dirty1 |= composer.changedInstance(onResetFineTune) ? 16384 : bits8192;
         }
-        if (($changed1 & 0x30000) == 0) {
+        if ((changed1 & 0x30000) == 0) {
             dirty1 |= composer.changedInstance(onFormatSelected) ? 131072 : bits65536;
         }
-        if (($changed1 & 0x180000) == 0) {
+        if ((changed1 & 0x180000) == 0) {
             dirty1 |= composer.changedInstance(onQualitySelected) ? 1048576 : bits524288;
         }
-        if (($changed1 & 0xc00000) == 0) {
+        if ((changed1 & 0xc00000) == 0) {
             dirty1 |= composer.changedInstance(onPreserveAlphaChange) ? 8388608 : bits4194304;
         }
-        if (($changed1 & 0x6000000) == 0) {
+        if ((changed1 & 0x6000000) == 0) {
             dirty1 |= composer.changedInstance(onUpscaleClick) ? 67108864 : bits33554432;
         }
         // onHistoryRecordClick owns bits 28 to 30 of the second word; when the caller already set
         // bits there, no comparison is made.
-        int dirty1Final = ($changed1 & 0x30000000) == 0 ? dirty1 | (composer.changedInstance(onHistoryRecordClick) ? 536870912 : bits268435456) : dirty1;
+        int dirty1Final = (changed1 & 0x30000000) == 0 ? dirty1 | (composer.changedInstance(onHistoryRecordClick) ? 536870912 : bits268435456) : dirty1;
         int dirty2;
         // The third word holds only onUpgradeClick in bits 1 to 3.
-        if (($changed2 & 6) == 0) {
-            dirty2 = $changed2 | (composer.changedInstance(onUpgradeClick) ? 4 : 2);
+        if ((changed2 & 6) == 0) {
+            dirty2 = changed2 | (composer.changedInstance(onUpgradeClick) ? 4 : 2);
         } else {
-            dirty2 = $changed2;
+            dirty2 = changed2;
         }
         // Skipped only when every slot of dirty and dirty1Final reads unchanged (each masked with
         // 0x12492493 equals 0x12492492, i.e. 306783378), dirty2's slot reads 2, and bit 0 of dirty
@@ -2752,7 +2752,7 @@ public abstract class StudioTabScreenKt {
             // words.
             restartScope.updateScope((nested, nestedChanged) -> StudioTabScreen$restart(state, colors, onPreviewClick, onSliderChange, onShowOriginalChange, onPickImage, onScaleSelected, onPresetSelected,
                     onToggleLockAspect, onWidthChange, onHeightChange, onModeSelected, onSharpenChange, onDenoiseChange, onResetFineTune, onFormatSelected, onQualitySelected,
-                    onPreserveAlphaChange, onUpscaleClick, onHistoryRecordClick, onUpgradeClick, $changed, $changed1, $changed2, (Composer) nested, (Integer) nestedChanged));
+                    onPreserveAlphaChange, onUpscaleClick, onHistoryRecordClick, onUpgradeClick, changed, changed1, changed2, (Composer) nested, (Integer) nestedChanged));
         }
     }
 
@@ -2887,8 +2887,8 @@ public abstract class StudioTabScreenKt {
      * Restart entry for the slider: re-runs LabeledSlider with its captured arguments and the
      * force bit set, ignoring the trailing int.
      */
-    public static Unit LabeledSlider$restart(String label, int value, StudioColors colors, Function1 onValueChange, int $changed, Composer $composer, int ignored) {
-        LabeledSlider(label, value, colors, onValueChange, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+    public static Unit LabeledSlider$restart(String label, int value, StudioColors colors, Function1 onValueChange, int changed, Composer composer, int ignored) {
+        LabeledSlider(label, value, colors, onValueChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 

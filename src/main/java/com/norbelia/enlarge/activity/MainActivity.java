@@ -38,46 +38,46 @@ public final class MainActivity extends InjectableMainActivity {
      */
     private final StateFlow sharedImageUriState = FlowKt.asStateFlow(sharedImageUri);
 
-    public static Unit createContent(MainActivity activity, Composer $composer, int $changed) {
+    public static Unit createContent(MainActivity activity, Composer composer, int changed) {
             // The body runs unless Compose reports that the inputs are unchanged, in which case
             // the whole group is skipped.
-            if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(-1957886504, $changed, -1, "com.norbelia.enlarge.activity.MainActivity.onCreate.<anonymous> (MainActivity.kt:77)");
+                    ComposerKt.traceEventStart(-1957886504, changed, -1, "com.norbelia.enlarge.activity.MainActivity.onCreate.<anonymous> (MainActivity.kt:77)");
                 }
                 // The theme composable wraps rootContent, which builds the actual screen inside
                 // it.
-                AGThemeComponentsKt.AGThemeCompose(null, false, false, (Function2) ComposableLambdaKt.rememberComposableLambda(1713697337, true, (Function2) (composer, changed) -> rootContent(activity, (Composer) composer, (Integer) changed), $composer, 54), $composer, 3456, 3);
+                AGThemeComponentsKt.AGThemeCompose(null, false, false, (Function2) ComposableLambdaKt.rememberComposableLambda(1713697337, true, (Function2) (innerComposer, innerChanged) -> rootContent(activity, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 3456, 3);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
             } else {
-                $composer.skipToGroupEnd();
+                composer.skipToGroupEnd();
             }
         return Unit.INSTANCE;
     }
 
-    private static Unit rootContent(MainActivity activity, Composer $composer, int $changed) {
-        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+    private static Unit rootContent(MainActivity activity, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1713697337, $changed, -1, "com.norbelia.enlarge.activity.MainActivity.onCreate.<anonymous>.<anonymous> (MainActivity.kt:78)");
+                ComposerKt.traceEventStart(1713697337, changed, -1, "com.norbelia.enlarge.activity.MainActivity.onCreate.<anonymous>.<anonymous> (MainActivity.kt:78)");
             }
             StateFlow sharedImageUri = activity.sharedImageUriState;
             // The callback is rebuilt only when the activity instance differs from the remembered
             // one or nothing is remembered yet, so recompositions reuse the same lambda.
-            boolean invalid = $composer.changedInstance(activity);
-            Object onConsumed = $composer.rememberedValue();
+            boolean invalid = composer.changedInstance(activity);
+            Object onConsumed = composer.rememberedValue();
             // Remembered callback that clears the shared image once it is consumed
             if (invalid || onConsumed == Composer.Companion.getEmpty()) {
                 onConsumed = (Function0) () -> clearSharedImage(activity);
-                $composer.updateRememberedValue(onConsumed);
+                composer.updateRememberedValue(onConsumed);
             }
-            EnlargeMainRootKt.showEnlargeRoot(sharedImageUri, (Function0) onConsumed, null, $composer, 0, 4);
+            EnlargeMainRootKt.showEnlargeRoot(sharedImageUri, (Function0) onConsumed, null, composer, 0, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
