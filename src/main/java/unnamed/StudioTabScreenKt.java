@@ -2373,12 +2373,11 @@ public abstract class StudioTabScreenKt {
                 creditsText = StringResources_androidKt.stringResource(R.string.credits_unlimited, composer, 0);
                 composer.endReplaceGroup();
             } else {
-                Integer credits = state.getTrialRemaining();
-                if ((credits != null ? credits.intValue() : 0) > 0) {
+                Integer trialRemaining = state.getTrialRemaining();
+                if ((trialRemaining != null ? trialRemaining.intValue() : 0) > 0) {
                     composer.startReplaceGroup(1506591019);
                     int balanceRes = R.string.credits_balance;
-                    Integer credits1 = state.getTrialRemaining();
-                    creditsText = StringResources_androidKt.stringResource(balanceRes, new Object[]{credits1 != null ? credits1.intValue() : 0, requiredCredits}, composer, 0);
+                    creditsText = StringResources_androidKt.stringResource(balanceRes, new Object[]{trialRemaining != null ? trialRemaining.intValue() : 0, requiredCredits}, composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1506595965);
